@@ -1,0 +1,48 @@
+package ad.nativead;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.miui.zeus.mimo.sdk.NativeAd;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
+
+import app.ad.click.CommonActionHandler;
+import app.common.AppContextHolder;
+import app.common.SdkLog;
+import exposure.ExposureTracker;
+import reporting.AdEventReporter;
+
+/**
+ * Per-ad state shared by the load, show and click paths; the fields are set from the main thread.
+ */
+public final class NativeAdUIController {
+    public final AdEventReporter<BaseAdInfo> adCache;
+    public  final CommonActionHandler<BaseAdInfo> adLoader;
+    public final Handler mainHandler;
+    public BaseAdInfo adInfo;
+    public ExposureTracker exposureTracker;
+    public NativeAd.NativeAdInteractionListener interactionListener;
+    public View view;
+
+    public final void trackEvent(AdEvent event) {
+        SdkLog.debugObjects("NativeAdUIController", "trackAdEvent ", event.name(), ",", event.value());
+        // Reports against the current adInfo, so events sent before a load succeeds carry a null
+        // ad.
+        adCache.report(event, adInfo,null);
+    }
+    public NativeAdUIController()
+    {
+        // The app context must be set before a controller is built; the reporter and action
+        // handler both need it.
+        AppContextHolder.checkInitialized();
+        Context context = AppContextHolder.appContext;
+        adCache = new AdEventReporter<>(context);
+        adLoader = new CommonActionHandler<>(context, adCache);
+        // Handler bound to the main looper, whatever thread builds the controller.
+        mainHandler =new Handler(Looper.getMainLooper());
+    }
+
+}

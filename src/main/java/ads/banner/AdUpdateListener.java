@@ -1,0 +1,31 @@
+package ads.banner;
+
+import app.common.SdkLog;
+import app.common.ThreadPools;
+import errors.AdError;
+import loader.AdLoadCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Listener for refresh loads; unlike the initial load, failures are only logged and never reach
+ * the banner listener.
+ */
+public final class AdUpdateListener implements AdLoadCallback {
+    public final BannerAdImpl owner;
+
+    public AdUpdateListener(BannerAdImpl owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdsLoaded(ArrayList ads) {
+        // Handling runs on the working executor, not on the callback's thread.
+        ThreadPools.workingExecutor.submit(new AdUpdateTask(this, ads));
+    }
+
+    @Override
+    public void onLoadFailed(AdError error) {
+        SdkLog.debugObjects("BannerAdImpl", "updateLoadAd error ", error.code, " code ", error.code);
+    }
+}

@@ -1,0 +1,69 @@
+package ads.banner;
+
+import android.animation.Animator;
+import android.view.View;
+import android.widget.ViewFlipper;
+
+import ads.banner2.BannerAdView;
+import app.common.SdkLog;
+import release.AdViewReleaser;
+
+/**
+ * Swaps in the new native banner when the animation ends, first releasing the old view's
+ * resources.
+ */
+public final class NativeBannerDestroyListener implements Animator.AnimatorListener {
+
+    public final PopupUiController controller;
+    public final BannerAdView bannerView;
+
+    public NativeBannerDestroyListener(PopupUiController controller, BannerAdView bannerView) {
+        this.controller = controller;
+        this.bannerView = bannerView;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        PopupUiController c = controller;
+
+        // Tear down the view being replaced
+        BannerAdView oldBannerView = c.bannerView;
+        if (oldBannerView != null) {
+            SdkLog.debug("BannerAdView", "destroy");
+            ViewFlipper viewFlipper = oldBannerView.viewFlipper;
+            if (viewFlipper != null) {
+                viewFlipper.stopFlipping();
+            }
+            View animatedView = oldBannerView.animatedView;
+            if (animatedView != null) {
+                animatedView.clearAnimation();
+            }
+            // The releaser is cleared after release so the same view is never released twice.
+            AdViewReleaser viewReleaser = oldBannerView.viewReleaser;
+            if (viewReleaser != null) {
+                viewReleaser.release();
+                oldBannerView.viewReleaser = null;
+            }
+        }
+
+        // Must come last: the old view is read from this field above.
+        c.bannerView = bannerView;
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+        // On cancel the new view is installed without releasing the old one.
+        controller.bannerView = bannerView;
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+
+    }
+
+}

@@ -1,0 +1,30 @@
+package ads.banner;
+
+import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
+
+import app.common.SdkLog;
+import tracking.ExposureTracker;
+
+/**
+ * Reports a view event for the popup controller's current ad and forwards the show to an optional
+ * listener.
+ */
+public final class NativeBannerShowListener implements ExposureTracker.ExposureListener {
+
+    public final PopupUiController controller;
+
+    public NativeBannerShowListener(PopupUiController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onAdShow() {
+        PopupUiController c = controller;
+        SdkLog.debug("BannerUIController", "notifyViewShown");
+        c.exposureTracker.track(AdEvent.VIEW, c.adInfo, null);
+        if (c.interactionListener != null) {
+            c.interactionListener.onAdShow();
+        }
+    }
+
+}

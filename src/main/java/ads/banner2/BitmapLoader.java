@@ -1,0 +1,29 @@
+package ads.banner2;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import app.common.TaskRunner;
+
+import image.ImageDecodeOptions;
+
+/**
+ * Decodes the image file off the main thread and hands the bitmap, null if decoding failed, to a
+ * BitmapRenderTask.
+ */
+public final class BitmapLoader implements Runnable {
+
+    public final BannerView bannerView;
+    public final String path;
+
+    public BitmapLoader(BannerView bannerView, String path) {
+        this.bannerView = bannerView;
+        this.path = path;
+    }
+
+    @Override
+    public final void run() {
+        Bitmap bitmap = BitmapFactory.decodeFile(path, ImageDecodeOptions.createOptions());
+        TaskRunner.runOnMainThread(new BitmapRenderTask(this, bitmap));
+    }
+}

@@ -1,0 +1,20 @@
+package ads.banner2;
+
+import com.bumptech.glide.manager.g_2;
+
+/**
+ * Delayed restyle of the download button: white text and a solid background.
+ */
+public final class DownloadButtonStyler implements Runnable {
+
+    public final BannerView bannerView;
+
+    public DownloadButtonStyler(BannerView bannerView) {
+        this.bannerView = bannerView;
+    }
+    @Override
+    public final void run() {
+        bannerView.downloadButton.setTextColor(-1);
+        bannerView.downloadButton.setBackgroundResource(g_2.q("mimo_banner_download_solid_bg"));
+    }
+}

@@ -1,0 +1,23 @@
+package ads.banner2;
+
+import app.common.TaskRunner;
+
+/**
+ * This runs on the worker pool. It holds the banner and the image path and forwards them to the UI
+ * thread for view setup.
+ */
+public final class ImageLoadTask implements Runnable {
+
+    public final BannerAdView bannerView;
+    public final String imageUrl;
+
+    public ImageLoadTask(BannerAdView bannerView, String str) {
+        this.bannerView = bannerView;
+        this.imageUrl = str;
+    }
+
+    @Override
+    public final void run() {
+        TaskRunner.runOnUiThread(new ViewSetupTask(this));
+    }
+}

@@ -1,0 +1,202 @@
+package ads.banner2;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.k_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.i_2;
+import com.bumptech.glide.manager.g_2;
+import com.miui.zeus.mimo.sdk.ad.banner.BannerAdTemplateType;
+
+import ads.banner.NativeBannerDestroyListener;
+import ads.banner.NativeBannerLayoutTask;
+import ads.banner.NativeBannerShowListener;
+import ads.banner.PopupUiController;
+import analytics.diagnosis.DiagnosisTracker;
+import anim.DownloadButtonAnimator;
+import app.common.RoundOutlineProvider;
+import app.common.SdkLog;
+import display.DisplayUtil;
+import exposure.ExposureTracker;
+import exposure.ExposureTrackingView;
+
+import java.math.BigDecimal;
+
+/**
+ * This must run on the UI thread. It loads the image, attaches the banner to the controller's
+ * container, and then sets up exposure tracking.
+ */
+public final class ViewSetupTask implements Runnable {
+
+    public final ImageLoadTask imageLoadTask;
+
+    public ViewSetupTask(ImageLoadTask imageLoadTask) {
+        this.imageLoadTask = imageLoadTask;
+    }
+
+    @Override
+    public final void run() {
+        BannerAdView banner = imageLoadTask.bannerView;
+        String url = imageLoadTask.imageUrl;
+
+
+        // TEMPLATE_2 uses a flipper instead of a single picture view. The other templates use
+        // pictureView.
+        if (banner.templateType != BannerAdTemplateType.TEMPLATE_2) {
+            k_2 k = b_2.e(banner.getContext()).c(url);
+            app.interstitial.F(banner.pictureView);
+            banner.pictureView.setOnClickListener(BannerAdView.bannerClickListenerOf(banner));
+        } else {
+            banner.flipper.setOnClickListener(BannerAdView.bannerClickListenerOf(banner));
+            // The flipper is cleared first so that running this again does not stack extra pages.
+            banner.flipper.removeAllViews();
+
+            // The same image is loaded into two pages so the flipper has something to alternate
+            // between.
+            for (int i = 0; i < 2; i++) {
+                ImageView imageView = new ImageView(banner.getContext());
+                k_2 k = b_2.e(banner.getContext()).c(url);
+                ((k_2) ((k_2) ((k_2) k.x(DownsampleStrategy.c, new i_2())).f(g_2.q("mimo_icon_default"))).n(g_2.q("mimo_icon_default"))).F(imageView);
+                // -1 is MATCH_PARENT, so each page fills the flipper.
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                banner.flipper.addView(imageView, params);
+            }
+
+            banner.flipper.setOutlineProvider(new RoundOutlineProvider(DisplayUtil.dpToPx(banner.getContext(), 2.18f)));
+            banner.flipper.setClipToOutline(true);
+            // The pages switch every 3000 ms.
+            banner.flipper.setFlipInterval(3000);
+            banner.flipper.startFlipping();
+            if (banner.downloadView != null) {
+                // A running animator is stopped before it is retargeted, so two animations never
+                // drive the download button at once.
+                if (banner.flipAnimator != null && banner.flipAnimator.animator.isRunning()) {
+                    banner.flipAnimator.stop();
+                }
+
+                if (banner.flipAnimator == null) {
+                    banner.flipAnimator = new DownloadButtonAnimator();
+                }
+
+                banner.flipAnimator.setTarget(banner.downloadView);
+                banner.flipAnimator.start();
+            }
+        }
+
+        {
+            SdkLog.debug("BannerAdView", "notifyCreateViewSuccess");
+            // The view is shown before it is attached. In landscape it may be hidden again below
+            // until its layout task runs.
+            banner.setVisibility(View.VISIBLE);
+            if (banner.viewListener != null) {
+                PopupUiController viewListener = (PopupUiController) banner.viewListener;
+                {
+                    SdkLog.debug("BannerUIController", "onViewCreateSuccess");
+                    DiagnosisTracker.trackInfo(viewListener.adInfo.getUpId(), viewListener.adInfo, "LOAD", "load_success", viewListener.diagnosisInfo, "");
+                    if (viewListener.container != null) {
+                        SdkLog.debug("BannerUIController", "addView");
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                        // 1 is Gravity.CENTER_HORIZONTAL.
+                        params.gravity = 1;
+
+                        if (viewListener.playSwitchAnimation) {
+                            Context context = viewListener.appContext;
+                            // The new banner starts one screen width to the right, off screen, and
+                            // then slides in.
+                            banner.setTranslationX(DisplayUtil.getScreenWidth(context));
+                            // The container holds only one banner, so the previous one is removed
+                            // before this one is added.
+                            viewListener.container.removeAllViews();
+                            viewListener.container.addView(banner, params);
+                            SdkLog.debug("BannerUIController", "performSwitchAnimation");
+                            // If there is no current view to slide out, the new banner stays
+                            // translated off screen, because no animation starts.
+                            if (viewListener.currentAdView == null) {
+                                SdkLog.error("BannerUIController", "mCurrentAdView == null");
+                            } else {
+                                int nextOffset = DisplayUtil.getScreenWidth(context);
+                                View currentAdView = viewListener.currentAdView;
+                                // The old view slides from its current offset to one screen width
+                                // left, while the new one slides from the right edge to 0.
+                                ObjectAnimator switchAnimator = ObjectAnimator.ofFloat(currentAdView, "translationX", new float[]{currentAdView.getTranslationX(), -nextOffset});
+                                ObjectAnimator showAnimator = ObjectAnimator.ofFloat(banner, "translationX", new float[]{nextOffset, 0.0f});
+                                AnimatorSet animatorSet = new AnimatorSet();
+                                animatorSet.playTogether(switchAnimator, showAnimator);
+                                animatorSet.addListener(new NativeBannerDestroyListener(viewListener, banner));
+                                animatorSet.start();
+                            }
+                        } else {
+                            viewListener.container.removeAllViews();
+                            viewListener.container.addView(banner, params);
+                        }
+
+                        if (BannerAdTemplateType.typeOf(viewListener.adInfo) != BannerAdTemplateType.TEMPLATE_1) {
+                            Configuration configuration = viewListener.activityContext.getResources().getConfiguration();
+                            // 2 is ORIENTATION_LANDSCAPE. The banner stays invisible until the
+                            // posted task runs after layout.
+                            if (configuration.orientation == 2) {
+                                banner.setVisibility(View.INVISIBLE);
+                                banner.post(new NativeBannerLayoutTask(viewListener, banner));
+                            }
+                        }
+
+                        // BigDecimal compares the exact float value. A negative scale becomes 0.01
+                        // and a scale above 1 becomes 1, so the scale stays within 0.01 to 1. Both
+                        // checks test the original value.
+                        BigDecimal value = BigDecimal.valueOf(viewListener.scale);
+                        BigDecimal zero = BigDecimal.valueOf(0.0d);
+                        BigDecimal one = BigDecimal.valueOf(1.0d);
+                        if (value.compareTo(zero) < 0) {
+                            viewListener.scale = 0.01f;
+                        }
+
+                        if (value.compareTo(one) > 0) {
+                            viewListener.scale = 1.0f;
+                        }
+
+                        if (banner.getBannerRoot() != null) {
+                            banner.getBannerRoot().setScaleX(viewListener.scale);
+                            banner.getBannerRoot().setScaleY(viewListener.scale);
+                        }
+                        // Only the first ExposureTrackingView found is removed. A fresh one is
+                        // always added afterwards, so the container holds a single tracker view.
+                        ExposureTrackingView bannerView = null;
+                        for (int i = 0; i < viewListener.container.getChildCount(); i++) {
+                            View childView = viewListener.container.getChildAt(i);
+                            if (childView instanceof ExposureTrackingView) {
+                                bannerView = (ExposureTrackingView) childView;
+                                break;
+                            }
+                        }
+                        viewListener.exposureView = bannerView;
+                        if (viewListener.exposureView != null) {
+                            viewListener.container.removeView(viewListener.exposureView);
+                        }
+                        viewListener.exposureView = new ExposureTrackingView(viewListener.container);
+                        NativeBannerShowListener listener = new NativeBannerShowListener(viewListener);
+                        // The tracker watches the container, not the banner, so the exposure view
+                        // survives when the banner is swapped.
+                        viewListener.exposureTracker = new ExposureTracker(viewListener.exposureContext, viewListener.container, listener);
+                        ExposureTrackingView exposureView = viewListener.exposureView;
+                        PopupUiController onShownListener = viewListener;
+                        exposureView.setOnShownListener(onShownListener);
+                        viewListener.container.addView(viewListener.exposureView);
+                    }
+
+                    // Render success is reported even when the container is null and nothing was
+                    // attached.
+                    if (viewListener.interactionListener != null) {
+                        viewListener.interactionListener.onRenderSuccess();
+                    }
+                }
+            }
+        }
+    }
+}

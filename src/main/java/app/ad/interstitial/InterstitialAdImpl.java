@@ -1,0 +1,157 @@
+package app.ad.interstitial;
+
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.text.TextUtils;
+
+import com.google.gson.internal.f_2;
+import com.miui.zeus.mimo.sdk.InterstitialAd;
+import com.miui.zeus.mimo.sdk.ad.interstitial.InterstitialTemplateType;
+import com.miui.zeus.mimo.sdk.ad.interstitial.InterstitialUIController;
+import com.miui.zeus.mimo.sdk.ad.interstitial.InterstitialUIControllerNew;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
+
+import app.common.FastBlur;
+import app.common.SdkLog;
+import app.common.TaskRunner;
+import app.common.TemplateTypes;
+
+import error.AdError;
+
+import resource.ResourceCache;
+import resource.ResourceManager;
+
+/**
+ * Holds one interstitial load; the three ready flags must all be true before success is reported.
+ */
+public final class InterstitialAdImpl {
+
+    public final ResourceManager resourceLoader;
+    public boolean imageReady;
+    public boolean videoReady;
+    public boolean iconReady;
+    public InterstitialTemplateType templateType;
+    public final InterstitialUIController uiController;
+    public final InterstitialUIControllerNew uiControllerNew;
+    public BaseAdInfo adInfo;
+    public Bitmap lastFrame;
+    public ResourceCallback resourceCallback;
+    public InterstitialAd.InterstitialAdLoadListener listener;
+
+    public InterstitialAdImpl() {
+        imageReady = false;
+        videoReady = false;
+        iconReady = false;
+        resourceLoader = ResourceManager.INSTANCE;
+        uiController = new InterstitialUIController();
+        uiControllerNew = new InterstitialUIControllerNew();
+    }
+
+    public final void onResourcesReady() {
+        // Runs on every download success, so it must tolerate being called while resources are
+        // still missing.
+        if (imageReady && videoReady && iconReady) {
+            Bitmap bitmap =null;
+            // Only GH and CD templates extract a frame; other templates leave lastFrame null.
+            if (templateType == InterstitialTemplateType.TEMPLATE_GH || templateType == InterstitialTemplateType.TEMPLATE_DEFAULT_GH || TemplateTypes.isCdTemplate(adInfo)) {
+                String videoLocalPath = adInfo.getVideoLocalPath();
+                if (f_2.h(videoLocalPath)) {
+                    MediaMetadataRetriever retriever;
+                    try {
+                        retriever = new MediaMetadataRetriever();
+                        retriever.setDataSource(videoLocalPath);
+                        String str;
+                        // GH templates use the blurred first frame, the others the last frame
+                        if (templateType == InterstitialTemplateType.TEMPLATE_GH || templateType == InterstitialTemplateType.TEMPLATE_DEFAULT_GH) {
+                            bitmap = FastBlur.blur(retriever.getFrameAtTime(0L,
+                                    MediaMetadataRetriever.OPTION_CLOSEST_SYNC));
+                            str = "retriever video first frame";
+                        } else {
+                            long duration;
+                            try {
+                                duration = Long.parseLong(retriever.extractMetadata(
+                                        MediaMetadataRetriever.METADATA_KEY_DURATION));
+                            } catch (Exception ignored) {
+                                duration = 0;
+                            }
+                            // Duration is in milliseconds and getFrameAtTime takes microseconds,
+                            // so 5000 ms becomes 5,000,000 us; an unreadable duration falls back
+                            // to 0, the first frame.
+                            bitmap = retriever.getFrameAtTime(duration * 1000,
+                                    MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                            str = "retriever video last frame";
+                        }
+                        // Release failures are ignored, and any retriever failure leaves bitmap
+                        // null rather than failing the load.
+                        try {
+                            SdkLog.debug("InterstitialAdImpl", str);
+                            retriever.release();
+                        } catch (Exception ignored) {
+                        }
+                    } catch (Exception ignored) {
+                    }
+                }
+            }
+            lastFrame = bitmap;
+            TaskRunner.runOnMainThread(new CacheSuccessTask(this));
+            // The callback is removed once done, so later downloads for other ads do not reach
+            // this instance.
+            resourceLoader.removeCallback(resourceCallback);
+            resourceCallback = null;
+        }
+    }
+
+    public final void downloadResource(String str, boolean z) {
+        // One callback is shared by every download of this ad; creating another would register
+        // duplicates.
+        if (resourceCallback == null) {
+            resourceCallback = new ResourceCallback(adInfo);
+            resourceLoader.addCallback(resourceCallback);
+        }
+        resourceLoader.startDownload(str, z);
+    }
+
+
+    public final class ResourceCallback implements ResourceCache.DownloadListener {
+        public final BaseAdInfo adInfo;
+
+        public ResourceCallback(BaseAdInfo baseAdInfo) {
+            adInfo = baseAdInfo;
+        }
+
+
+        @Override
+        public final void onDownloadFailed(String str) {
+            SdkLog.error("InterstitialAdImpl", "Resource download failed: " + str);
+            // Only a failed main image fails the load; icon or video failures are logged and the
+            // load never completes.
+            if (adInfo != null && TextUtils.equals(str, adInfo.getAssetImageUrl())) {
+                AdError adError = new AdError(MimoAdError.ERROR_3000);
+                TaskRunner.runOnMainThread(new ErrorNotifyTask(InterstitialAdImpl.this, adError));
+                resourceLoader.removeCallback(this);
+                resourceCallback = null;
+            }
+        }
+
+
+        @Override
+        public final void onDownloadSuccess(String str) {
+            SdkLog.debugObjects("InterstitialAdImpl", "Resource download successful: ", str);
+            if (adInfo != null) {
+                // Each URL marks one flag; a URL matching none still triggers the readiness check.
+                if (TextUtils.equals(str, adInfo.getAssetImageUrl())) {
+                    imageReady = true;
+                    adInfo.setImgLocalPath(resourceLoader.getCachedPath(str, adInfo.isUseMsaDiskLruCache()));
+                } else if (TextUtils.equals(str, adInfo.getVideoUrl())) {
+                    videoReady = true;
+                    InterstitialAdImpl.this.adInfo.setVideoLocalPath(resourceLoader.getCachedPath(str, adInfo.isUseMsaDiskLruCache()));
+                } else if (TextUtils.equals(str, InterstitialAdImpl.this.adInfo.getIconUrl())) {
+                    iconReady = true;
+                    InterstitialAdImpl.this.adInfo.setIconLocalPath(resourceLoader.getCachedPath(str, adInfo.isUseMsaDiskLruCache()));
+                }
+            }
+            onResourcesReady();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.ad.type;
+
+import kotlin.reflect.jvm.internal.impl.types.x_2;
+
+/**
+ * Wraps a type with no second argument, passing null to BaseType.
+ */
+public final class TransientType extends BaseType{
+
+    public TransientType(x_2 type) {
+        super(type,null);
+    }
+
+    @Override
+    public final String toString() {
+        return "{Transient} : " + getType();
+    }
+}

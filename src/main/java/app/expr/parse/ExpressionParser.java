@@ -1,0 +1,150 @@
+package app.expr.parse;
+
+import com.bytedance.adsdk.ud.ud.gg.fu;
+import com.bytedance.adsdk.ud.ud.gg.gg;
+
+import java.util.AbstractList;
+import java.util.Deque;
+import java.util.LinkedList;
+
+import o2.Token;
+import p2.AddNode;
+import p2.BinaryNode;
+import p2.DivideNode;
+import p2.EqualOrLessEqualNode;
+import p2.GreaterEqualNode;
+import p2.GreaterOrNotEqualNode;
+import p2.LessNode;
+import p2.LogicalNode;
+import p2.ModNode;
+import p2.MultiplyNode;
+import p2.SubtractNode;
+import p2.TernaryNode;
+
+public final class ExpressionParser {
+
+    /**
+     * Folds a flat token list into one tree: binary operators level 5 down to 1, then ternaries;
+     * any remaining malformed input throws.
+     */
+    public static Token buildTree(final AbstractList<? extends Token> tokens, final String expr, final int index) {
+        for (Token token : tokens) {
+            // A forbidden token type anywhere fails the whole expression, with the text before
+            // index as message.
+            if (gg.i(token.getType())) {
+                throw new IllegalArgumentException(expr.substring(0, index));
+            }
+        }
+        Deque<Token> stack = new LinkedList<>(tokens);
+        // 按优先级从高到低依次合并二元运算
+        for (int priority = 5; priority > 0; priority--) {
+            Deque<Token> next = new LinkedList<>();
+            for (Token token : stack) {
+                // An operator of the current level at the end of the output is joined with the
+                // token before it and the current one.
+                if (!next.isEmpty() && fu.i(next.peekLast().getType())
+                        && ((fu) next.peekLast().getType()).ud() == priority) {
+                    Token operator = next.pollLast();
+                    Token node0 = next.pollLast();
+                    // Two operators in a row, or an operator with nothing after it, is rejected.
+                    if (fu.i(node0.getType()) || fu.i(token.getType())) {
+                        throw new IllegalArgumentException(expr.substring(0, index));
+                    }
+                    BinaryNode expressionToken;
+                    switch ((fu) operator.getType()) {
+                        case MINUS:
+                            expressionToken = new SubtractNode();
+                            break;
+                        case PLUS:
+                            expressionToken = new AddNode();
+                            break;
+                        case DIVISION:
+                            expressionToken = new DivideNode();
+                            break;
+                        case MULTI:
+                            expressionToken = new MultiplyNode();
+                            break;
+                        case MOD:
+                            expressionToken = new ModNode();
+                            break;
+                        case EQ:
+                            // EQ and LT_EQ share a node class, as do GT and NOT_EQ; the int
+                            // selects the comparison and must stay paired with its case.
+                            expressionToken = new EqualOrLessEqualNode(0);
+                            break;
+                        case NOT_EQ:
+                            expressionToken = new GreaterOrNotEqualNode(1);
+                            break;
+                        case GT:
+                            expressionToken = new GreaterOrNotEqualNode(0);
+                            break;
+                        case LT:
+                            expressionToken = new LessNode();
+                            break;
+                        case GT_EQ:
+                            expressionToken = new GreaterEqualNode();
+                            break;
+                        case LT_EQ:
+                            expressionToken = new EqualOrLessEqualNode(1);
+                            break;
+                        case DOUBLE_AMP:
+                            expressionToken = new LogicalNode(1);
+                            break;
+                        case DOUBLE_BAR:
+                            expressionToken = new LogicalNode(0);
+                            break;
+                        default:
+                            throw new UnsupportedOperationException(operator.getType().toString());
+                    }
+                    expressionToken.leftToken = node0;
+                    expressionToken.rightToken = token;
+                    next.addLast(expressionToken);
+                } else {
+                    next.addLast(token);
+                }
+            }
+            stack = next;
+        }
+        // 合并三元运算 a ? b : c
+        Deque<Token> next = new LinkedList<>();
+        for (Token token : stack) {
+            // Expects condition, QUESTION, true value, COLON in that order before the false value;
+            // anything else throws.
+            if (!next.isEmpty() && next.peekLast().getType() == fu.COLON) {
+                next.pollLast();
+                Token expToken = next.pollLast();
+                if (next.pollLast().getType() != fu.QUESTION) {
+                    throw new IllegalStateException();
+                }
+                Token stmtToken = next.pollLast();
+                TernaryNode ternaryToken = new TernaryNode();
+                ternaryToken.conditionToken = stmtToken;
+                ternaryToken.trueToken = expToken;
+                ternaryToken.falseToken = token;
+                next.addLast(ternaryToken);
+            } else {
+                next.addLast(token);
+            }
+        }
+        // A valid expression folds to exactly one token; leftovers or an empty list throw.
+        if (next.size() == 1) {
+            return next.getFirst();
+        }
+        throw new IllegalStateException();
+    }
+
+    /**
+     * Null, false and negative numbers are false; zero, other numbers and every other object are
+     * true.
+     */
+    public static boolean isTruthy(Object exp) {
+        if (exp == null) {
+            return false;
+        }
+        if (exp instanceof Boolean && !((boolean) exp)) {
+            return false;
+        }
+        return !(exp instanceof Number) || !(((Number) exp).floatValue() < 0);
+    }
+
+}

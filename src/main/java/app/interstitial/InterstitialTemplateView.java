@@ -1,0 +1,118 @@
+package app.interstitial;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import app.common.ViewUtils;
+import app.monitor.ViewClickHelper;
+import app.template.BaseTemplateView;
+import com.bumptech.glide.manager.g_2;
+import com.miui.zeus.mimo.sdk.click.ClickAreaType;
+import com.miui.zeus.mimo.sdk.video.TextureVideoView;
+
+/**
+ * Interstitial Template View
+ */
+@SuppressLint("ClickableViewAccessibility")
+public final class InterstitialTemplateView 
+        extends BaseTemplateView {
+
+    public View rootView;
+    public ImageView backgroundImage;
+    public TextureVideoView templateVideoView;
+
+    public TemplateVideoListener listener;
+
+    /**
+     * Inflates the template and sends taps on both the video and the background image to the
+     * controller's videoListener.
+     */
+    @Override
+    public final void initViews(Context context) {
+
+        rootView = ViewUtils.inflateClickable(context, g_2.t("mimo_interstitial_template_video"),
+                this, null);
+        templateVideoView = (TextureVideoView) ViewUtils.findClickableViewIn(rootView,
+                g_2.v("mimo_interstitial_view_video"), ClickAreaType.TYPE_VIDEO);
+        backgroundImage = (ImageView) ViewUtils.findClickableViewIn(rootView,
+                g_2.v("mimo_interstitial_view_background_image"), ClickAreaType.TYPE_PICTURE);
+
+        ViewClickHelper.setTouchClickListener(backgroundImage, new android.view.View.OnClickListener() {
+
+            @Override
+            public final void onClick(View v) {
+                if (listener != null) {
+                    // The listener is cast to InterstitialController. Any other
+                    // TemplateVideoListener set here will throw ClassCastException on click.
+                    if (((InterstitialController) listener).videoListener != null) {
+                        ((InterstitialController) listener).videoListener.onClick(v);
+                    }
+                }
+            }
+        }, true);
+
+        ViewClickHelper.setTouchClickListener(templateVideoView, new android.view.View.OnClickListener() {
+
+            @Override
+            public final void onClick(View v) {
+                if (listener != null) {
+                    if (((InterstitialController) listener).videoListener != null) {
+                        ((InterstitialController) listener).videoListener.onClick(v);
+                    }
+                }
+            }
+        }, true);
+    }
+
+    public InterstitialTemplateView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final void onOrientationChanged(int newOrientation) {
+        super.onOrientationChanged(newOrientation);
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.backgroundImage.getLayoutParams();
+		// 2 is Configuration.ORIENTATION_LANDSCAPE. In landscape the background wraps its width
+		// and fills the height (-2 wrap_content, -1 match_parent). In portrait it is the reverse.
+		if (newOrientation == 2) {
+			layoutParams.width = -2;
+			layoutParams.height = -1;
+		} else {
+			layoutParams.width = -1;
+			layoutParams.height = -2;
+		}
+        this.backgroundImage.setLayoutParams(layoutParams);
+    }
+
+    @Override
+    public ImageView getBackgroundImageView() {
+        return backgroundImage;
+    }
+
+    @Override
+    public TextureVideoView getTextureVideoView() {
+        return templateVideoView;
+    }
+
+    public void setTemplateVideoListener(TemplateVideoListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Has no methods. Users cast the listener to InterstitialController to reach it.
+     */
+    public interface TemplateVideoListener {
+    }
+
+    @Override
+    public final void onMuteChanged(boolean muted) {
+        // Mutes this view's player first, then keeps the controller's mute button in step.
+        setMute(muted);
+        if(listener != null) {
+            ((InterstitialController) listener).setMuted(muted);
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.monitor;
+
+import android.app.Activity;
+
+import com.bumptech.glide.manager.AppUtil;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Activity弱引用列表。
+ */
+public final class ActivityRefList {
+
+    /**
+     * 弱引用列表，存储Activity的弱引用。
+     */
+    public final ArrayList<WeakReference<Activity>> refs;
+
+    /**
+     * 是否处于后台状态。
+     */
+    public boolean inBackground = false;
+
+    /**
+     * 构造函数，初始化ActivityRefList实例。
+     */
+    public ActivityRefList() {
+        this.refs = new ArrayList<>();
+    }
+
+    /**
+     * 从列表中移除指定Activity的引用、AppUtil.isActivityValid判定为真的引用以及null元素。
+     *
+     * @param activity 要移除的Activity实例。
+     */
+    public void retainOnly(Activity activity) {
+        // The leading null makes removeAll also drop null entries in the list.
+        ArrayList<WeakReference<Activity>> itemsToRemove = new ArrayList<>();
+        itemsToRemove.add(null);
+        for (int i = 0; i < refs.size(); i++) {
+            WeakReference<Activity> ref = refs.get(i);
+            if (ref != null) {
+                Activity activity0 = ref.get();
+                // Entries that AppUtil.isActivityValid accepts are removed along with the given
+                // activity, so the kept set is whatever that check rejects.
+                if (AppUtil.isActivityValid(activity0) || activity0 == activity) {
+                    itemsToRemove.add(ref);
+                }
+            }
+        }
+        refs.removeAll(itemsToRemove);
+    }
+
+    /**
+     * ActivityRefList的单例容器。
+     */
+    public static final class ActivityRefListHolder {
+
+        /**
+         * ActivityRefList的单例实例。
+         */
+        public static final ActivityRefList INSTANCE = new ActivityRefList();
+    }
+}

@@ -1,0 +1,116 @@
+package app.resource;
+
+import android.text.TextUtils;
+
+import app.common.AppContextHolder;
+import app.common.SdkLog;
+
+import com.miui.zeus.mimo.sdk.server.cache.MsaDiskLruCacheProxyService;
+
+import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * Maps resource names to local cache files, starts downloads into the disk cache and reports
+ * failures to registered listeners.
+ */
+public class ResourceCache {
+
+    public final ResourceFileCache diskCache;
+    public final ResourceDownloader downloader;
+    public final ArrayList downloadingKeys;
+    public final CopyOnWriteArraySet<ResourceCallback> listeners;
+
+    public interface ResourceCallback {
+        void onFailed(String str);
+
+        void onSuccess(String str);
+    }
+
+    public ResourceCache(ResourceDiskCache resourceDiskCache, DownloadClient downloadClient) {
+        DownloadListener downloadListener = new DownloadListener() {
+        };
+        this.diskCache = resourceDiskCache;
+        this.downloader = downloadClient;
+        this.downloadingKeys = new ArrayList();
+        this.listeners = new CopyOnWriteArraySet<>();
+        downloadClient.listener = downloadListener;
+    }
+
+    /**
+     * Locks on the given instance, the same monitor as addListener and removeListener, so
+     * listeners do not change during notification.
+     */
+    public static void notifyFailed(ResourceCache resourceCache, String str) {
+        synchronized (resourceCache) {
+            SdkLog.error("ResourceRepository", "Download resource failed: " + str);
+            for (ResourceCallback callback : resourceCache.listeners) {
+                if (callback != null) {
+                    callback.onFailed(str);
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns a readable local path or null; z allows one restore attempt from the msa cache on a
+     * local miss.
+     */
+    public final String loadResourcePath(String resourceName, boolean z) {
+        if (TextUtils.isEmpty(resourceName)) {
+            return null;
+        }
+        ResourceDiskCache resourceDiskCache = (ResourceDiskCache) this.diskCache;
+        String path = resourceDiskCache.getReadFileName(resourceName);
+        if (path != null) {
+            SdkLog.info("ResourceRepository", "Read local cache resource success");
+            return path;
+        }
+        if (z) {
+            // Try to restore the resource from the shared msa cache
+            try {
+                MsaDiskLruCacheProxyService msaDiskLruCacheProxyService = new MsaDiskLruCacheProxyService(AppContextHolder.getApplication());
+                // Same transformed key as the disk cache uses, plus the ".0" suffix of its single
+                // value file; 0 means the copy succeeded.
+                int copyResult = msaDiskLruCacheProxyService.b(com.google.gson.internal.f_2.f(resourceName) + ".0");
+                if (copyResult == 0) {
+                    // The empty edit and commit record the copied file in the journal, so the
+                    // second lookup below can find it.
+                    SdkLog.info("ResourceRepository", "Copy cache resource from msa success");
+                    ((ResourceDiskCache) this.diskCache).edit(resourceName);
+                    ((ResourceDiskCache) this.diskCache).commitEdit(resourceName, true);
+                } else {
+                    SdkLog.info("ResourceRepository", "Copy cache resource from msa fail, " + copyResult);
+                }
+            } catch (Throwable th) {
+                SdkLog.info("ResourceRepository", "Copy cache resource from msa fail, " + th.getMessage());
+            }
+        }
+        // Second lookup after a possible restore; still null if nothing was found.
+        return resourceDiskCache.getReadFileName(resourceName);
+    }
+
+    public final synchronized void addListener(ResourceCallback callback) {
+        this.listeners.add(callback);
+    }
+
+    public final void startDownload(String filename, boolean z) {
+        if (!TextUtils.isEmpty(filename)) {
+            ArrayList<String> arrayList = this.downloadingKeys;
+            // A name already in downloadingKeys is not started again.
+            if (arrayList.contains(filename)) {
+                return;
+            }
+            arrayList.add(filename);
+            SdkLog.debugObjects("ResourceRepository", "Start to download resource: ", filename);
+            // The downloader writes into the cache's dirty file; this path is null when the cache
+            // is unavailable or the key is already being edited.
+            String editFilePath = ((ResourceDiskCache) this.diskCache).edit(filename);
+            this.downloader.download(filename, editFilePath, z);
+        }
+    }
+
+    public final synchronized void removeListener(ResourceCallback resourceCallback) {
+        this.listeners.remove(resourceCallback);
+    }
+}

@@ -1,0 +1,63 @@
+package app.tordavik;
+
+import com.miui.zeus.mimo.sdk.activate.ActivatePopupStyleType;
+
+import app.common.AppContextHolder;
+import app.common.SdkLog;
+import app.common.ThreadPools;
+import analytics.diagnosis.DiagnosisTracker;
+import ui.popup.PopupController;
+
+import kotlinx.coroutines.z_2;
+
+/**
+ * Handles dialog events: close, open link and view.
+ */
+public final class PopupCallback implements PopupController.Listener {
+    public final ActivatePopupStyleType style;
+    public final TordaVikInfo info;
+    public final TordaVikManager manager;
+    public final long time;
+
+    public PopupCallback(long j, TordaVikInfo tordaVikInfo, TordaVikManager tordaVikManager, ActivatePopupStyleType tordaVikStyleType) {
+        this.manager = tordaVikManager;
+        this.info = tordaVikInfo;
+        this.time = j;
+        this.style = tordaVikStyleType;
+    }
+
+    /**
+     * Clearing isDisplaying lets the waiting display loop continue with the next popup.
+     */
+    public final void close() {
+        this.manager.isDisplaying = false;
+        this.manager.dialog = null;
+        DiagnosisTracker.trackEvent(this.info.upId, "POPUP_WINDOW", "close", "", this.time);
+        ThreadPools.backgroundExecutor.execute(new PopupCloseTask());
+    }
+
+    public final void openDeepLink() {
+        DiagnosisTracker.trackEvent(this.info.upId, "POPUP_WINDOW", "open", "", this.time);
+        // Dismissing clears the dialog but leaves isDisplaying unchanged, unlike close.
+        this.manager.dismissPopup();
+        try {
+            String deeplink = this.info.deeplink;
+            String packageName = this.info.packageName;
+            String validationInfo = this.info.validationInfo;
+            // Falls back to the coroutine helper when the landing page proxy cannot open the link.
+            if (!this.manager.deepLinker.tryOpen(validationInfo, packageName, deeplink)) {
+                z_2.b(AppContextHolder.getApplication(), deeplink, packageName);
+            }
+        } catch (Throwable e) {
+            SdkLog.errorWithThrowable("TordaVikManager", "handleDeepLink e:", e);
+        }
+    }
+
+    /**
+     * Viewing, not showing, removes the popup from the queue, so one never viewed stays queued.
+     */
+    public final void view() {
+        DiagnosisTracker.trackEvent(this.info.upId, "POPUP_WINDOW", this.style == ActivatePopupStyleType.POPUP_A ? "view_a" : "view_b", "", this.time);
+        ThreadPools.backgroundExecutor.execute(new PopupViewedTask(this));
+    }
+}

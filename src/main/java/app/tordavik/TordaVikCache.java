@@ -1,0 +1,81 @@
+package app.tordavik;
+
+import android.text.TextUtils;
+
+import com.miui.zeus.mimo.sdk.utils.GsonHolder;
+
+import app.common.PrefsStore;
+import app.common.SdkLog;
+import reflect.TypeHelper;
+
+import java.util.List;
+
+/**
+ * Stores the pending popup queue as a JSON list plus a separate count in shared preferences.
+ */
+public final class TordaVikCache {
+    public static PrefsStore prefs;
+
+    /**
+     * Lazily created and not synchronized; concurrent first calls may build two stores on the same
+     * file.
+     */
+    public static PrefsStore getPrefs() {
+        if (prefs == null) {
+            prefs = new PrefsStore("activate-popup-prefs");
+        }
+        return prefs;
+    }
+
+    /**
+     * Returns null when nothing is stored or the JSON fails to parse, so callers must handle null
+     * as well as empty.
+     */
+    public static List<TordaVikInfo> getPopupList() {
+        String string = getPrefs().preferences.getString("key_prepare_activate_popup_list", null);
+        List<TordaVikInfo> list = null;
+        if (TextUtils.isEmpty(string)) {
+            return null;
+        }
+        try {
+            list = (List) GsonHolder.b().c(string, new TypeHelper<List<TordaVikInfo>>() {
+            }.getType());
+        } catch (Exception e) {
+            SdkLog.error("TordaVikCache", e.getMessage());
+        }
+        return list;
+    }
+
+    /**
+     * Matches by id only, skipping null entries; returns -1 when absent.
+     */
+    public static int indexOf(List<TordaVikInfo> list, TordaVikInfo tordaVikInfo) {
+        for (int i = 0; i < list.size(); i++) {
+            TordaVikInfo tordaVikInfo2 = list.get(i);
+            if (tordaVikInfo2 != null && tordaVikInfo2.id == tordaVikInfo.id) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public static void remove(TordaVikInfo tordaVikInfo) {
+        // A zero count short-circuits without reading the list, so the count must be kept in step
+        // with the list.
+        if (getPrefs().preferences.getInt("key_prepare_activate_popup_count", 0) == 0) {
+            return;
+        }
+        List<TordaVikInfo> popupList = getPopupList();
+        if (popupList != null && !popupList.isEmpty()) {
+            int indexOf = indexOf(popupList, tordaVikInfo);
+            if (indexOf != -1) {
+                popupList.remove(indexOf);
+                getPrefs().saveString("key_prepare_activate_popup_list", GsonHolder.b().h(popupList));
+                getPrefs().setPrepareTordaVikCount(popupList.size());
+            }
+        } else {
+            // A missing or empty list resets the count so the display loop stops.
+            getPrefs().setPrepareTordaVikCount(0);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.elnetra.pinyin.ac.dialog
+
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.UnderlineSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import app.clicks.ViewClickDispatcher
+import com.google.android.material.search.j_2
+import com.elnetra.pinyin.screens.ViewActionListener
+import com.elnetra.pinyin.databinding.DialogVipAgreementHintBinding
+
+class VipAgreementHintDialog : DialogFragment() {
+    lateinit var b : DialogVipAgreementHintBinding
+    companion object {
+        const val ZERO= 0
+    }
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        b = DialogVipAgreementHintBinding.inflate(inflater)
+        return b.root
+    }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        var spannableString = SpannableString("已阅读并同意《VIP服务协议》")
+        // Indices 6 to 15 (end exclusive) cover 《VIP服务协议》 including both brackets, so only the
+        // agreement title is underlined. Changing the text needs new indices.
+        spannableString.setSpan(UnderlineSpan(),6,15,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        b.agreementText.text =spannableString
+
+        // The whole text view is clickable, not just the underlined span.
+        b.agreementText.setOnClickListener(ViewActionListener(1, this))
+
+        // Confirm and cancel use different listener types. Each gets an index and this fragment.
+        b.okButton.setOnClickListener(j_2(1,this))
+        b.cancelButton.setOnClickListener(ViewClickDispatcher(0,this))
+
+    }
+
+}

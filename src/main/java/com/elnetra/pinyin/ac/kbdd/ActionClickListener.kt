@@ -1,0 +1,87 @@
+package com.elnetra.pinyin.ac.kbdd
+
+import android.view.View
+import android.widget.Toast
+import app.bean.TouchItem
+import com.elnetra.pinyin.ac.dialog.RootDF
+import com.elnetra.pinyin.ac.pysz.PyszMainActivity
+import com.elnetra.pinyin.ac.pyxxl.PyxxlMainActivity
+import com.elnetra.pinyin.txpy.TxpyMain2Activity
+import com.elnetra.pinyin.kotlinext.GG
+import com.elnetra.pinyin.kotlinext.addTextView
+import com.elnetra.pinyin.kotlinext.playCachedAudio
+import java.io.File
+
+/**
+ * Click listener shared by several screens; [kind] selects the action and
+ * how [target] and [payload] are interpreted.
+ */
+class ActionClickListener(
+    private val kind: Int,
+    private val target: Any,
+    private val payload: Any
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val activity = target as KbddMainActivity
+                val touchItem = payload as TouchItem
+                // Falls back to the default folder when no root url is configured
+                val folder = GG.config?.kbpy?.root_url?.takeIf { it.isNotEmpty() }
+                    ?: "https://assets.example/a01/kbpy_v4/"
+                val layout = activity.binding.kbddConstraintLayout
+                val textView = addTextView(layout, touchItem.n)
+                val audioUrl = "$folder${touchItem.k}.mp3"
+                // The file is named by touchItem.k and fetched from the root folder plus k plus
+                // ".mp3"; with folder "…/kbpy_v4/" and k "a", the url ends in "kbpy_v4/a.mp3".
+                playCachedAudio(
+                    activity = activity,
+                    filenameHint = touchItem.k,
+                    url = audioUrl,
+                    onCached = { file: File ->
+                        activity.cachedFile = file
+                        activity.mediaPlayer?.apply {
+                            // Playback only starts once the cached file exists; a missing file
+                            // marks the text red and shows a toast instead.
+                            if (file.exists()) {
+                                // reset comes first so a player that already played a clip can
+                                // take a new data source without an illegal-state error.
+                                reset()
+                                setDataSource(file.absolutePath)
+                                prepare()
+                                start()
+                            } else {
+                                textView.setBackgroundColor(0xFFFF0000.toInt()) // Red
+                                Toast.makeText(activity, "Error: Audio file not found", Toast.LENGTH_SHORT).show()
+                            }
+                        }
+                    }
+                )
+            }
+            1 -> {
+                val activity = target as PyszMainActivity
+                val dialog = payload as RootDF
+                // Kinds 1 and 2 both close the screen and the dialog, in opposite order; the
+                // activity is taken from target in one and from payload in the other.
+                activity.finish()
+                dialog.dismiss()
+            }
+            2 -> {
+                val dialog = target as RootDF
+                val activity = payload as PyxxlMainActivity
+                dialog.dismiss()
+                activity.finish()
+            }
+            else -> {
+                val activity = target as TxpyMain2Activity
+                val dialog = payload as RootDF
+                // The flag is set before notifyDataSetChanged so the rebound rows show pinyin, and
+                // the button label then switches to the return text.
+                activity.showPinyin = true
+                activity.adapter.notifyDataSetChanged()
+                dialog.dismiss()
+                activity.binding.actionButton.text = "返回"
+            }
+        }
+    }
+}

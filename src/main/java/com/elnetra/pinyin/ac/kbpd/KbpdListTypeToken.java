@@ -1,0 +1,14 @@
+package com.elnetra.pinyin.ac.kbpd;
+
+import app.bean.TitleList;
+
+import java.util.List;
+
+import types.TypeHelper;
+
+/**
+ * Captures the full generic type List of TitleList subtypes so it survives erasure for whatever
+ * consumes a TypeHelper.
+ */
+public final class KbpdListTypeToken extends TypeHelper<List<? extends TitleList>> {
+}

@@ -1,0 +1,35 @@
+package com.elnetra.pinyin.ac.pyscy
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import com.elnetra.pinyin.ac.dialog.RootDF
+import com.elnetra.pinyin.ac.pyxxl.PyxxlMainActivity
+import com.elnetra.pinyin.ac.pyxxl.PyxxlSettingFragment
+
+class DialogClickListener(
+    val activity: AppCompatActivity,
+    val fragment: DialogFragment,
+    val mode:Int
+): View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when(mode){
+            0->{
+                val act = activity as PyscyMainActivity
+                val f = fragment as RootDF
+                // The activity is finished before the dialog is dismissed, so this button closes
+                // the whole screen.
+                act.finish()
+                f.dismiss()
+            }
+            else ->{
+                val act = activity as PyxxlMainActivity
+                val f = fragment as PyxxlSettingFragment
+                act.changeFontSize(-0.1f)
+                // The label is fontScale times ten, truncated: 0.9 shows "9".
+                f.binding.d.text = (act.fontScale * 10).toInt().toString()
+            }
+        }
+    }
+}

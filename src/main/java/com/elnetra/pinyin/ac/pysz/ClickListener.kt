@@ -1,0 +1,63 @@
+package com.elnetra.pinyin.ac.pysz
+
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.elnetra.pinyin.ac.dialog.ShareDialog
+import com.elnetra.pinyin.activity.errbook.ErrBookActivity
+import com.elnetra.pinyin.ac.subac.LoginActivity
+import com.elnetra.pinyin.ac.subac.LoginDialogListener
+import com.elnetra.pinyin.ac.subac.LogoutClickListener
+import com.elnetra.pinyin.ac.subac.VActivity
+import com.elnetra.pinyin.ac.szbpd.SzbpdMainActivity
+import com.elnetra.pinyin.screens.tabs.Tab4Fragment
+
+/**
+ * kind picks the action and fixes the type ac is cast to; a mismatch throws ClassCastException.
+ */
+class ClickListener(private val kind:Int, private val ac:Any):View.OnClickListener {
+    override fun onClick(view: View) {
+        when(kind){
+            0->{
+                val main = ac as PyszMainActivity
+                val shareDialog = ShareDialog()
+                shareDialog.show(main.supportFragmentManager, "share_dialog")
+            }
+            1->{
+                val login = ac as LoginActivity
+                // When loggedIn is already true, login() runs at once and no dialog is shown.
+                if (login.loggedIn) {
+                    login.login()
+                } else {
+                    // 需先同意隐私政策
+                    val builder = AlertDialog.Builder(login)
+                    // Confirming goes through LogoutClickListener and cancelling through
+                    // LoginDialogListener.
+                    val alertDialog = builder.setTitle("同意隐私政策").setMessage("同意隐私政策并登录").
+                    setNegativeButton(login.getString(2131820763), LoginDialogListener()).setPositiveButton("确认",
+                        LogoutClickListener(login)
+                    ).create()
+                    alertDialog.show()
+                }
+            }
+            2->{
+                val vActivity = ac as VActivity
+                // Login checking is left to VActivity.checkLogin.
+                VActivity.checkLogin(vActivity)
+            }
+            3->{
+                val szMainActivity = ac as SzbpdMainActivity
+                szMainActivity.binding.tipPanel.visibility = View.GONE
+                // Persisting tipClose lets the hidden tip panel stay closed on later launches.
+                szMainActivity.prefs.edit().putBoolean("tipClose", true).apply()
+            }
+            else->{
+                val tab4Fragment = ac as Tab4Fragment
+                val errBookIntent = Intent(tab4Fragment.requireContext(), ErrBookActivity::class.java)
+                // The "pysz" type tells ErrBookActivity which error book to open.
+                errBookIntent.putExtra("type", "pysz")
+                tab4Fragment.startActivity(errBookIntent)
+            }
+        }
+    }
+}

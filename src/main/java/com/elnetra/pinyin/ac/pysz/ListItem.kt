@@ -1,0 +1,6 @@
+package com.elnetra.pinyin.ac.pysz
+
+/**
+ * gridCount is the number of grid cells this list row holds.
+ */
+data class ListItem(val name:String,val state:Int,val gridCount:Int)

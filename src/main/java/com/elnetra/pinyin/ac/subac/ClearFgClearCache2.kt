@@ -1,0 +1,10 @@
+package com.elnetra.pinyin.ac.subac
+
+import app.bean.PinyinAllData
+
+/**
+ * Callback that deliberately ignores its data.
+ */
+object ClearFgClearCache2 : (PinyinAllData) -> Unit {
+    override fun invoke(t: PinyinAllData) {}
+}

@@ -1,0 +1,15 @@
+package com.elnetra.pinyin.ac.subac
+
+import bean.PinyinPhraseErr
+import com.elnetra.pinyin.kotlinext.GG
+
+/**
+ * Stores the list only when non-null, keeping the earlier value otherwise.
+ */
+object GrowFgInitChengjiu3 : (List<PinyinPhraseErr>?) -> Unit {
+    override fun invoke(ad: List<PinyinPhraseErr>?) {
+        ad?.let {
+            GG.adInfos = it
+        }
+    }
+}

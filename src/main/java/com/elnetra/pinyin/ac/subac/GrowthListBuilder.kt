@@ -1,0 +1,206 @@
+package com.elnetra.pinyin.ac.subac
+
+import android.annotation.SuppressLint
+import androidx.fragment.app.FragmentActivity
+import app.bean.AnswerBean
+import app.bean.ItemInfo
+import app.bean.PyscyBean
+import app.bean.TaskList
+import com.google.gson.reflect.TypeToken
+import com.elnetra.pinyin.R
+import com.elnetra.pinyin.kotlinext.GG
+import com.elnetra.pinyin.kotlinext.getCacheData
+import com.elnetra.pinyin.kotlinext.getPrefs
+import com.elnetra.pinyin.ktl.net.RetrofitClient
+import kotlin.math.abs
+import kotlin.math.ceil
+import kotlin.math.floor
+
+/**
+ * Builds the Growth list synchronously; cached lists that are still null simply count as zero
+ * items.
+ */
+object GrowthListBuilder {
+
+    //构建Growth页面的数据列表：
+    //1，首次登录至今的天数
+    //2，全局拼音成绩
+    //3，拼音场景成绩
+    //4，12个年级&单元的听写成绩
+    //5，最后12个年级的课本数据
+    @SuppressLint("NotifyDataSetChanged", "SetTextI18n")
+    @JvmStatic
+    fun buildGrowthList(
+        activity: FragmentActivity,
+        fullList: Boolean, // 是否包含完整列表，false 则只返回前两项
+        callback: (String, List<TaskList>) -> Unit // 回调参数包含 tabTitle 和 List
+    ) {
+        val resultList = mutableListOf<TaskList>()
+        val prefs = getPrefs()
+
+        //表示首次登录~今天是第几天
+        val firstTime = prefs.getLong("firstLoginTime", 0L)
+        val nowTime = System.currentTimeMillis()
+        // Integer division runs before ceil, so the ceil has no effect: 36 hours gives 1 day, and
+        // the title then shows day 2.
+        val days = ceil((abs(nowTime - firstTime) / (3600 * 1000 * 24)).toDouble()).toInt()
+        val dataTitle = activity.getString(R.string.nyjxxnt, (days + 1))
+
+        //首项 <全局拼音>
+        if (GG.adList == null) {
+            // Only fetched when GG.adList is null; a callback that runs later does not update the
+            // totals built below.
+            getCacheData<List<AnswerBean>>(
+                activity,
+                activity.getString(R.string.key_pysz),
+                GG.config?.api_v?.pysz,
+                RetrofitClient.api.getPysz(),
+                TypeToken.getParameterized(List::class.java, AnswerBean::class.java).type
+            ) { GG.adList = it }
+        }
+
+        //一、
+        val firstAdTotal = GG.adList?.size ?: 0
+        val firstAdCount = prefs.getInt("current_level", 0)
+        // Pages of 24 items: 50 items give 3 pages, and level 50 falls in group 2.
+        val firstAdPage = ceil(firstAdTotal / 24.0).toInt()
+        val firstAdGroup = floor(firstAdCount / 24.0).toInt()
+        val A0Title = activity.getString(R.string.pysz)
+        var A0Describe = ""
+        val A0Result =
+            activity.getString(2131820758, firstAdTotal, firstAdCount, firstAdPage, firstAdGroup)
+        val A0Click = PyszClick(activity)
+
+        resultList.add(
+            TaskList(
+                firstAdTotal,
+                firstAdCount,
+                firstAdPage,
+                firstAdGroup,
+                A0Title,
+                A0Describe,
+                A0Result,
+                A0Click
+            )
+        )
+
+        //二、<真实语境>
+        if (GG.adInfos == null) {
+            getCacheData<List<PyscyBean>>(
+                activity,
+                activity.getString(R.string.key_pyscy),
+                GG.config?.api_v?.pyscy,
+                RetrofitClient.api.getPyscy(),
+                TypeToken.getParameterized(
+                    List::class.java,
+                    PyscyBean::class.java
+                ).type
+            ) { GG.adInfos = it }
+        }
+        val secondAdTotal = GG.adInfos?.size ?: 0
+        val secondAdCount = prefs.getInt("pyscy_level", 0)
+        // Same 24-item paging as the first entry, but it reads pyscy_level and GG.adInfos.
+        val secondAdPage = ceil(secondAdTotal / 24.0).toInt()
+        val secondAdGroup = floor(secondAdCount / 24.0).toInt()
+        val A1Title = activity.getString(R.string.pyscy)
+        val A1Describe = ""
+        val A1Result =
+            activity.getString(2131820756, secondAdTotal, secondAdCount, secondAdPage, secondAdGroup)
+        val A1Click = PyscyClick(activity)
+        resultList.add(
+            TaskList(
+                secondAdTotal,
+                secondAdCount,
+                secondAdPage,
+                secondAdGroup,
+                A1Title,
+                A1Describe,
+                A1Result,
+                A1Click
+            )
+        )
+        //只需要前两项，直接返回
+        if (!fullList) {
+           // With fullList false, the callback receives exactly the two entries above.
+           callback. invoke(dataTitle, resultList)
+            return
+        }
+
+        //三. <听写>
+        val ErNianJi = arrayOf(1, 2, 3, 4)
+        val ErDanYuan = arrayOf(1, 2, 3)
+
+        for (grade in ErNianJi) { //年级
+            for (unit in ErDanYuan) {//单元
+                // Total counts only the grade's entries in GG.adList, so every unit of a grade
+                // shows the same total.
+                val total = GG.adList?.filter { it.grade == grade.toString() }?.size ?: 0
+                val count = prefs.getInt(GG.sztpyLevelSpKey(grade, unit), 0)
+                // Dictation uses 15-item pages: 31 items give 3 pages.
+                val page = ceil(total / 15.0).toInt()
+                val group = floor((count / 15.0)).toInt()
+
+                val ErTitle = activity.getString(R.string.sztpy)
+                // If sepNames or paths is null, the text shows "null"; too short a list throws at
+                // get.
+                val ErDescribe = "${GG.sepNames?.get(grade - 1)} - ${GG.paths?.get(unit - 1)}"
+                val ErResult =
+                    activity.getString(2131820779, grade, unit, total, count, page, group)
+                val ErClick = SztpyClick(activity)
+                resultList.add(
+                    TaskList(total, count, page, group, ErTitle, ErDescribe, ErResult, ErClick)
+                )
+            }
+        }
+        //四，<课本>
+        if (GG.items == null) {
+            getCacheData<List<ItemInfo>>(
+                activity,
+                activity.getString(R.string.key_txpy),
+                GG.config?.api_v?.txpy,
+                RetrofitClient.api.getTxpy(),
+                TypeToken.getParameterized(List::class.java, ItemInfo::class.java).type
+            ) { GG.items = it }
+        }
+
+        val banBenB = arrayOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12)
+        for (grade in banBenB) {
+            val total = GG.items?.filter { it.g == grade }?.size ?: 0
+            val page = ceil(total / 15.0).toInt()
+
+            // Progress is a comma list, and only entries equal to "10" count as completed.
+            // "10,3,10" gives 2.
+            val count =
+                prefs.getString(GG.txpyLevelSpKey(grade).toString(), "")
+                    ?.takeIf { it.isNotBlank() }
+                    ?.split(",")
+                    ?.count { it == "10" }
+                    ?: 0 // 已完成数量
+            val countPage = ceil(count / 15.0).toInt()
+
+            val banBenTitle = activity.getString(R.string.txpy)
+            // get(grade - 1) needs sepNames to hold at least 12 names, or it throws.
+            val banBencount = GG.sepNames?.get(grade - 1) ?: "" //年级
+            val banBenResult =
+                activity.getString(2131820956, grade, total, count, page, countPage)
+            val banBenClick = TxpyClick(activity)
+            // The TaskList argument order differs from the other entries: page, countPage, count
+            // fill the count, page, group slots.
+            resultList.add(
+                TaskList(
+                    total,
+                    page,
+                    countPage,
+                    count,
+                    banBenTitle,
+                    banBencount,
+                    banBenResult,
+                    banBenClick
+                )
+            )
+        }
+
+        // The full list holds 2 + 12 + 12 = 26 entries.
+        callback. invoke(dataTitle, resultList)
+    }
+}

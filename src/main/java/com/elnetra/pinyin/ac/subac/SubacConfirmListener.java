@@ -1,0 +1,28 @@
+package com.elnetra.pinyin.ac.subac;
+
+import android.content.DialogInterface;
+
+/**
+ * Kind 0 forwards the dialog and button to SettingFg$checkVip$1; every other kind only reads a
+ * RecordFg value.
+ */
+public final class SubacConfirmListener implements DialogInterface.OnClickListener {
+    public SubacConfirmListener(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int n) {
+        switch (this.kind) {
+            case 0: {
+                SettingFg$checkVip$1.onDialogDismiss(dialogInterface, n);
+                break;
+            }
+            default: {
+                int n2 = RecordFg.DEFAULT_VALUE;
+            }
+        }
+    }
+
+    public final int kind;
+}

@@ -1,0 +1,11 @@
+package com.elnetra.pinyin.ac.subac;
+
+import app.bean.PinyinAllData;
+
+import types.TypeHelper;
+
+/**
+ * Captures PinyinAllData as a TypeHelper type argument so the type can be recovered at runtime.
+ */
+public final class SubacTypeToken extends TypeHelper<PinyinAllData> {
+}

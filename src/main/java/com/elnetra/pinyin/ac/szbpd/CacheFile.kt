@@ -1,0 +1,41 @@
+package com.elnetra.pinyin.ac.szbpd
+
+import android.content.Context
+import com.google.crypto.tink.shaded.protobuf.d1_2
+import com.elnetra.pinyin.util.AesCipher
+import java.io.File
+import java.io.IOException
+
+/**
+ * Returns the decrypted contents of a file in the app cache dir, or null when the file is missing
+ * or reading it throws IOException.
+ */
+fun Context.readCache(filename: String): String? {
+    val cacheFile = File(cacheDir, filename)
+    if (cacheFile.exists()) {
+        return try {
+            // Reading and decryption share one try, so only an IOException is turned into null;
+            // any other exception from decrypt reaches the caller.
+            val decrypted = AesCipher.decrypt(d1_2.N(cacheFile))
+            decrypted
+        } catch (e: IOException) {
+            e.message
+            null
+        }
+    }
+
+    return null
+}
+
+/**
+ * Encrypts text and writes it to the cache dir; an IOException is swallowed, so a failed write
+ * leaves no sign and the next readCache may return null or older contents.
+ */
+fun Context.writeCache(filename: String, text: String) {
+    val cacheFile = File(cacheDir, filename)
+    try {
+        d1_2.W(cacheFile, AesCipher.encrypt(text))
+    } catch (e: IOException) {
+        e.message
+    }
+}

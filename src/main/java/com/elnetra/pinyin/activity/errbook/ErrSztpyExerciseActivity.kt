@@ -1,0 +1,271 @@
+package com.elnetra.pinyin.activity.errbook
+
+import android.annotation.SuppressLint
+import android.os.Build
+import android.os.Bundle
+import android.util.TypedValue
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import app.bean.AnswerBean
+import app.bean.PyDiffRequest
+import app.bean.ShowBtnState
+import app.bean.SztpyBean
+import app.bean.SztpyShengDiao
+import com.elnetra.pinyin.R
+import com.elnetra.pinyin.screens.RootDialogClickListener
+import com.elnetra.pinyin.ac.dialog.RootDF
+import com.elnetra.pinyin.databinding.ActivitySztpyMainBinding
+import com.elnetra.pinyin.databinding.DialogSztpyResultBinding
+import com.elnetra.pinyin.kotlinext.dpToPx
+import com.elnetra.pinyin.kotlinext.playSoundOne
+import com.elnetra.pinyin.kotlinext.playSoundTwo
+import com.elnetra.pinyin.kotlinext.vowelWithTone
+import com.elnetra.pinyin.ktl.net.RetrofitClient
+import com.elnetra.pinyin.ktl.net.awaitResult
+import com.elnetra.pinyin.ktl.net.launchSafely
+import com.elnetra.pinyin.util.DataCache
+import reflect.TypeHelper
+
+/**
+ * Exercise screen that replays saved error-book items one at a time. diffLevel comes from the
+ * "diff" extra and decides whether the tone row is shown and when an answer gets checked.
+ */
+class ErrSztpyExerciseActivity : AppCompatActivity() {
+    private var binding: ActivitySztpyMainBinding? = null
+    fun getBinding() = binding ?: throw UninitializedPropertyAccessException("b")
+    lateinit var errBook: DataCache<AnswerBean>
+    /**
+     * Square cell size for four columns with five 24dp gaps. For example, at 1080px wide and 3x
+     * density: (1080 - 72*5) / 4 = 180px.
+     */
+    val itemWidth: Int by lazy { ((resources.displayMetrics.widthPixels - dpToPx(24f) * 5) / 4).toInt() }
+    var items: ArrayList<AnswerBean> = arrayListOf()
+
+    /**
+     * mutableMapOf keeps insertion order, so the letter views are laid out in the order the
+     * entries were added.
+     */
+    val inputMap = mutableMapOf<String, ShowBtnState>()
+    val keyboardItems = arrayListOf<ShowBtnState>()
+    val keyboardAdapter by lazy { ErrSztpyKeyboardAdapter(this, keyboardItems) }
+    val stageItems = arrayListOf(
+        SztpyShengDiao(1, R.drawable.ic_sztpy_sd1),
+        SztpyShengDiao(2, R.drawable.ic_sztpy_sd2),
+        SztpyShengDiao(3, R.drawable.ic_sztpy_sd3),
+        SztpyShengDiao(4, R.drawable.ic_sztpy_sd4),
+    )
+    val stageAdapter by lazy { ErrSztpySdAdapter(this, stageItems) }
+    val hintMap = mutableMapOf<Int, Int>()
+    var questionIndex = 0
+    /**
+     * -1 means no tone is selected. The tone adapter sets it to 1..4.
+     */
+    var hintIndex = -1
+
+    /**
+     * The tone buttons stay dimmed at 0.2 until enough input exists, then they are redrawn at full
+     * opacity.
+     */
+    var stageAlpha = 0.2f
+    var diffLevel = 1
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun refreshInputViews() {
+        if (inputMap.values.isEmpty()) return
+        val str = StringBuilder()
+        getBinding().inputLayout.removeAllViews()
+        inputMap.forEach {
+            TextView(this).apply {
+                getBinding().inputLayout.addView(this)
+                text = it.value.zm
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, 186f)
+                setTextColor(
+                    ContextCompat.getColor(
+                        this@ErrSztpyExerciseActivity,
+                        com.bytedance.sdk.openadsdk.R.color.black
+                    )
+                )
+                translationY = dpToPx(-1f)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    typeface = this@ErrSztpyExerciseActivity.resources.getFont(R.font.aoe)
+                }
+                setOnClickListener(MenuClickListener(1, this@ErrSztpyExerciseActivity, it))
+            }
+            str.append(it.value.zm)
+        }
+
+        // Level 1 checks as soon as the row has at least as many views as dataZm. Level 2 only
+        // enables tones and never checks here. Level 3 enables tones once enough letters are
+        // typed, then applies a tone if one is chosen, then checks.
+        when (diffLevel) {
+            1 -> {
+                if (getBinding().inputLayout.childCount < (currentPinyin?.dataZm?.size
+                        ?: 0)
+                ) return
+            }
+            2 -> {
+                if (inputMap.values.size >= (currentPinyin?.dataZm?.size ?: 0)) {
+                    stageAlpha = 1f
+                    stageAdapter.notifyDataSetChanged()
+                }
+                return
+            }
+            3 -> {
+                if (str.length >= (currentPinyin?.dataZm?.joinToString("")?.length ?: 0)) {
+                    stageAlpha = 1f
+                    stageAdapter.notifyDataSetChanged()
+                }
+                // Without a chosen tone, level 3 waits and does not check.
+                if (hintIndex <= -1) return
+
+                // From the last input view backwards, the first letter that takes the selected tone gets it
+                val lineLayout = getBinding().inputLayout
+                val childCount = lineLayout.childCount
+                outer@ for (child in childCount - 1 downTo 0) {
+                    val textView = lineLayout.getChildAt(child)
+                    if (textView is TextView) {
+                        val currentText = textView.text.toString()
+
+                        for (char in currentText) {
+
+                            // hintIndex runs 1..4, so it is shifted to the 0..3 index
+                            // vowelWithTone receives.
+                            val shengDiao = vowelWithTone(hintIndex - 1, char.toString())
+                            if (!shengDiao.isNullOrEmpty()) {
+                                currentText.replace(char.toString(), shengDiao)
+                                textView.text = shengDiao
+                                break@outer
+                            }
+                        }
+                    }
+                }
+            }
+            else -> return
+        }
+        // Reached only from level 1 with enough views, or level 3 after a tone is picked.
+        checkAnswer()
+    }
+
+    /**
+     * Joins the text of every input view and compares it with the expected py. A mismatch clears
+     * the tone and records the item. A match removes it and shows the result dialog.
+     */
+    fun checkAnswer() {
+        val str = StringBuilder()
+        getBinding().inputLayout.children.forEach { view ->
+            if (view is TextView) {
+                view.text.toString().forEach {
+                    str.append(it)
+                }
+            }
+        }
+        if (str.toString() != currentPinyin?.py) {
+            hintIndex = -1
+            playSoundOne()
+            errBook.a(currentItem)
+            // These steps are staggered so the row rebuild at 400ms comes first, then tone hint
+            // slots 0, 2 and 3 are cleared at 700, 1000 and 1500ms.
+            getBinding().inputLayout.postDelayed({
+                refreshInputViews()
+            }, 400)
+            getBinding().inputLayout.postDelayed({
+                hintMap[0] = -1
+                // Goes through the nullable binding because the activity may be gone by the time
+                // the delayed posts run.
+                binding?.secondRecyclerView?.adapter?.notifyItemChanged(0)
+            }, 700)
+            getBinding().inputLayout.postDelayed({
+                hintMap[2] = -1
+                binding?.secondRecyclerView?.adapter?.notifyItemChanged(2)
+            }, 1000)
+            getBinding().inputLayout.postDelayed({
+                hintMap[3] = -1
+                binding?.secondRecyclerView?.adapter?.notifyItemChanged(3)
+            }, 1500)
+        } else {
+            playSoundTwo()
+            errBook.d(currentItem)
+            val dialogBinding = DialogSztpyResultBinding.inflate(layoutInflater)
+            val df = RootDF.newInstance(0.8f).apply {
+                rootView = dialogBinding.rootLayout
+            }
+            df.show(supportFragmentManager, "ResultDialog")
+            dialogBinding.apply {
+                titleText.text = "回答正确"
+                fourthText.text = currentItem?.name
+                thirdText.text = currentItem?.answer
+                firstText.setOnClickListener(RootDialogClickListener(this@ErrSztpyExerciseActivity, df))
+                secondText.setOnClickListener {
+                    finish()
+                }
+            }
+        }
+    }
+
+    var currentPinyin: SztpyBean? = null
+    var currentItem: AnswerBean? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivitySztpyMainBinding.inflate(layoutInflater)
+        setContentView(getBinding().rootLayout)
+
+        // A missing extra falls back to level 1, which has no tone row.
+        diffLevel = intent.getIntExtra("diff", 1)
+        getBinding().navBar.apply {
+            setTitle(getString(R.string.app_name) + " " + getString(R.string.error_book))
+        }
+        getBinding().recyclerView.adapter = keyboardAdapter
+        val type = TypeHelper.parameterized(List::class.java, AnswerBean::class.java).type
+        errBook = DataCache(this, "SZTPY", type)
+        items = errBook.b()
+        // The tone row and its adapter are set up only for levels above 1, so level 1 never
+        // touches stageAdapter's views.
+        if (diffLevel > 1) {
+            with(getBinding()) {
+                subtitleText.isVisible = true
+                secondRecyclerView.isVisible = true
+                secondRecyclerView.adapter = stageAdapter
+            }
+        }
+        loadQuestion()
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun loadQuestion() {
+        // With an empty error book nothing loads. questionIndex must stay within items.
+        if (items.isEmpty()) return
+
+        currentItem = items[questionIndex]
+        if (currentItem == null) return
+        hintIndex = -1
+
+        // Input is cleared before the request returns, so the row is empty while the question
+        // loads.
+        getBinding().inputLayout.removeAllViews()
+        inputMap.clear()
+        // currentPinyin and the keyboard are replaced only after the request succeeds. Until then
+        // the previous values remain.
+        launchSafely({
+            val pinyinBean =
+                RetrofitClient.api.getSztpyOneData(PyDiffRequest(currentItem!!.name, diffLevel.toString()))
+                    .awaitResult()
+            currentPinyin = pinyinBean
+            keyboardItems.clear()
+            getBinding().apply {
+                titleText.text = pinyinBean.py
+                titleLabel.text = "第${questionIndex + 1}题"
+                textContent.text = currentItem!!.answer
+            }
+            keyboardItems.addAll(pinyinBean.showBtnZm)
+            keyboardAdapter.notifyDataSetChanged()
+        })
+    }
+
+    companion object Constants {
+        const val defaultValue = 0
+    }
+}

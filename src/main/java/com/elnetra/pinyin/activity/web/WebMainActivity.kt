@@ -1,0 +1,83 @@
+package com.elnetra.pinyin.activity.web
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.KeyEvent
+import android.webkit.ValueCallback
+import android.webkit.WebBackForwardList
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.j_2
+import com.elnetra.pinyin.databinding.ActivityWebMainBinding
+import kotlin.jvm.internal.Ref
+
+class WebMainActivity : AppCompatActivity() {
+
+    private lateinit var binding: ActivityWebMainBinding
+
+    private fun getBinding(): ActivityWebMainBinding {
+        return binding
+    }
+
+    var filePathCallback: ValueCallback<Array<Uri>>? = null
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityWebMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        val webUrl = intent.getStringExtra("web_url")
+        val navTitle = intent.getStringExtra("nav_title")
+        getBinding().navBar.setTitle(navTitle ?: "拼音发音点读")
+        getBinding().webView.settings.javaScriptEnabled = true
+        getBinding().webView.settings.domStorageEnabled = true
+        getBinding().webView.settings.allowFileAccess = true
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) j_2.s(getBinding().webView.settings)
+        getBinding().webView.settings.loadWithOverviewMode = true
+        getBinding().webView.settings.useWideViewPort = true
+        getBinding().webView.settings.allowFileAccessFromFileURLs = true
+        getBinding().webView.settings.allowUniversalAccessFromFileURLs = true
+        getBinding().webView.addJavascriptInterface(WebJsBridge(this), "Pyfydd")
+        getBinding().webView.webChromeClient = WebChromeClientImpl(this)
+        val ref = Ref.BooleanRef()
+        getBinding().webView.webViewClient = ErrorAwareWebViewClient(ref)
+        if (webUrl.isNullOrBlank().not()) getBinding().webView.loadUrl(webUrl!!)
+        getBinding().navBar.setBackAction {
+            if (handleBackPress()) finish()
+        }
+    }
+
+    // 网页可后退时先后退并返回 false，否则返回 true
+    private fun handleBackPress(): Boolean {
+        if (getBinding().webView.canGoBack()) {
+            val backForwardList: WebBackForwardList = getBinding().webView.copyBackForwardList()
+            return if (backForwardList.currentIndex > 0) {
+                Log.i("Felix", "onKeyDown: " + backForwardList.getItemAtIndex(backForwardList.currentIndex - 1).url)
+                getBinding().webView.goBack()
+                false
+            } else {
+                true
+            }
+        } else {
+            return true
+        }
+
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == RESULT_OK && requestCode == 1001 && data != null) {
+            val dataUri: Uri? = if (data != null) data.data else null
+            if (dataUri != null) {
+                filePathCallback?.onReceiveValue(arrayOf(dataUri))
+            }
+        }
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        return if (event?.keyCode == KeyEvent.KEYCODE_BACK) {
+            if (handleBackPress()) super.onKeyDown(keyCode, event) else false
+        } else super.onKeyDown(keyCode, event)
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.elnetra.pinyin.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * ViewBinding type that declares no view fields, only getRoot.
+ */
+public final class LayoutSztpyGradeHeaderBinding implements ViewBinding {
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return null;
+  }
+
+}

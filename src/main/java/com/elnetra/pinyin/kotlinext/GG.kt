@@ -1,0 +1,54 @@
+package com.elnetra.pinyin.kotlinext
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import app.ads.AdManager
+import app.bean.AnswerBean
+import app.bean.AppVersion
+import app.bean.ItemInfo
+import app.bean.PyscyBean
+import ad.template.AdLoader
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+
+class GG {
+    companion object {
+        var vip: Boolean = false
+        var adList: List<AnswerBean>? = null
+        var sepNames: Array<String>? = null
+        var paths: Array<String>? = null
+        var config: AppVersion? = null
+        var adInfos: List<PyscyBean>? = null
+        val gson: Gson by lazy { GsonBuilder().create() }
+        val SZTPY_LEVEL_SP_KEY: (Int, Int) -> String = { type: Int, level: Int ->
+            "pyscy_level_g${type}_d${level}"
+        }
+        var adListBackup: List<AnswerBean>? = null
+        var items: List<ItemInfo>? = null
+        const val LEVEL_LIMIT: Int = 10
+        val TXPY_LEVEL_SP_KEY: (Int) -> String = { level: Int ->
+            "txpy_level_g_$level"
+        }
+        var selectedItems = ArrayList<ItemInfo>()
+
+        @SuppressLint("StaticFieldLeak")
+        private var ttAdHolder: AdManager? = null
+
+        @SuppressLint("StaticFieldLeak")
+        private var xmAdHolder: AdLoader? = null
+        fun getTtAdHolder(activity: Activity): AdManager {
+            if (ttAdHolder == null) {
+                ttAdHolder = AdManager(activity)
+            }
+            return ttAdHolder!!
+        }
+
+        fun getXmAdHolder(activity: Activity): AdLoader {
+            val adsp = config?.share?.adsp ?: ""
+            if (xmAdHolder == null) {
+                xmAdHolder = AdLoader(activity, adsp)
+            }
+            return xmAdHolder!!
+        }
+    }
+}

@@ -1,0 +1,397 @@
+package com.elnetra.pinyin.screens.sztpy
+
+import android.annotation.SuppressLint
+import android.os.Build
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.core.content.edit
+import androidx.core.view.children
+import androidx.recyclerview.widget.GridLayoutManager
+import app.bean.AnswerBean
+import app.bean.PyDiffRequest
+import app.bean.ShowBtnState
+import app.bean.SztpyBean
+import app.bean.SztpyShengDiao
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.elnetra.pinyin.R
+import com.elnetra.pinyin.ac.dialog.RootDF
+import com.elnetra.pinyin.databinding.ActivitySztpyMainBinding
+import com.elnetra.pinyin.databinding.DialogSztpyResultBinding
+import com.elnetra.pinyin.kotlinext.AppGlobals
+import com.elnetra.pinyin.kotlinext.GG
+import com.elnetra.pinyin.kotlinext.dp
+import com.elnetra.pinyin.ktl.net.RetrofitClient
+import com.elnetra.pinyin.ktl.net.awaitResult
+import com.elnetra.pinyin.ktl.net.launchSafely
+import com.elnetra.pinyin.kotlinext.prefs
+import com.elnetra.pinyin.kotlinext.vowelWithTone
+import com.elnetra.pinyin.util.DataCache
+import com.elnetra.pinyin.util.ToastUtil
+import reflect.TypeHelper
+
+class SztpyMainActivity : AppCompatActivity() {
+
+    lateinit var b: ActivitySztpyMainBinding
+    private var listIndex = 0
+    private var gridIndex = 0
+    private var questionIndex = 0
+    var sztpyData: SztpyBean? = null
+
+    var currentTimu: AnswerBean? = null
+    private var grade = 1
+    private var diff = 1
+
+    private val kys = ArrayList<ShowBtnState>()
+    private val sds = arrayListOf(
+        SztpyShengDiao(1, R.drawable.g12398),
+        SztpyShengDiao(2, R.drawable.g12399),
+        SztpyShengDiao(3, R.drawable.g12400),
+        SztpyShengDiao(4, R.drawable.g12401)
+    )
+
+    val sztpyZmMap = LinkedHashMap<Any, ShowBtnState>()
+
+    /**
+     * Four square cells per row with a 12dp margin on each side, which leaves five 24dp gaps. At
+     * 1080px wide and 3px per dp: (1080 - 5*72) / 4 = 180px.
+     */
+    private val itemWidth by lazy {
+        ((resources.displayMetrics.widthPixels - 24f.dp * 5) / 4).toInt()
+    }
+
+    /**
+     * Ordered by insertion, so the views in inputLayout follow the order letters were added.
+     */
+    private val selectMap = LinkedHashMap<Any, Any>()
+
+    private var sdAlpha = 0.2f
+    /**
+     * -1 means no tone picked. Otherwise it holds 1 to 4, matching the sds entries.
+     */
+    private var selectIdx = -1
+
+    val errBook by lazy {
+        DataCache<AnswerBean>(
+            this,
+            "SZTPY",
+            TypeHelper.of(List::class.java, AnswerBean::class.java).type
+        )
+    }
+
+    private val kb by lazy {
+        object : BaseQuickAdapter<ShowBtnState, BaseViewHolder>(R.layout.item_sztpy_main, kys) {
+            override fun convert(h: BaseViewHolder, i: ShowBtnState) {
+                if (itemWidth > 0) {
+                    h.itemView.layoutParams =
+                        GridLayoutManager.LayoutParams(itemWidth, itemWidth).apply {
+                            val margin = 12f.dp.toInt()
+                            setMargins(margin, margin, margin, margin)
+                        }
+                }
+                h.setText(R.id.label, i.zm)
+                val tv = h.getView<TextView>(R.id.label)
+                tv.visibility = if (i.st == 1) View.VISIBLE else View.INVISIBLE
+                h.itemView.setOnClickListener(
+                    SztpyMainItemClickListener(
+                        i,
+                        h,
+                        this@SztpyMainActivity,
+                        tv
+                    )
+                )
+            }
+        }
+    }
+
+    private val sd by lazy {
+        object :
+            BaseQuickAdapter<SztpyShengDiao, BaseViewHolder>(R.layout.item_sztpy_tone, sds) {
+            override fun convert(h: BaseViewHolder, i: SztpyShengDiao) {
+                if (itemWidth > 0) {
+                    h.itemView.layoutParams =
+                        GridLayoutManager.LayoutParams(itemWidth, itemWidth).apply {
+                            val margin = 12f.dp.toInt()
+                            setMargins(margin, margin, margin, margin)
+                        }
+                }
+                val iv = h.getView<ImageView>(R.id.img)
+                iv.setImageResource(i.resId)
+                iv.alpha = this@SztpyMainActivity.sdAlpha
+                iv.setOnClickListener {
+                    // layoutPosition is 0-based and tones are 1-based, so the first tone cell
+                    // gives 1.
+                    selectIdx = h.layoutPosition + 1
+                    refreshInput()
+                }
+            }
+        }
+    }
+
+    @SuppressLint("NotifyDataSetChanged", "SetTextI18n")
+    fun initTimu() {
+        // Clear the tone choice so it does not carry over to the next question.
+        selectIdx = -1
+        // If the backup list is null, currentTimu stays null and nothing is loaded or shown.
+        val it = GG.adListBackup?.get(questionIndex)
+        currentTimu = it
+        if (currentTimu != null) {
+            b.inputLayout.removeAllViews()
+            sztpyZmMap.clear()
+            launchSafely {
+                val sztpyOneData = RetrofitClient.api.getSztpyOneData(
+                    PyDiffRequest(currentTimu!!.name, diff.toString())
+                )
+                val rsp = sztpyOneData.awaitResult()
+                sztpyData = rsp
+                kys.clear()
+                b.titleText.text = rsp.py
+                b.titleLabel.text = getString(R.string.plot_number, (questionIndex + 1))
+                b.textContent.text = currentTimu!!.answer
+                rsp.showBtnZm.forEach { kys.add(it) }
+                kb.notifyDataSetChanged()
+            }
+        }
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun refreshInput() {
+        // With no letters picked there is nothing to render or check.
+        if (sztpyZmMap.values.isEmpty()) {
+            return
+        }
+
+        b.inputLayout.removeAllViews()
+        var s = ""
+        sztpyZmMap.entries.forEachIndexed { i, znm ->
+            val tv = TextView(this)
+            b.inputLayout.addView(tv)
+            tv.text = znm.value.zm
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, 62f * 3f)
+            tv.setTextColor(ContextCompat.getColor(this, R.color.black))
+            tv.translationY = (-1f).dp
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                tv.typeface = resources.getFont(R.font.aoe)
+            }
+            // Tapping a letter removes it from both the map and the layout. The answer is not
+            // rechecked until the next refresh.
+            tv.setOnClickListener {
+                sztpyZmMap.remove(znm.key)
+                b.inputLayout.removeView(it)
+            }
+            s += znm.value.zm
+        }
+        val df = diff
+        // With diff 1, only letters count. With diff 2, letters are needed first and then the tone
+        // grid unlocks. With diff 3, the tone mark is written into a vowel view.
+        when (df) {
+            1 -> {
+                // Wait until one view exists per expected letter before checking.
+                if (b.inputLayout.childCount < (sztpyData?.dataZm?.size ?: 0)) return
+            }
+
+            2 -> {
+                if (sztpyZmMap.values.size < (sztpyData?.dataZm?.size ?: 0)) return
+                if (sztpyData?.rightSd == null) {
+                    checkAnswer()
+                }
+                // Once the letters are complete, the tone images go from faded to fully opaque to
+                // show they can be tapped.
+                sdAlpha = 1f
+                sd.notifyDataSetChanged()
+                return
+            }
+
+            3 -> {
+                // Compares total characters rather than view count, since one letter entry may
+                // hold more than one character.
+                if (s.length >= (sztpyData?.dataZm?.joinToString("")?.length ?: 0)) {
+                    if (sztpyData?.rightSd == null) {
+                        checkAnswer()
+                    }
+                    sdAlpha = 1f
+                    sd.notifyDataSetChanged()
+                }
+
+                // Without a chosen tone there is nothing to place, so checking waits.
+                if (selectIdx <= -1) return
+                // In "iu" and "ui" the tone mark goes on the second vowel
+                var ch: String? = null
+                if (s.indexOf("iu") > -1) {
+                    ch = "u"
+                } else if (s.indexOf("ui") > -1) {
+                    ch = "i"
+                }
+                var tv: TextView? = null
+                var sr: String? = null
+                if (ch.isNullOrEmpty()) {
+                    // Otherwise the first vowel in this order that can take the tone gets it
+                    for (c in arrayOf("a", "o", "e", "i", "u", "ü")) {
+                        val sc = s.indexOf(c)
+                        if (sc > -1) {
+                            // vowelWithTone takes a 0-based tone index, so tone 1 is passed as 0.
+                            val toned = vowelWithTone(selectIdx - 1, c)
+                            if (!toned.isNullOrEmpty()) {
+                                s.replace(c, toned)
+                                // Using the string index as the child index assumes each input
+                                // view holds one character.
+                                val child = b.inputLayout.getChildAt(sc)
+                                if (child is TextView) {
+                                    tv = child
+                                    sr = toned
+                                }
+                                break
+                            }
+                        }
+                    }
+                    // If no vowel can take the tone, the answer is checked as it stands.
+                    if (tv == null) {
+                        checkAnswer()
+                        return
+                    }
+                } else {
+                    sr = vowelWithTone(selectIdx - 1, ch)
+                    if (sr.isNullOrEmpty()) {
+                        checkAnswer()
+                        return
+                    }
+                    s.replace(ch, sr)
+                    val child = b.inputLayout.getChildAt(s.indexOf(ch))
+                    if (child !is TextView) {
+                        checkAnswer()
+                        return
+                    }
+                    tv = child
+                }
+                tv.text = sr
+            }
+
+            else -> return
+        }
+        checkAnswer()
+    }
+
+    fun checkAnswer() {
+        val vGroup = b.inputLayout
+        var sp = ""
+        // The answer is the concatenated text of all input views, in layout order, compared with
+        // rsp.py.
+        for (view in vGroup.children) {
+            if (view is TextView) {
+                val tv = view as TextView
+                val text = tv.text.toString()
+                for (a in text) {
+                    sp += a
+                }
+            }
+        }
+
+        if (sp == sztpyData?.py) {
+            ToastUtil.show(this, R.raw.u45555)
+            val pref = prefs
+            val key = GG.sztpyLevelSpKey(grade, diff)
+            val count = pref.getInt(key, 0)
+            // Stored progress only moves forward. Replaying an earlier question never lowers the
+            // saved count.
+            if ((questionIndex + 1) > count) {
+                pref.edit {
+                    putInt(key, questionIndex + 1)
+                }
+            }
+            val dialog = DialogSztpyResultBinding.inflate(layoutInflater)
+            val df = RootDF.newInstance(.8f)
+            df.run {
+                rootView = dialog.root
+                // The dialog cannot be dismissed by back or outside taps, so the user must choose
+                // next or exit.
+                isCancelable = false
+                show(supportFragmentManager, "ResultDialog")
+            }
+            dialog.titleText.text = getString(R.string.u45605)
+            dialog.fourthText.text = currentTimu?.name
+            dialog.thirdText.text = currentTimu?.answer
+            dialog.firstText.setOnClickListener {
+                df.dismiss()
+                // Only the next button advances questionIndex. A wrong answer reloads the same
+                // question.
+                questionIndex++
+                initTimu()
+            }
+            dialog.secondText.setOnClickListener { finish() }
+        } else {
+            selectIdx = -1
+            ToastUtil.show(this, R.raw.u45578)
+            errBook.save(currentTimu)
+            // The input blinks on a wrong answer: hidden at 400ms, shown at 700ms, hidden at
+            // 1000ms, then shown at 1500ms as the question reloads.
+            b.inputLayout.postDelayed({
+                b.inputLayout.visibility = View.INVISIBLE
+            }, 400.toLong())
+
+            b.inputLayout.postDelayed({
+                b.inputLayout.visibility = View.VISIBLE
+            }, 700.toLong())
+
+            b.inputLayout.postDelayed({
+                b.inputLayout.visibility = View.INVISIBLE
+            }, 1000.toLong())
+            b.inputLayout.postDelayed({
+                b.inputLayout.visibility = View.VISIBLE
+                initTimu()
+            }, 1500.toLong())
+        }
+    }
+
+    override fun onCreate(sis: Bundle?) {
+        super.onCreate(sis)
+        b = ActivitySztpyMainBinding.inflate(layoutInflater)
+        setContentView(b.root)
+        b.navBar.title = getString(R.string.u45672)
+
+        listIndex = intent.getIntExtra("listIndex", 0)
+        gridIndex = intent.getIntExtra("gridIndex", 0)
+        // Each list row holds 15 questions, so row 2, cell 3 opens question 33 (0-based) in the
+        // shared backup list.
+        questionIndex = listIndex * 15 + gridIndex
+        grade = intent.getIntExtra("grade", 1)
+        diff = intent.getIntExtra("diff", 1)
+        b.recyclerView.adapter = kb
+        // The tone grid is shown only for diff 2 and above, matching the modes in refreshInput.
+        if (diff > 1) {
+            b.subtitleText.visibility = View.VISIBLE
+            b.secondRecyclerView.visibility = View.VISIBLE
+            b.secondRecyclerView.adapter = sd
+        }
+        initTimu()
+
+        if (AppGlobals.paused) {
+            b.titleText.visibility = View.VISIBLE
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                b.titleText.typeface = resources.getFont(R.font.aoe)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // VIP users never see the banner, and any banner already loaded is removed.
+        if (GG.vip) {
+            GG.ttAd(this).destroyBanner("YOUR_AD_SLOT_ID")
+        } else {
+            if (GG.config?.ads?.sztpy == "show") {
+                GG.ttAd(this).loadBanner(this, b.adsBox, "YOUR_AD_SLOT_ID")
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        GG.ttAd(this).destroyBanner("YOUR_AD_SLOT_ID")
+        ToastUtil.cancel()
+    }
+}

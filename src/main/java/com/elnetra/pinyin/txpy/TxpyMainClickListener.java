@@ -1,0 +1,11 @@
+package com.elnetra.pinyin.txpy;
+
+import android.view.View;
+
+public final class TxpyMainClickListener implements View.OnClickListener {
+
+    @Override
+    public final void onClick(View v) {
+        int INITIAL_INDEX = TxpyMainActivity.INITIAL_INDEX;
+    }
+}

@@ -1,0 +1,162 @@
+package com.google.gson.internal
+
+import android.graphics.PointF
+import android.util.JsonReader
+import android.util.JsonToken
+import android.text.TextUtils
+import engine.TemplateEngine
+import expression.ExpressionEvaluator
+import invocation.Invocation
+import parser.JsonPointParser
+import parser.JsonValueReader
+import jsbridge.JsFunction
+import kotlin.collections.t_2
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.g_2
+import kotlin.reflect.jvm.internal.impl.descriptors.s_2
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.builtIns
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.types.i0_2
+import okhttp3.a0_2
+import okhttp3.b_2
+import org.json.JSONObject
+import java.util.concurrent.ConcurrentHashMap
+
+object c_2 : p_2, JsonValueReader, b_2, JsFunction {
+
+    fun buildSubstitutedType(
+        typeConstructorTupleItemsList: ArrayList<TypeConstructor>,
+        tupleItemTypes: List<KotlinType>,
+        j: KotlinBuiltIns
+    ): KotlinType {
+        val typeSubstitutor = TypeSubstitutor.create(i0_2(typeConstructorTupleItemsList))
+        val substitutedType = typeSubstitutor.k(t_2.j0(tupleItemTypes) as KotlinType, Variance.OUT_VARIANCE)
+
+        // When substitution returns null, the fallback type from j is used.
+        return substitutedType ?: j.o()
+    }
+
+    override fun b(call: a0_2?, response: okhttp3.x_2) {
+        // The response is not used here.
+    }
+
+    override fun invoke(json: JSONObject?, os: Array<out Any?>?): Any? {
+        // Fewer than three arguments yields null; otherwise every miss below falls back to os[2].
+        if (os != null && os.size >= 3) {
+            // A null argument becomes the string "null" here, so a null key is not treated as
+            // empty.
+            val tempStr = os[2].toString()
+            val i18n = os[1].toString()
+            val key = os[0].toString()
+
+            // Lookup path is json["i18n"][os[1]][os[0]]; any missing level or empty value returns
+            // the fallback.
+            if (TextUtils.isEmpty(key))
+                return tempStr
+
+            if (json == null)
+                return tempStr
+            val i18nObj = json.optJSONObject("i18n") ?: return tempStr
+
+            val obj = i18nObj.optJSONObject(i18n) ?: return tempStr
+
+            val value = obj.optString(key)
+            if (TextUtils.isEmpty(value)) {
+                return tempStr
+            }
+
+            return value
+        }
+
+        return null
+    }
+
+    fun starProjectionOf(typeParameter: TypeParameterDescriptor): KotlinType {
+        val projection = typeParameter.containingDeclaration
+
+        val typeConstructorItemsList: ArrayList<TypeConstructor> = when (projection) {
+            is g_2 -> {
+                projection.typeConstructor.parameters.mapTo(ArrayList<TypeConstructor>()) { it.typeConstructor }
+            }
+            is s_2 -> {
+                projection.typeParameters.mapTo(ArrayList<TypeConstructor>()) { it.typeConstructor }
+            }
+            else -> {
+                throw IllegalArgumentException(
+                    "Unsupported descriptor type to build star projection type based on type parameters of it"
+                )
+            }
+        }
+
+        return buildSubstitutedType(typeConstructorItemsList, typeParameter.upperBounds, typeParameter.builtIns)
+    }
+
+    override fun readPoint(reader: JsonReader, f: Float): Any? {
+        val peek = reader.peek()
+        var point: Any? = null
+        if (peek == JsonToken.BEGIN_ARRAY || peek == JsonToken.BEGIN_OBJECT) {
+            point = JsonPointParser.parsePoint(reader, f)
+        } else if (peek == JsonToken.NUMBER) {
+            // Bare numbers are read as x then y, each scaled by f: 3 and 4 with f = 2 give
+            // PointF(6, 8).
+            val x: Float = reader.nextDouble().toFloat() * f
+            val y: Float = reader.nextDouble().toFloat() * f
+            // Remaining values at this level are skipped so the reader ends after the point.
+            while (reader.hasNext()) {
+                reader.skipValue()
+            }
+            point = PointF(x, y)
+        } else {
+            throw IllegalArgumentException("Cannot convert json to point. Next token is $peek")
+        }
+
+        return point
+    }
+
+    override fun e(): Any {
+        // Each call returns a new, empty map.
+        return ConcurrentHashMap<Any, Any>()
+    }
+
+    /**
+     * Try to resolve template
+     * @param template template value string. Sample: ${MyTemplate}
+     * @param keyValuePairJson JSON the template expression is evaluated against
+     */
+    fun resolveTemplate(template: String?, keyValuePairJson: JSONObject?): String? {
+        if (template == null || TextUtils.isEmpty(template) || keyValuePairJson == null)
+            return template
+
+        try {
+            // Only a whole string wrapped in ${ } is evaluated; text with an embedded template is
+            // returned unchanged.
+            if (template.startsWith("\${") && template.endsWith("}")) {
+                // Without an engine context the template is returned as is rather than evaluated.
+                if (TemplateEngine.getInstance().context == null) {
+                    return template
+                }
+                // Strips the two-character opening and the closing brace: "${name}" gives "name".
+                val expression = template.substring(2, template.length - 1)
+                val o: Any? = ExpressionEvaluator(expression).evaluate(keyValuePairJson)
+                return when (o) {
+                    is String -> o
+                    is Invocation -> {
+                        val function = com.bumptech.glide.manager.g_2.z(o.functionName)
+                        val invoke: Any? = function?.invoke(null, o.args)
+                        invoke.toString()
+                    }
+                    else -> o.toString()
+                }
+            }
+        } catch (t: Throwable) {
+            // Any failure during evaluation leaves the original template as the result.
+            t.printStackTrace()
+        }
+        return template
+    }
+
+}

@@ -1,0 +1,29 @@
+package feed;
+
+import com.miui.zeus.mimo.sdk.FeedAd;
+
+import analytics.diagnosis.DiagnosisTracker;
+import app.common.SdkLog;
+import exposure.ExposureTracker;
+
+public final class ViewShowListener implements ExposureTracker.ExposureListener {
+    public final FeedUIController uiController;
+    
+    @Override
+    public final void onAdShow() {
+        FeedUIController controller = this.uiController;
+        SdkLog.debug("FeedUIController", "notifyViewShown");
+        FeedAd.FeedInteractionListener listener = controller.interactionListener;
+        if (listener != null) {
+            listener.onAdShow();
+        }
+        // Reads controller.adInfo without a null check, so adInfo must be bound before exposure
+        // fires.
+        DiagnosisTracker.track(controller.adInfo.getUpId(), controller.adInfo, "LOAD", "load_success", System.currentTimeMillis(), "");
+    }
+    
+    public ViewShowListener(FeedUIController uiController) {
+        this.uiController = uiController;
+    }
+    
+}

@@ -1,0 +1,22 @@
+package n0;
+
+import android.view.View;
+
+import com.miui.zeus.mimo.sdk.video.interstitial.InterstitialVideoView;
+
+public final class AdClickListener implements View.OnClickListener {
+    public final InterstitialVideoPresenter controller;
+
+    public AdClickListener(InterstitialVideoPresenter controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only forwards the tap; with no listener set the click is ignored.
+        InterstitialVideoView.d_2 listener = controller.videoListener;
+        if (listener != null) {
+            listener.a(v);
+        }
+    }
+}

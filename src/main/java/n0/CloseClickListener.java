@@ -1,0 +1,24 @@
+package n0;
+
+import android.view.View;
+
+import com.miui.zeus.mimo.sdk.video.interstitial.InterstitialVideoView;
+
+public final class CloseClickListener implements View.OnClickListener {
+    public final InterstitialVideoPresenter controller;
+
+    public CloseClickListener(InterstitialVideoPresenter controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Playback is stopped and the view hidden before the listener hears of the close.
+        controller.videoView.k();
+        controller.videoView.setVisibility(View.GONE);
+        InterstitialVideoView.d_2 listener = controller.videoListener;
+        if (listener != null) {
+            listener.a();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package n0;
+
+import android.view.View;
+
+import m0.VideoPlayerView;
+
+public final class MuteClickListener implements View.OnClickListener {
+    public final InterstitialVideoPresenter controller;
+
+    public MuteClickListener(InterstitialVideoPresenter controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onClick(View v) {
+        VideoPlayerView video = controller.videoView;
+        boolean isMuted = video.muted;
+        video.setMute(!isMuted);
+        // The button is selected while sound is on, so it takes the old muted state, which is the
+        // inverse of the new one.
+        controller.muteButton.setSelected(isMuted);
+    }
+}

@@ -1,0 +1,30 @@
+package n0;
+
+import android.view.View;
+
+import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
+import com.miui.zeus.mimo.sdk.video.interstitial.InterstitialVideoView;
+
+public final class SkipClickListener implements View.OnClickListener {
+    public final InterstitialVideoPresenter controller;
+
+    public SkipClickListener(InterstitialVideoPresenter controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Skipping ends or closes the ad and reports SKIP; when skipping is not yet allowed the
+        // tap counts as an ad click.
+        if (controller.canSkip()) {
+            controller.skipOrClose();
+            controller.eventReporter.reportEvent(AdEvent.SKIP, controller.adInfo, null);
+            return;
+        }
+
+        InterstitialVideoView.d_2 listener = controller.videoListener;
+        if (listener != null) {
+            listener.a(v);
+        }
+    }
+}

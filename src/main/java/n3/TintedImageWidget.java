@@ -1,0 +1,51 @@
+package n3;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bytedance.adsdk.ugeno.widget.image.a_2;
+import com.bytedance.adsdk.ugeno.widget.image.c_2;
+
+import app.ui.util.GradientParser;
+
+public abstract class TintedImageWidget extends c_2 {
+    private int textColor = Color.BLACK;
+
+    public TintedImageWidget(Context context) {
+        super(context);
+    }
+
+    /**
+     * An empty result leaves the image url empty, not a local path.
+     */
+    public abstract String resolvePath(String str);
+
+    private String resolveLocalUrl(String str) {
+        String imageDir = resolvePath(str);
+        if (TextUtils.isEmpty(imageDir)) {
+            return "";
+        }
+        return "local://" + imageDir;
+    }
+
+    @Override
+    public void i(String str, String str2) {
+        super.i(str, str2);
+        // The color is kept after the parent handles the attribute and applied only at build time.
+        if (str.equals("textColor")) {
+            textColor = GradientParser.parseColor(str2);
+        }
+    }
+
+    @Override
+    public void ud() {
+        // The path must be rewritten before the parent builds the image, which reads it; the tint
+        // and scale are applied after.
+        this.i = resolveLocalUrl(this.i);
+        super.ud();
+        ((a_2) super.q).setColorFilter(textColor);
+        ((a_2) super.q).setScaleType(ImageView.ScaleType.FIT_CENTER);
+    }
+}

@@ -1,0 +1,24 @@
+package ui.popup;
+
+import android.view.View;
+
+import app.tordavik.PopupCallback;
+
+/**
+ * Cancel closes through the callback's manager rather than the callback itself.
+ */
+public final class CancelClickListener implements View.OnClickListener {
+    public final PopupController.Listener listener;
+
+    public CancelClickListener(PopupCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A null callback makes the click do nothing.
+        if (listener != null) {
+            ((PopupCallback) listener).manager.close();
+        }
+    }
+}

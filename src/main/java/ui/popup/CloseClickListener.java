@@ -1,0 +1,24 @@
+package ui.popup;
+
+import android.view.View;
+
+import app.tordavik.PopupCallback;
+
+/**
+ * Close goes through the callback's manager, like the dialog's cancel button.
+ */
+public final class CloseClickListener implements View.OnClickListener {
+    public final PopupController.Listener listener;
+
+    public CloseClickListener(PopupCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A null callback makes the click do nothing.
+        if (listener != null) {
+            ((PopupCallback) listener).manager.close();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package ui.popup;
+
+import android.view.View;
+
+import app.tordavik.PopupCallback;
+
+/**
+ * Confirm opens the deep link through the callback.
+ */
+public final class ConfirmClickListener implements View.OnClickListener {
+    public final PopupController.Listener listener;
+
+    public ConfirmClickListener(PopupCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A null callback makes the click do nothing.
+        if (listener != null) {
+            ((PopupCallback) listener).openDeepLink();
+        }
+    }
+}

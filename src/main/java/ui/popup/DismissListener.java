@@ -1,0 +1,24 @@
+package ui.popup;
+
+import android.content.DialogInterface;
+
+import app.tordavik.PopupCallback;
+
+/**
+ * Every dismissal path, button, timer or foreground change, ends in the callback's close.
+ */
+public final class DismissListener implements DialogInterface.OnDismissListener {
+    public final PopupController.Listener listener;
+
+    public DismissListener(PopupCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // A null callback makes this do nothing.
+        if (listener != null) {
+            ((PopupCallback) listener).close();
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package ui.popup;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.view.ViewManager;
+import android.view.WindowManager;
+
+import app.tordavik.PopupCallback;
+import tordavik.PopupInfo;
+import app.common.SdkLog;
+import app.monitor.CurrentActivity;
+import app.monitor.ForegroundListener;
+import app.monitor.ForegroundNotifier;
+import com.bumptech.glide.manager.h_2;
+import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewB;
+import toastbar.RemoveToastRunnable;
+import toastbar.ToastInfo;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Shows the popup as a toast bar added straight to the activity's window manager instead of a
+ * dialog.
+ */
+public final class ToastPopupController implements PopupController, ForegroundListener {
+    public ToastInfo toast;
+
+    /**
+     * Weak registration keeps the notifier from holding this controller; stale entries are pruned
+     * first.
+     */
+    public ToastPopupController() {
+        ForegroundNotifier notifier = ForegroundNotifier.ForegroundNotifierHolder.INSTANCE;
+        notifier.removeCleared();
+        notifier.listeners.add(new WeakReference<>(this));
+    }
+
+    @Override
+    public void show(PopupInfo info, PopupCallback callback) {
+        Activity activity = CurrentActivity.CurrentActivityHolder.INSTANCE.getActivity();
+        // No current or usable activity means nothing is shown.
+        if (activity == null || h_2.c(activity)) {
+            return;
+        }
+        final ActivatePopupStyleViewB popupView = ActivatePopupStyleViewB.a(activity);
+        popupView.setImage(info.icon);
+        final String appName = info.appName;
+        // An empty or null app name yields empty quotes instead of "null".
+        popupView.setTitle("您已安装\"" + (TextUtils.isEmpty(appName) ? "" : appName) + "\",现在要打开吗？");
+        popupView.setClickOpenBtn(new ConfirmClickListener(callback));
+        popupView.setClickCancelBtn(new CloseClickListener(callback));
+        popupView.addOnAttachStateChangeListener(new AttachStateListener(callback));
+        long duration = info.getDuration();
+        ToastInfo toastInfo = new ToastInfo();
+        toastInfo.view = popupView;
+        toastInfo.duration = duration;
+        // Stored before adding so dismiss can remove it even if a timer is pending.
+        this.toast = toastInfo;
+        // The host is looked up from the view itself and checked again before use.
+        Activity hostActivity = h_2.a(popupView);
+        String failure;
+        if (hostActivity != null && !h_2.c(hostActivity)) {
+            // The window manager is fetched once and reused on the same ToastInfo.
+            if (toastInfo.windowManager == null) {
+                toastInfo.windowManager = (WindowManager) hostActivity.getSystemService("window");
+            }
+            ViewManager windowManager = toastInfo.windowManager;
+            if (windowManager != null) {
+                // The shown flag stops a second addView of the same view.
+                if (!toastInfo.shown) {
+                    // attach the toast bar directly to the activity's window
+                    try {
+                        ViewGroup.LayoutParams layoutParams = toastInfo.view.getLayoutParams();
+                        WindowManager.LayoutParams windowParams = toastInfo.layoutParams;
+                        if (layoutParams != null) {
+                            // The view's own size, when present, overrides the window params.
+                            windowParams.width = layoutParams.width;
+                            windowParams.height = layoutParams.height;
+                        }
+                        windowParams.y = toastInfo.offsetY;
+                        windowManager.addView(toastInfo.view, windowParams);
+                        toastInfo.shown = true;
+                    } catch (Exception e) {
+                        // A failed add is logged only; shown stays false, and removal is still
+                        // scheduled below.
+                        SdkLog.logException("ToastBar", "Show toastBar failed", e);
+                    }
+                }
+                // A zero or negative duration means the bar stays until dismissed.
+                if (toastInfo.duration > 0L) {
+                    // Removal runs on the main looper whichever thread called show.
+                    new Handler(Looper.getMainLooper()).postDelayed(new RemoveToastRunnable(toastInfo), toastInfo.duration);
+                }
+                return;
+            }
+            failure = "Create windowManager failed";
+        } else {
+            failure = "Activity has destroyed";
+        }
+        // Each failure is logged once with its reason.
+        SdkLog.log("ToastBar", failure);
+    }
+
+    @Override
+    public void onForegroundChanged(boolean foreground) {
+        // Returning to the foreground removes any bar still showing.
+        if (foreground) dismiss();
+    }
+
+    @Override
+    public void dismiss() {
+        // Removal is done once; the reference is cleared so a repeat call is a no-op.
+        if (toast != null) {
+            toast.removeView();
+            toast = null;
+        }
+    }
+
+}
