@@ -1,7 +1,0 @@
-package com.elnetra.pinyin;
-
-/**
- * Holds no fields, so code that references a mipmap resource of this package through this class
- * does not compile.
- */
-public final class R$mipmap {}
