@@ -4,7 +4,10 @@ import java.util.ArrayList;
 
 import kotlin.collections.EmptyList;
 import kotlin.collections.builders.ListBuilder;
-import kotlin.reflect.jvm.internal.impl.name.f_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * Loader of annotations into lists supplied by the caller; the add methods fill a given list, the
@@ -13,26 +16,26 @@ import kotlin.reflect.jvm.internal.impl.name.f_2;
 public interface AnnotationLoader {
     public static final Companion COMPANION = Companion.INSTANCE;
 
-    void addClassAnnotations(kotlin.reflect.jvm.internal.impl.load.java.lazy.c_2 c,
-            kotlin.reflect.jvm.internal.impl.descriptors.d_2 loadClassAnnotations, ArrayList arraylist);
+    void addClassAnnotations(LazyJavaResolverContext c,
+            ClassDescriptor loadClassAnnotations, ArrayList arraylist);
 
-    void addListAnnotations(kotlin.reflect.jvm.internal.impl.load.java.lazy.c_2 c,
-            kotlin.reflect.jvm.internal.impl.descriptors.d_2 where, f_2 annotationFqName, ListBuilder result);
+    void addListAnnotations(LazyJavaResolverContext c,
+            ClassDescriptor where, Name annotationFqName, ListBuilder result);
 
-    void addNamedAnnotations(kotlin.reflect.jvm.internal.impl.load.java.lazy.c_2 c,
-            kotlin.reflect.jvm.internal.impl.descriptors.d_2 where, f_2 insideName, ArrayList arrayList);
+    void addNamedAnnotations(LazyJavaResolverContext c,
+            ClassDescriptor where, Name insideName, ArrayList arrayList);
 
-    void addPropertyAnnotations(kotlin.reflect.jvm.internal.impl.load.java.lazy.c_2 c,
-            kotlin.reflect.jvm.internal.impl.load.java.descriptors.c_2 where, f_2 name, ArrayList arrayList);
+    void addPropertyAnnotations(LazyJavaResolverContext c,
+            JavaClassDescriptor where, Name name, ArrayList arrayList);
 
-    ArrayList loadClassAnnotations(kotlin.reflect.jvm.internal.impl.load.java.lazy.c_2 c,
-            kotlin.reflect.jvm.internal.impl.descriptors.d_2 classDescriptor);
+    ArrayList loadClassAnnotations(LazyJavaResolverContext c,
+            ClassDescriptor classDescriptor);
 
-    ArrayList loadMethodAnnotations(kotlin.reflect.jvm.internal.impl.load.java.lazy.c_2 c,
-            kotlin.reflect.jvm.internal.impl.descriptors.d_2 loadMethodAnnotations);
+    ArrayList loadMethodAnnotations(LazyJavaResolverContext c,
+            ClassDescriptor loadMethodAnnotations);
 
-    ArrayList loadPackageAnnotations(kotlin.reflect.jvm.internal.impl.load.java.lazy.c_2 c,
-            kotlin.reflect.jvm.internal.impl.load.java.descriptors.c_2 classes);
+    ArrayList loadPackageAnnotations(LazyJavaResolverContext c,
+            JavaClassDescriptor classes);
 
     public final class Companion {
         public static final Companion INSTANCE;

@@ -6,11 +6,11 @@ import com.miui.zeus.mimo.sdk.FeedAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
-import aderror.AdError;
+import app.ads.error.AdError;
 import app.common.SdkLog;
 import app.common.TaskRunner;
-import resource.ResourceCache;
-import resource.ResourceManager;
+import app.resource.ResourceCache;
+import app.resource.ResourceManager;
 
 /**
  * 信息流广告实现类
@@ -47,7 +47,7 @@ public final class FeedAdImpl {
     public final class ResourceDownloadListener implements ResourceCache.ResourceCallback {
 
         @Override
-        public final void onDownloadFailed(String url) {
+        public final void onFailed(String url) {
             SdkLog.error("FeedAdImpl", "Resource download failed: " + url);
             
             // 检查是否是当前广告的资源
@@ -57,14 +57,14 @@ public final class FeedAdImpl {
                 
                 // After one failure the listener is removed, so a later success for the other
                 // asset sends no ready notice.
-                resourceLoader.removeCallback(this);
+                resourceLoader.removeListener(this);
                 resourceCallback = null;
 
             }
         }
 
         @Override
-        public final void onDownloadSuccess(String url) {
+        public final void onSuccess(String url) {
             SdkLog.debugObjects("FeedAdImpl", "Resource download successful: ", url);
 
             
@@ -75,12 +75,12 @@ public final class FeedAdImpl {
                 if (TextUtils.equals(url, adInfo.getAssetImageUrl())) {
                     // 图片资源下载完成，更新本地路径
                     imageReady = true;
-                    String localPath = resourceLoader.getCachedPath(url, adInfo.isUseMsaDiskLruCache());
+                    String localPath = resourceLoader.loadResourcePath(url, adInfo.isUseMsaDiskLruCache());
                     adInfo.setImgLocalPath(localPath);
                 } else if (TextUtils.equals(url, adInfo.getVideoUrl())) {
                     // 视频资源下载完成，更新本地路径
                     videoReady = true;
-                    String localPath = resourceLoader.getCachedPath(url, adInfo.isUseMsaDiskLruCache());
+                    String localPath = resourceLoader.loadResourcePath(url, adInfo.isUseMsaDiskLruCache());
                     adInfo.setVideoLocalPath(localPath);
                 }
             }
@@ -92,7 +92,7 @@ public final class FeedAdImpl {
                 TaskRunner.runOnMainThread(new CacheReadyNotifier(FeedAdImpl.this));
                 
                 // 移除回调
-                resourceLoader.removeCallback(resourceCallback);
+                resourceLoader.removeListener(resourceCallback);
                 resourceCallback = null;
             }
 

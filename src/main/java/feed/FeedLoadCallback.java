@@ -6,11 +6,11 @@ import com.miui.zeus.mimo.sdk.FeedAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
-import aderror.AdError;
-import adload.AdLoadCallback;
+import app.ads.error.AdError;
+import app.ads.dispatch.AdLoadCallback;
 import app.common.SdkLog;
 import app.common.TaskRunner;
-import resource.ResourceCache;
+import app.resource.ResourceCache;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public final class FeedLoadCallback implements AdLoadCallback {
     }
 
     @Override
-    public final void onSuccess(ArrayList adList) {
+    public final void onSuccess2(ArrayList adList) {
     
         // An empty list and a null first entry both report ERROR_2001 to the listener and stop
         // before any resource work.
@@ -76,7 +76,7 @@ public final class FeedLoadCallback implements AdLoadCallback {
         // An ad with no image URL counts as image ready, so only the video can hold back the ready
         // notice.
         if (!TextUtils.isEmpty(img)) {
-            String localPath = manager.getCachedPath(img, adInfo.isUseMsaDiskLruCache());
+            String localPath = manager.loadResourcePath(img, adInfo.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(localPath)) {
                 // 图片资源未缓存，启动下载
                 SdkLog.debugObjects("FeedAdImpl", "Start download resource: ", img);
@@ -85,9 +85,9 @@ public final class FeedLoadCallback implements AdLoadCallback {
                 // downloading, the video branch reuses the one made here.
                 if (feedAdImpl.resourceCallback == null) {
                     feedAdImpl.resourceCallback = feedAdImpl.new ResourceDownloadListener();
-                    manager.addCallback(feedAdImpl.resourceCallback);
+                    manager.addListener(feedAdImpl.resourceCallback);
                 }
-                manager.download(img, useMsaDiskLruCache);
+                manager.startDownload(img, useMsaDiskLruCache);
             } else {
                 // 图片资源已缓存，无需重复下载
                 SdkLog.debugObjects("FeedAdImpl", "Resource is cached: ", img);
@@ -102,15 +102,15 @@ public final class FeedLoadCallback implements AdLoadCallback {
         boolean videoAd = adInfo.isVideoAd();
         if (videoAd) {
             String video = adInfo.getVideoUrl();
-            String localPath = manager.getCachedPath(video, adInfo.isUseMsaDiskLruCache());
+            String localPath = manager.loadResourcePath(video, adInfo.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(localPath)) {
                 SdkLog.debugObjects("FeedAdImpl", "Start download resource: ", video);
                 boolean useMsaDiskLruCache = adInfo.isUseMsaDiskLruCache();
                 if (feedAdImpl.resourceCallback == null) {
                     feedAdImpl.resourceCallback = feedAdImpl.new ResourceDownloadListener();
-                    manager.addCallback(feedAdImpl.resourceCallback);
+                    manager.addListener(feedAdImpl.resourceCallback);
                 }
-                manager.download(video, useMsaDiskLruCache);
+                manager.startDownload(video, useMsaDiskLruCache);
             } else {
                 // 视频资源已缓存，无需重复下载
                 SdkLog.debugObjects("FeedAdImpl", "Resource is cached: ", video);
@@ -126,7 +126,7 @@ public final class FeedLoadCallback implements AdLoadCallback {
         // listener sends the ready notice later.
         if (feedAdImpl.imageReady && feedAdImpl.videoReady) {
             TaskRunner.runOnMainThread(new CacheReadyNotifier(feedAdImpl));
-            manager.removeCallback(feedAdImpl.resourceCallback);
+            manager.removeListener(feedAdImpl.resourceCallback);
             feedAdImpl.resourceCallback = null;
         }
     }

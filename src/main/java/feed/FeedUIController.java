@@ -19,8 +19,8 @@ import app.ad.click.CommonActionHandler;
 import app.common.AppContextHolder;
 import app.common.SdkLog;
 import app.common.ViewUtils;
-import exposure.ExposureTracker;
-import tracking.AdEventReporter;
+import app.ads2.ExposureTracker;
+import app.event.AdEventReporter;
 
 /**
  * 信息流广告UI控制器，负责视图渲染、事件上报、广告点击。
@@ -60,10 +60,10 @@ public final class FeedUIController {
         // Only CLICK passes the view event info from eventRecordLayout; other events send null.
         if (event == AdEvent.CLICK) {
             // 对于点击事件，需要包含视图事件信息
-            eventTracker.report(event, adInfo, eventRecordLayout.getViewEventInfo());
+            eventTracker.trackEvent(event, adInfo, eventRecordLayout.getViewEventInfo());
         } else {
             // 其他事件不需要视图事件信息
-            eventTracker.report(event, adInfo, null);
+            eventTracker.trackEvent(event, adInfo, null);
         }
     }
 

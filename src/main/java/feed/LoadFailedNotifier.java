@@ -2,7 +2,7 @@ package feed;
 
 import com.miui.zeus.mimo.sdk.FeedAd;
 
-import aderror.AdError;
+import app.ads.error.AdError;
 
 /**
  * 主线程回调 - 加载失败处理类

@@ -4,9 +4,9 @@ import com.miui.zeus.mimo.sdk.FeedAd;
 
 import analytics.diagnosis.DiagnosisTracker;
 import app.common.SdkLog;
-import exposure.ExposureTracker;
+import app.ads2.ExposureTracker;
 
-public final class ViewShowListener implements ExposureTracker.ExposureListener {
+public final class ViewShowListener implements ExposureTracker.AdShowListener {
     public final FeedUIController uiController;
     
     @Override

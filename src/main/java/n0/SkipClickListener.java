@@ -18,7 +18,7 @@ public final class SkipClickListener implements View.OnClickListener {
         // tap counts as an ad click.
         if (controller.canSkip()) {
             controller.skipOrClose();
-            controller.eventReporter.reportEvent(AdEvent.SKIP, controller.adInfo, null);
+            controller.eventReporter.trackEvent(AdEvent.SKIP, controller.adInfo, null);
             return;
         }
 

@@ -99,7 +99,7 @@ public final class SplashAdController {
                 uiController.templateType = SplashAdTemplateType.typeOf(h_2.a(container));
                 uiController.container = container;
                 uiController.adInfo = adInfo;
-                adInfo.setLaunchActivity(CurrentActivity.Holder.INSTANCE.getActivity());
+                adInfo.setLaunchActivity(CurrentActivity.CurrentActivityHolder.INSTANCE.getActivity());
                 // View building is posted to the main thread, and this method returns before it
                 // runs.
                 TaskRunner.runOnMainThread(new ShowAdRunnable(uiController,imgLocalPath));

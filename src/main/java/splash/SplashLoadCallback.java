@@ -8,7 +8,7 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import app.common.SdkLog;
 import app.ads.dispatch.AdLoadCallback;
-import errors.AdError;
+import app.ads.error.AdError;
 import app.resource.ResourceCache;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public final class SplashLoadCallback implements AdLoadCallback {
     }
 
     @Override
-    public final void onSuccess(ArrayList infos) {
+    public final void onSuccess2(ArrayList infos) {
         SdkLog.debug(TAG, "onLoad() onSuccess()");
         BaseAdInfo adInfo = null;
         // An empty list or a null first entry is reported as ERROR_2001. Only the first ad info is
@@ -63,12 +63,12 @@ public final class SplashLoadCallback implements AdLoadCallback {
 
     @Override
     public final void onFailure(AdError errorInfo) {
-        SdkLog.error(TAG, "loadAndShow onFailure errorCode=" + errorInfo.errorCode);
-        SdkLog.error(TAG, "notifyLoadFailed error.code=" + errorInfo.errorCode + ",error.msg=" + errorInfo.errorMessage);
+        SdkLog.error(TAG, "loadAndShow onFailure errorCode=" + errorInfo.code);
+        SdkLog.error(TAG, "notifyLoadFailed error.code=" + errorInfo.code + ",error.msg=" + errorInfo.message);
         SplashAd.SplashAdListener listener = this.controller.listener;
         // The error code and message are passed on from errorInfo unchanged.
         if (listener != null) {
-            listener.onAdLoadFailed(errorInfo.errorCode, errorInfo.errorMessage);
+            listener.onAdLoadFailed(errorInfo.code, errorInfo.message);
         }
     }
 }

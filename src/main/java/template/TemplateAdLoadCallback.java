@@ -6,9 +6,9 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import app.common.SdkLog;
 
-import errors.AdError;
+import app.ads.error.AdError;
 
-import loader.AdLoadCallback;
+import app.ads.dispatch.AdLoadCallback;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public final class TemplateAdLoadCallback implements AdLoadCallback {
         SdkLog.error("TemplateAdImpl", "loadAndShow onFailure errorCode=" + adError.code);
         TemplateAdImpl templateAdImpl = this.adImpl;
         int i = adError.code;
-        String str = adError.msg;
+        String str = adError.message;
         templateAdImpl.getClass();
         SdkLog.error("TemplateAdImpl", "notifyLoadFailed error.code=" + i + ",error.msg=" + str);
         TemplateAd.TemplateAdLoadListener templateAdLoadListener = templateAdImpl.loadListener;
@@ -46,7 +46,7 @@ public final class TemplateAdLoadCallback implements AdLoadCallback {
     }
 
     @Override
-    public final void onSuccess(ArrayList<BaseAdInfo> arrayList) {
+    public final void onSuccess2(ArrayList<BaseAdInfo> arrayList) {
         int size = arrayList.size();
         TemplateAdImpl templateAdImpl = this.adImpl;
         // An empty result is reported as ERROR_2001 rather than treated as success.

@@ -20,7 +20,7 @@ import app.monitor.AdInfoCache;
 
 import analytics.diagnosis.DiagnosisTracker;
 
-import tracking.AdEventReporter;
+import app.event.AdEventReporter;
 
 /**
  * Renders a template ad into a host container and reports its view, click and close events.

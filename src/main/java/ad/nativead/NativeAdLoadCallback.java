@@ -3,8 +3,8 @@ package ad.nativead;
 import com.miui.zeus.mimo.sdk.NativeAd;
 
 import app.common.TaskRunner;
-import error.AdError;
-import load.AdLoadCallback;
+import app.ads.error.AdError;
+import app.ads.dispatch.AdLoadCallback;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public final class NativeAdLoadCallback implements AdLoadCallback {
     }
 
     @Override
-    public final void onLoadFailed(AdError adError) {
+    public final void onFailure(AdError adError) {
         // Failure is posted to the main thread; the listener is read at run time, so one cleared
         // meanwhile gets no call.
         TaskRunner.runOnMainThread(new Runnable() {
@@ -34,7 +34,7 @@ public final class NativeAdLoadCallback implements AdLoadCallback {
     }
 
     @Override
-    public final void onLoadSuccess(final ArrayList adInfoList) {
+    public final void onSuccess2(final ArrayList adInfoList) {
         // Success handling moves to NativeAdLoadRunnable, also on the main thread.
         TaskRunner.runOnMainThread(new NativeAdLoadRunnable(this, adInfoList));
     }

@@ -4,13 +4,13 @@ import com.miui.zeus.mimo.sdk.NativeAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
-import exposure.ExposureTracker;
+import app.ads2.ExposureTracker;
 import app.monitor.CurrentActivity;
 
 /**
  * Called by ExposureTracker when the ad view counts as shown.
  */
-public final class NativeAdShowListener implements ExposureTracker.ExposureListener {
+public final class NativeAdShowListener implements ExposureTracker.AdShowListener {
 
     public final NativeAdUIController controller;
 
@@ -25,7 +25,7 @@ public final class NativeAdShowListener implements ExposureTracker.ExposureListe
         BaseAdInfo adInfo = controller.adInfo;
         if (adInfo != null) {
             // Records the foreground activity so later actions on this ad can launch from it.
-            adInfo.setLaunchActivity(CurrentActivity.Holder.instance.getActivity());
+            adInfo.setLaunchActivity(CurrentActivity.CurrentActivityHolder.INSTANCE.getActivity());
         }
         // VIEW is reported before the publisher's onAdShow is called.
         controller.trackEvent(AdEvent.VIEW);

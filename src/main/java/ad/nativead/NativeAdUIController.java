@@ -12,8 +12,8 @@ import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import app.ad.click.CommonActionHandler;
 import app.common.AppContextHolder;
 import app.common.SdkLog;
-import exposure.ExposureTracker;
-import reporting.AdEventReporter;
+import app.ads2.ExposureTracker;
+import app.event.AdEventReporter;
 
 /**
  * Per-ad state shared by the load, show and click paths; the fields are set from the main thread.

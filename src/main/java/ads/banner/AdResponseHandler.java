@@ -71,11 +71,11 @@ public final class AdResponseHandler implements Runnable {
                     method.invoke(owner.bannerListener, ad.getDspWeight());
                 }
             } catch (Exception e) {
-                SdkLog.logThrowable("BannerAdImpl", "callBackDataToMediation:", e);
+                SdkLog.errorWithThrowable("BannerAdImpl", "callBackDataToMediation:", e);
             }
         }
         String url = ad.getAssetImageUrl();
-        String localPath = owner.resourceCache.getLocalPath(url, ad.isUseMsaDiskLruCache());
+        String localPath = owner.resourceCache.loadResourcePath(url, ad.isUseMsaDiskLruCache());
         // A cached image lets the ad become current at once and report success on the main thread.
         if (!TextUtils.isEmpty(localPath)) {
             SdkLog.debugObjects("BannerAdImpl", "Resource is cached: ", url);
@@ -85,7 +85,7 @@ public final class AdResponseHandler implements Runnable {
         } else {
             SdkLog.debugObjects("BannerAdImpl", "Start download resource: ", url);
             // Otherwise the ad becomes current only after the download callback runs.
-            owner.resourceCache.addCallback(owner.new ResourceLoadCallback(ad));
+            owner.resourceCache.addListener(owner.new ResourceLoadCallback(ad));
             owner.resourceCache.startDownload(url, ad.isUseMsaDiskLruCache());
         }
     }

@@ -2,8 +2,8 @@ package ads.banner;
 
 import app.common.SdkLog;
 import app.common.ThreadPools;
-import errors.AdError;
-import loader.AdLoadCallback;
+import app.ads.error.AdError;
+import app.ads.dispatch.AdLoadCallback;
 
 import java.util.ArrayList;
 
@@ -19,13 +19,13 @@ public final class AdUpdateListener implements AdLoadCallback {
     }
 
     @Override
-    public void onAdsLoaded(ArrayList ads) {
+    public void onSuccess2(ArrayList ads) {
         // Handling runs on the working executor, not on the callback's thread.
         ThreadPools.workingExecutor.submit(new AdUpdateTask(this, ads));
     }
 
     @Override
-    public void onLoadFailed(AdError error) {
+    public void onFailure(AdError error) {
         SdkLog.debugObjects("BannerAdImpl", "updateLoadAd error ", error.code, " code ", error.code);
     }
 }

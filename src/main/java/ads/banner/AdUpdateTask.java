@@ -34,7 +34,7 @@ public final class AdUpdateTask implements Runnable {
         BaseAdInfo bannerAd = (BaseAdInfo) ads.get(0);
 
         String assetImageUrl = bannerAd.getAssetImageUrl();
-        String localPath = adImpl.resourceCache.getLocalPath(assetImageUrl, bannerAd.isUseMsaDiskLruCache());
+        String localPath = adImpl.resourceCache.loadResourcePath(assetImageUrl, bannerAd.isUseMsaDiskLruCache());
         if (!TextUtils.isEmpty(localPath)) {
             SdkLog.debugObjects("BannerAdImpl", "Resource is cached: ", assetImageUrl);
             bannerAd.setImgLocalPath(localPath);
@@ -42,7 +42,7 @@ public final class AdUpdateTask implements Runnable {
         } else {
             SdkLog.debugObjects("BannerAdImpl", "Start download resource: ", assetImageUrl);
             // The callback matches by URL, so downloads for other URLs do not trigger this update.
-            adImpl.resourceCache.addCallback(new ResourceDownloadCallback(adImpl, assetImageUrl, bannerAd));
+            adImpl.resourceCache.addListener(new ResourceDownloadCallback(adImpl, assetImageUrl, bannerAd));
             adImpl.resourceCache.startDownload(assetImageUrl, bannerAd.isUseMsaDiskLruCache());
         }
     }

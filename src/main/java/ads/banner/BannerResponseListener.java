@@ -1,8 +1,8 @@
 package ads.banner;
 
 import app.common.ThreadPools;
-import errors.AdError;
-import loader.AdLoadCallback;
+import app.ads.error.AdError;
+import app.ads.dispatch.AdLoadCallback;
 
 import java.util.ArrayList;
 
@@ -18,12 +18,12 @@ public final class BannerResponseListener implements AdLoadCallback {
     }
 
     @Override
-    public void onLoadFailed(AdError error) {
+    public void onFailure(AdError error) {
         BannerAdImpl.notifyLoadFailed(owner, error);
     }
 
     @Override
-    public void onAdsLoaded(ArrayList list) {
+    public void onSuccess2(ArrayList list) {
         ThreadPools.workingExecutor.submit(new AdResponseHandler(owner, list));
     }
 }

@@ -3,13 +3,13 @@ package ads.banner;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
 import app.common.SdkLog;
-import tracking.ExposureTracker;
+import app.ads2.ExposureTracker;
 
 /**
  * On exposure, reports a view event for the controller's current ad, then notifies the listener if
  * one is set.
  */
-public final class BannerViewShowListener implements ExposureTracker.ExposureListener {
+public final class BannerViewShowListener implements ExposureTracker.AdShowListener {
 
     public final BannerUiController controller;
 

@@ -1,6 +1,6 @@
 package ads.banner;
 
-import errors.AdError;
+import app.ads.error.AdError;
 
 /**
  * Runnable wrapper so a load failure can be reported from another thread, such as the main thread.

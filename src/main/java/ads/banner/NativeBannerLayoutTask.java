@@ -27,22 +27,22 @@ public final class NativeBannerLayoutTask implements Runnable {
         PopupUiController c = controller;
 
         // 按屏幕尺寸计算宽度上下限
-        int maxWidth = DisplayUtil.getScreenSize(c.activity) * 1560 / 2340;
+        int maxWidth = DisplayUtil.getLongSide(c.activity) * 1560 / 2340;
         // With a screen size of 2340 the range is 1080 to 1560.
-        int minWidth = DisplayUtil.getScreenSize(c.activity) * 1080 / 2340;
+        int minWidth = DisplayUtil.getLongSide(c.activity) * 1080 / 2340;
 
         BannerAdView adView = bannerView;
         View downloadView = adView.getDownLoadView();
         if (downloadView != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) downloadView.getLayoutParams();
-            int margin = DisplayUtil.dipToPx(adView.getContext(), 5.1f);
+            int margin = DisplayUtil.dpToPx(adView.getContext(), 5.1f);
             // Scales the extra margin linearly from 0 at minWidth up to the full margin at
             // maxWidth; widths outside the range give a negative or larger margin, since the width
             // is clamped only afterwards. If maxWidth equals minWidth, for example on a zero
             // screen size, this divides by zero.
             int realMargin = margin * (adView.getWidth() - minWidth) / (maxWidth - minWidth);
-            layoutParams.leftMargin = DisplayUtil.dipToPx(adView.getContext(), 7.3f) + realMargin;
-            layoutParams.rightMargin = DisplayUtil.dipToPx(adView.getContext(), 10.9f);
+            layoutParams.leftMargin = DisplayUtil.dpToPx(adView.getContext(), 7.3f) + realMargin;
+            layoutParams.rightMargin = DisplayUtil.dpToPx(adView.getContext(), 10.9f);
             downloadView.setLayoutParams(layoutParams);
         }
 

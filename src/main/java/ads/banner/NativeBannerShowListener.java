@@ -3,13 +3,13 @@ package ads.banner;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
 import app.common.SdkLog;
-import tracking.ExposureTracker;
+import app.ads2.ExposureTracker;
 
 /**
  * Reports a view event for the popup controller's current ad and forwards the show to an optional
  * listener.
  */
-public final class NativeBannerShowListener implements ExposureTracker.ExposureListener {
+public final class NativeBannerShowListener implements ExposureTracker.AdShowListener {
 
     public final PopupUiController controller;
 

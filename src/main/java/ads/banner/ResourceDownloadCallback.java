@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.common.SdkLog;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
-import resource.ResourceCache;
+import app.resource.ResourceCache;
 
 /**
  * Completes a refresh once the downloaded image for one specific URL is ready.
@@ -21,20 +21,20 @@ public final class ResourceDownloadCallback implements ResourceCache.ResourceCal
     }
 
     @Override
-    public void onResourceReady(String url) {
+    public void onSuccess(String url) {
         // The shared cache reports every finished download, so ones for other URLs are skipped.
         if (!TextUtils.equals(requestedUrl, url)) {
             return;
         }
         BannerAdImpl adImpl = owner;
         BaseAdInfo baseAdInfo = adInfo;
-        baseAdInfo.setImgLocalPath(adImpl.resourceCache.getLocalPath(url, baseAdInfo.isUseMsaDiskLruCache()));
+        baseAdInfo.setImgLocalPath(adImpl.resourceCache.loadResourcePath(url, baseAdInfo.isUseMsaDiskLruCache()));
         adImpl.updateAd(baseAdInfo);
     }
 
 
     @Override
-    public void onResourceFailed(String url) {
+    public void onFailed(String url) {
         // A failed download leaves the current ad in place.
         SdkLog.debugObjects("BannerAdImpl", "handleUpdateResource onResourceDownloadFailed ", url);
     }

@@ -99,7 +99,7 @@ public final class BannerAdView extends FrameLayout {
                 SdkLog.info("BannerAdView", "startWebActivity");
             }
         } catch (Exception e) {
-            SdkLog.exception("BannerAdView", "showWebActivity", e);
+            SdkLog.errorWithThrowable("BannerAdView", "showWebActivity", e);
         }
     }
 
@@ -123,26 +123,26 @@ public final class BannerAdView extends FrameLayout {
         this.activity = activity;
         this.templateType = BannerAdTemplateType.typeOf(adInfo);
         // 布局加载
-        this.contentRoot = (ViewGroup) ViewUtils.inflate(context, templateType.getLayoutId(adInfo.isUseAppElements()), this, null);
+        this.contentRoot = (ViewGroup) ViewUtils.inflateClickable(context, templateType.getLayoutId(adInfo.isUseAppElements()), this, null);
         // 广告描述
-        summaryView = (TextView) ViewUtils.findClickableView(contentRoot, g_2.v("mimo_banner_view_summary"), ClickAreaType.TYPE_SUMMARY);
+        summaryView = (TextView) ViewUtils.findClickableViewIn(contentRoot, g_2.v("mimo_banner_view_summary"), ClickAreaType.TYPE_SUMMARY);
         // 翻转图片
-        flipper = (ViewFlipper) ViewUtils.findClickableView(contentRoot, g_2.v("mimo_banner_view_flipper"), ClickAreaType.TYPE_PICTURE);
+        flipper = (ViewFlipper) ViewUtils.findClickableViewIn(contentRoot, g_2.v("mimo_banner_view_flipper"), ClickAreaType.TYPE_PICTURE);
         // 下载按钮
-        downloadView = (TextView) ViewUtils.findClickableView(contentRoot, g_2.v("mimo_banner_download_tv"), ClickAreaType.TYPE_BUTTON);
+        downloadView = (TextView) ViewUtils.findClickableViewIn(contentRoot, g_2.v("mimo_banner_download_tv"), ClickAreaType.TYPE_BUTTON);
         // 广告图片
-        pictureView = (ImageView) ViewUtils.findClickableView(contentRoot, g_2.v("mimo_banner_view_image"), ClickAreaType.TYPE_PICTURE);
+        pictureView = (ImageView) ViewUtils.findClickableViewIn(contentRoot, g_2.v("mimo_banner_view_image"), ClickAreaType.TYPE_PICTURE);
         // 根布局
-        bannerRoot = (ViewGroup) ViewUtils.findClickableView(contentRoot, g_2.v("mimo_banner_root"), ClickAreaType.TYPE_OTHER);
+        bannerRoot = (ViewGroup) ViewUtils.findClickableViewIn(contentRoot, g_2.v("mimo_banner_root"), ClickAreaType.TYPE_OTHER);
         // 广告的标签
-        adMarkView = (TextView) ViewUtils.findClickableView(contentRoot, g_2.v("mimo_banner_view_ad_mark"), ClickAreaType.TYPE_ADMARK);
+        adMarkView = (TextView) ViewUtils.findClickableViewIn(contentRoot, g_2.v("mimo_banner_view_ad_mark"), ClickAreaType.TYPE_ADMARK);
         // 关闭按钮
         closeView = contentRoot.findViewById(g_2.v("mimo_banner_view_close"));
         // 前进指示图标
-        nextView = (ImageView) ViewUtils.findClickableView(contentRoot, g_2.v("mimo_banner_ad_next"), ClickAreaType.TYPE_FORWARD);
+        nextView = (ImageView) ViewUtils.findClickableViewIn(contentRoot, g_2.v("mimo_banner_ad_next"), ClickAreaType.TYPE_FORWARD);
         // Each lookup tags its view with a ClickAreaType, and the shared click listener later
         // reads that tag to decide the click action.
-        fiveElementsView = (MimoTemplateFiveElementsView) ViewUtils.findClickableView(contentRoot, g_2.v("mimo_template_five_elements"), ClickAreaType.TYPE_OTHER);
+        fiveElementsView = (MimoTemplateFiveElementsView) ViewUtils.findClickableViewIn(contentRoot, g_2.v("mimo_template_five_elements"), ClickAreaType.TYPE_OTHER);
 
         // Each view gets its own listener instance, but all of them behave the same and differ
         // only by the area tag of the clicked view.
@@ -200,7 +200,7 @@ public final class BannerAdView extends FrameLayout {
                         SdkLog.debug("BannerUIController", "onClicked");
                         // The click is reported before it is handled, so the event is sent even if
                         // handling starts another screen.
-                        controller.eventReporter.report(AdEvent.CLICK, controller.adInfo, info);
+                        controller.eventReporter.trackEvent(AdEvent.CLICK, controller.adInfo, info);
                         handler.handleClick(type, controller.adInfo);
                         SdkLog.debug("BannerUIController", "notifyViewClicked");
                         if (controller.interactionListener != null) {

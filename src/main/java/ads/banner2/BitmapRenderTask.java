@@ -23,9 +23,9 @@ import ads.banner.BannerUiController;
 import ads.banner.BannerViewDestroyListener;
 import ads.banner.BannerViewShowListener;
 
-import device.DisplayUtil;
+import util.DisplayUtil;
 
-import exposure.ExposureTracker;
+import app.ads2.ExposureTracker;
 import exposure.ExposureTrackingView;
 
 import analytics.diagnosis.DiagnosisTracker;

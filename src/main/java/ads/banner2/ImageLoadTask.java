@@ -18,6 +18,6 @@ public final class ImageLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        TaskRunner.runOnUiThread(new ViewSetupTask(this));
+        TaskRunner.runOnMainThread(new ViewSetupTask(this));
     }
 }

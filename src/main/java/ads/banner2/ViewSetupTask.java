@@ -23,8 +23,8 @@ import analytics.diagnosis.DiagnosisTracker;
 import anim.DownloadButtonAnimator;
 import app.common.RoundOutlineProvider;
 import app.common.SdkLog;
-import display.DisplayUtil;
-import exposure.ExposureTracker;
+import util.DisplayUtil;
+import app.ads2.ExposureTracker;
 import exposure.ExposureTrackingView;
 
 import java.math.BigDecimal;

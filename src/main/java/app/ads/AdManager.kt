@@ -88,4 +88,13 @@ class AdManager (context : Activity)
             ad.layout?.setVisibility(View.GONE)
         }
     }
+    /**
+     * For a user who became VIP: no later load shows anything, and every ad shown is destroyed.
+     */
+    fun closeAllAds()
+    {
+        adsHidden = true
+        bannerAds.keys.forEach { destroyBanner(it) }
+        nativeAds.keys.forEach { destroyNative(it) }
+    }
 }

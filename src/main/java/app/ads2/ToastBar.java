@@ -11,7 +11,7 @@ import com.bumptech.glide.manager.h_2;
 
 import app.common.AppContextHolder;
 import app.common.SdkLog;
-import app.util.DisplayUtil;
+import util.DisplayUtil;
 
 public final class ToastBar {
     public View contentView;

@@ -54,8 +54,8 @@ class ClickActionListener(private val type: Int, private val target: Any) :
       3 -> with(target as TxpyMainActivity) {
         // Both layouts are emptied before the panel is hidden, so no stale options remain on
         // reopen.
-        binding.selectedLayout.removeAllViews()
-        binding.optionLayout.removeAllViews()
+        binding.leftPanel.removeAllViews()
+        binding.rightPanel.removeAllViews()
         binding.selectionPanel.visibility = View.GONE
         selectedIndex = -1
       }

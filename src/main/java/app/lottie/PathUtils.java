@@ -87,6 +87,8 @@ public final class PathUtils {
      * trimmed span, which may wrap past the path's end.
      */
     public static void trimPath (Path path, float start, float end, float offset) {
+        // Every return below ends this section.
+        o_2.a("applyTrimPathIfNeeded");
         PathMeasure pathMeasure = measureCache.get();
         Path trimmed = pathCache.get();
         Path extra = tempPathCache.get();

@@ -30,7 +30,7 @@ public final class ActivityRefList {
     }
 
     /**
-     * 从列表中移除指定Activity的引用、AppUtil.isActivityValid判定为真的引用以及null元素。
+     * 从列表中移除指定Activity的引用、已失效（AppUtil.isActivityValid判定为假）的引用以及null元素。
      *
      * @param activity 要移除的Activity实例。
      */
@@ -42,9 +42,9 @@ public final class ActivityRefList {
             WeakReference<Activity> ref = refs.get(i);
             if (ref != null) {
                 Activity activity0 = ref.get();
-                // Entries that AppUtil.isActivityValid accepts are removed along with the given
-                // activity, so the kept set is whatever that check rejects.
-                if (AppUtil.isActivityValid(activity0) || activity0 == activity) {
+                // Entries that are no longer valid (collected, finishing or destroyed) are removed
+                // along with the given activity, so the kept set is the live activities.
+                if (!AppUtil.isActivityValid(activity0) || activity0 == activity) {
                     itemsToRemove.add(ref);
                 }
             }

@@ -58,7 +58,7 @@ public final class TimerScheduler {
                     if (action != null) {
                         // The timer thread only posts the action; the action itself runs on the
                         // main thread, and a null action is skipped.
-                        AppContextHolder.mainThreadHandler.post(new RunnableWrapper(action));
+                        AppContextHolder.mainHandler.post(new RunnableWrapper(action));
                     }
                 }
             };

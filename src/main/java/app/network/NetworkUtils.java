@@ -18,13 +18,13 @@ import java.util.Collections;
 public final class NetworkUtils {
 
     /**
-     * Codes come from getNetworkType2. -1 means unmetered, treated as WIFI. Telephony network
+     * Codes come from getNetworkType. -1 means unmetered, treated as WIFI. Telephony network
      * types are grouped into 2G, 3G or 4G, and 13 is the only code mapped to 4G. 0 and any
      * unlisted code map to NONE.
      */
     public static NetState getNetState(Context context) {
         NetState netState;
-        switch (getNetworkType2(context)) {
+        switch (getNetworkType(context)) {
             default:
                 netState = NetState.NONE;
                 break;
@@ -60,7 +60,7 @@ public final class NetworkUtils {
      * Returns -1 for an unmetered connection, the telephony network type for a metered one,
      * and 0 when there is no connection.
      */
-    public static int getNetworkType2(Context context) {
+    public static int getNetworkType(Context context) {
         // Any failure, such as a missing service or permission, falls through to 0, which means no
         // connection.
         try {

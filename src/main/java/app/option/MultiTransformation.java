@@ -2,6 +2,7 @@ package app.option;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.GlideContext;
 import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
@@ -29,7 +30,7 @@ public final class MultiTransformation<T> implements Transformation<T> {
 
     @Override // app.option.Transformation
     @NonNull
-    public final Resource transform(@NonNull com.bumptech.glide.g_2 context, @NonNull Resource resource, int outWidth, int outHeight) {
+    public final Resource transform(@NonNull GlideContext context, @NonNull Resource resource, int outWidth, int outHeight) {
         Iterator it = this.transformations.iterator();
         Resource resource2 = resource;
         while (it.hasNext()) {

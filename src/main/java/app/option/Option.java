@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 
 /**
@@ -69,7 +71,7 @@ public final class Option<T> {
         if (this.keyBytes == null) {
             // Concurrent first calls may both compute this; they produce equal arrays, and
             // volatile publishes the result.
-            this.keyBytes = this.key.getBytes(CacheKey.CHARSET);
+            this.keyBytes = this.key.getBytes(Key.CHARSET);
         }
         cacheKeyUpdater.update(this.keyBytes, value, messageDigest);
     }

@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.SimpleArrayMap;
 
+import com.bumptech.glide.load.Key;
+
 import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
@@ -11,7 +13,7 @@ import java.security.MessageDigest;
 /**
  * Option values for a request; they take part in equality and in the disk cache key.
  */
-public final class Options implements CacheKey {
+public final class Options implements Key {
     public final CachedHashCodeArrayMap values = new CachedHashCodeArrayMap();
 
     @Override // app.option.CacheKey

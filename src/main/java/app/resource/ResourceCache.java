@@ -29,6 +29,35 @@ public class ResourceCache {
 
     public ResourceCache(ResourceDiskCache resourceDiskCache, DownloadClient downloadClient) {
         DownloadListener downloadListener = new DownloadListener() {
+            @Override
+            public void onDownloadSuccess(String url, boolean useMsa) {
+                // The downloaded dirty file becomes the cached file; a failed commit is a failed
+                // download.
+                if (!((ResourceDiskCache) diskCache).commitEdit(url, true)) {
+                    onDownloadFailed(url);
+                    return;
+                }
+                if (useMsa) {
+                    new ResourceCopyTask(ResourceCache.this, url).run();
+                }
+                synchronized (ResourceCache.this) {
+                    downloadingKeys.remove(url);
+                    for (ResourceCallback callback : listeners) {
+                        if (callback != null) {
+                            callback.onSuccess(url);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onDownloadFailed(String url) {
+                ((ResourceDiskCache) diskCache).commitEdit(url, false);
+                synchronized (ResourceCache.this) {
+                    downloadingKeys.remove(url);
+                }
+                notifyFailed(ResourceCache.this, url);
+            }
         };
         this.diskCache = resourceDiskCache;
         this.downloader = downloadClient;

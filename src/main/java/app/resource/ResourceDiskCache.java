@@ -2,6 +2,8 @@ package app.resource;
 
 import app.common.SdkLog;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -12,6 +14,15 @@ public final class ResourceDiskCache implements ResourceFileCache {
 
     public final ConcurrentHashMap<String, DiskLruCache.Editor> editors = new ConcurrentHashMap<>();
     public DiskLruCache diskLruCache;
+
+    /** Opens the cache in the directory, one file per key; left null (no cache) if that fails. */
+    public ResourceDiskCache(File directory) {
+        try {
+            diskLruCache = DiskLruCache.open(directory, 1, 100L * 1024 * 1024);
+        } catch (IOException e) {
+            SdkLog.errorWithThrowable("ResourceDiskLruCache", "Fail to open file cache", e);
+        }
+    }
 
     public final boolean commitEdit(String str, boolean z) {
         ConcurrentHashMap<String, DiskLruCache.Editor> editors = this.editors;

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_PARAMETER_TYPE")
 
 package app.shape
 
@@ -23,7 +23,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderOptimized
 import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.components.a_2
-import kotlin.reflect.jvm.internal.impl.load.java.descriptors.c_2
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaClassDescriptor
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil
@@ -38,7 +38,7 @@ import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 import kotlinx.coroutines.updateUndispatchedCompletion
 
-import utils.PointMath
+import app.lottie.PointMath
 import model.CurveVertex
 import shapes.ShapeData
 
@@ -130,7 +130,7 @@ object ShapeDataAdapter : ObjectConstructor<Any>, JsonValueReader<ShapeData?> {
     name: Name,
     membersFromSupertypes: Collection<D>,
     membersFromCurrent: AbstractCollection<D>,
-    classDescriptor: c_2,
+    classDescriptor: JavaClassDescriptor,
     errorReporter: ErrorReporter,
     overridingUtil: OverridingUtil
   ): LinkedHashSet<D> =
@@ -159,7 +159,7 @@ object ShapeDataAdapter : ObjectConstructor<Any>, JsonValueReader<ShapeData?> {
       } finally {
         // When an undispatched completion exists, it decides whether restoring is still ours to
         // do.
-        if (completion == null || completion.clearThreadContext()) {
+        if (completion === null || completion.clearThreadContext()) {
           restoreThreadContext(context, oldValue)
         }
       }
@@ -168,7 +168,7 @@ object ShapeDataAdapter : ObjectConstructor<Any>, JsonValueReader<ShapeData?> {
     }
   }
 
-  override fun readShape(reader: JsonReader, scale: Float): ShapeData? {
+  override fun read(reader: JsonReader, scale: Float): ShapeData? {
     // The shape object may come wrapped in an array; the brackets are consumed only when present.
     if (reader.peek() == JsonToken.BEGIN_ARRAY) {
       reader.beginArray()

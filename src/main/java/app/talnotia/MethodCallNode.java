@@ -42,7 +42,7 @@ public final class MethodCallNode implements ExprNode {
         context.values = values;
         // The function receives the object stored under "default_key", the same entry VariableNode
         // resolves paths against.
-        return g_2.z(context.name).a(param.get("default_key"), values);
+        return g_2.z(context.name).invoke(param.get("default_key"), values);
     }
 
     @Override
@@ -56,8 +56,11 @@ public final class MethodCallNode implements ExprNode {
         sb.append(methodName).append("(");
         if (arguments != null && arguments.length > 0) {
             for (int i = 0; i < arguments.length; i++) {
-                // Every argument gets a trailing comma, so two arguments render as f(a,b,).
-                sb.append(arguments[i].toExpressionString()).append(",");
+                // Arguments are separated by commas, so two arguments render as f(a,b).
+                if (i > 0) {
+                    sb.append(",");
+                }
+                sb.append(arguments[i].toExpressionString());
             }
         }
         sb.append(")");

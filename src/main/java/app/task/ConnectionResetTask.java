@@ -2,13 +2,13 @@ package app.task;
 
 import java.io.IOException;
 
-import tasks.Task;
+import okhttp3.internal.concurrent.Task;
 
 public final class ConnectionResetTask extends Task {
     public final DownloadSession owner;
 
     @Override
-    public final long execute() {
+    public final long runOnce() {
         DownloadSession owner = this.owner;
         // Fails fast on a null owner, as in RangeReadTask.
         owner.getClass();

@@ -2,7 +2,7 @@ package app.task;
 
 import java.io.IOException;
 
-import tasks.Task;
+import okhttp3.internal.concurrent.Task;
 
 public final class RangeReadTask extends Task {
     public final DownloadSession owner;
@@ -10,7 +10,7 @@ public final class RangeReadTask extends Task {
     public final int end;
 
     @Override
-    public final long execute() {
+    public final long runOnce() {
         int start = this.start;
         int end = this.end;
         DownloadSession owner = this.owner;

@@ -152,7 +152,7 @@ public final class PopupDisplayTask implements Runnable {
                     }
                     // Wait until a focused activity fits the popup scene, unless new popups arrive meanwhile
                     while (!this.manager.isCancelled) {
-                        CurrentActivity currentActivity = CurrentActivity.Holder.INSTANCE;
+                        CurrentActivity currentActivity = CurrentActivity.CurrentActivityHolder.INSTANCE;
                         Activity activity = currentActivity.getActivity();
                         if (activity != null && activity.hasWindowFocus()) {
                             int popupScene;
@@ -206,7 +206,7 @@ public final class PopupDisplayTask implements Runnable {
                                 ActivatePopupStyleType style = ActivatePopupStyleType.typeOf(info.popStyle);
                                 long time = System.currentTimeMillis();
                                 String upId = info.upId;
-                                Activity activity = CurrentActivity.Holder.INSTANCE.getActivity();
+                                Activity activity = CurrentActivity.CurrentActivityHolder.INSTANCE.getActivity();
                                 boolean sameActivity = activity != null
                                         && TextUtils.equals(info.activityClassName, activity.getClass().getName());
                                 DiagnosisTracker.trackEvent(upId, "POPUP_WINDOW", sameActivity ? "trigger_a" : "trigger_b", "", time);

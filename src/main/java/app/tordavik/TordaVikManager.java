@@ -45,8 +45,8 @@ public final class TordaVikManager {
     public TordaVikManager() {
         Looper mainLooper = Looper.getMainLooper();
         this.handler = new TordaVikHandler(mainLooper, this);
-        AppContextHolder.checkInit();
-        Context context = AppContextHolder.context;
+        AppContextHolder.checkInitialized();
+        Context context = AppContextHolder.appContext;
         this.deepLinker = new LandingPageServiceProxy(context);
     }
 
@@ -113,6 +113,6 @@ public final class TordaVikManager {
             j2 = 86400000;
         }
         // A popup for an app that was uninstalled is no longer valid.
-        return elapsed < j2 && DisplayUtil.hasPackage(AppContextHolder.getApplication(), tordaVikInfo.packageName);
+        return elapsed < j2 && DisplayUtil.isAppInstalled(AppContextHolder.getApplication(), tordaVikInfo.packageName);
     }
 }

@@ -1,10 +1,17 @@
 package crypto.siv;
 
+import com.google.crypto.tink.DeterministicAead;
+import com.google.crypto.tink.internal.KeyTypeManager;
+import com.google.crypto.tink.internal.PrimitiveFactory;
+import com.google.crypto.tink.proto.AesSivKey;
+import com.google.crypto.tink.proto.AesSivKeyFormat;
 import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.subtle.AesSiv;
+import com.google.crypto.tink.subtle.Random;
+import com.google.crypto.tink.subtle.Validators;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
-import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
-import com.google.crypto.tink.shaded.protobuf.MessageLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
@@ -15,21 +22,11 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import proto.AesSivKey;
-import proto.AesSivKeyFormat;
-
-import subtle.AesSiv;
-import subtle.Random;
-import subtle.VersionValidator;
-
-import tink.DeterministicAead;
-import tink.KeyTypeManager;
-
 /**
  * This key manager generates new {@code AesSivKey} keys and produces new instances of {@code
  * AesSiv}.
  */
-public final class AesSivKeyManager extends KeyTypeManager {
+public final class AesSivKeyManager extends KeyTypeManager<AesSivKey> {
 
   /**
    * Registers AesSivKey as the key class and a factory that turns an AesSivKey into a
@@ -38,12 +35,12 @@ public final class AesSivKeyManager extends KeyTypeManager {
   public AesSivKeyManager() {
     super(
         AesSivKey.class,
-        new KeyTypeManager.PrimitiveFactory(DeterministicAead.class) {
+        new PrimitiveFactory<DeterministicAead, AesSivKey>(DeterministicAead.class) {
           @Override
-          public final Object getPrimitive(Object keyObject)
+          public final DeterministicAead getPrimitive(AesSivKey keyObject)
               throws InvalidAlgorithmParameterException, InvalidKeyException,
                   NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException,
-                  NoSuchPaddingException {
+                  NoSuchPaddingException, GeneralSecurityException {
             AesSivKey key = (AesSivKey) keyObject;
             // The primitive receives the raw key bytes; validateKey accepts only 64-byte values.
             return new AesSiv(key.getKeyValue().toByteArray());
@@ -57,23 +54,28 @@ public final class AesSivKeyManager extends KeyTypeManager {
   }
 
   @Override
+  public final int getVersion() {
+    return 0;
+  }
+
+  @Override
   public final KeyData.KeyMaterialType keyMaterialType() {
     return KeyData.KeyMaterialType.SYMMETRIC;
   }
 
   @Override
-  public final MessageLite parseKey(ByteString byteString) {
+  public final AesSivKey parseKey(ByteString byteString) throws InvalidProtocolBufferException {
     // The empty extension registry means no protobuf extensions are recognised while parsing.
     return AesSivKey.parseFrom(byteString, ExtensionRegistryLite.getEmptyRegistry());
   }
 
   @Override
-  public final void validateKey(MessageLite keyMessage)
+  public final void validateKey(AesSivKey keyMessage)
       throws GeneralSecurityException {
     AesSivKey key = (AesSivKey) keyMessage;
     // The version is checked before the size, so a key with a bad version fails there even if its
     // size is right.
-    VersionValidator.validateVersion(key.getVersion());
+    Validators.validateVersion(key.getVersion(), getVersion());
     // 64 bytes is the only accepted size; 32 or 48 bytes are rejected.
     if (key.getKeyValue().size() != 64) {
       throw new InvalidKeyException(
@@ -83,9 +85,9 @@ public final class AesSivKeyManager extends KeyTypeManager {
 
   @Override
   public final KeyTypeManager.KeyFactory<AesSivKeyFormat, AesSivKey> keyFactory() {
-    return new KeyTypeManager.KeyFactory(AesSivKeyFormat.class) {
+    return new KeyTypeManager.KeyFactory<AesSivKeyFormat, AesSivKey>(AesSivKeyFormat.class) {
       @Override
-      public final void validateKeyFormat(MessageLite formatMessage)
+      public final void validateKeyFormat(AesSivKeyFormat formatMessage)
           throws InvalidAlgorithmParameterException {
         AesSivKeyFormat keyFormat = (AesSivKeyFormat) formatMessage;
         // This matches the size rule in validateKey, so keys built from an accepted format pass
@@ -97,22 +99,21 @@ public final class AesSivKeyManager extends KeyTypeManager {
       }
 
       @Override
-      public final MessageLite parseKeyFormat(ByteString byteString) {
+      public final AesSivKeyFormat parseKeyFormat(ByteString byteString)
+          throws InvalidProtocolBufferException {
         return AesSivKeyFormat.parseFrom(byteString, ExtensionRegistryLite.getEmptyRegistry());
       }
 
       @Override
-      public final Object createKey(MessageLite formatMessage) {
+      public final AesSivKey createKey(AesSivKeyFormat formatMessage) {
         AesSivKeyFormat format = (AesSivKeyFormat) formatMessage;
-        GeneratedMessageLite.Builder keyBuilder = AesSivKey.newBuilder();
+        AesSivKey.Builder keyBuilder = AesSivKey.newBuilder();
         // The key length comes straight from the format; with a checked format that is 64 random
         // bytes.
         ByteString keyValue = ByteString.copyFrom(Random.randBytes(format.getKeySize()));
-        keyBuilder.n();
-        AesSivKey.setKeyValue((AesSivKey) keyBuilder.b, keyValue);
-        keyBuilder.n();
-        AesSivKey.clearVersion((AesSivKey) keyBuilder.b);
-        return (AesSivKey) keyBuilder.l();
+        keyBuilder.setKeyValue(keyValue);
+        keyBuilder.clearVersion();
+        return keyBuilder.build();
       }
     };
   }

@@ -2,9 +2,8 @@ package crypto.siv;
 
 import java.security.GeneralSecurityException;
 
-import proto.RegistryConfig;
-
-import tink.Registry;
+import com.google.crypto.tink.Registry;
+import com.google.crypto.tink.proto.RegistryConfig;
 
 /**
  * Registers the AES-SIV key manager and the deterministic AEAD wrapper when the class is loaded.

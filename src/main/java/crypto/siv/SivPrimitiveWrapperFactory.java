@@ -1,22 +1,21 @@
 package crypto.siv;
 
-import util.CollectionUtils;
-
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.logging.Logger;
 
-import tink.CryptoFormat;
-import tink.DeterministicAead;
-import tink.PrimitiveSet;
-import tink.PrimitiveWrapper;
+import com.google.crypto.tink.CryptoFormat;
+import com.google.crypto.tink.DeterministicAead;
+import com.google.crypto.tink.PrimitiveSet;
+import com.google.crypto.tink.PrimitiveWrapper;
+import com.google.crypto.tink.subtle.Bytes;
 
 /**
  * PrimitiveWrapper for the {@link DeterministicAead} primitive: given a {@link PrimitiveSet} of
  * {@link DeterministicAead} primitives, it returns a single {@link DeterministicAead}.
  */
-public final class SivPrimitiveWrapperFactory implements PrimitiveWrapper {
+public final class SivPrimitiveWrapperFactory implements PrimitiveWrapper<DeterministicAead, DeterministicAead> {
     /**
      * Used only to record prefix-matched keys that fail to decrypt.
      */
@@ -38,9 +37,9 @@ public final class SivPrimitiveWrapperFactory implements PrimitiveWrapper {
                 throws GeneralSecurityException {
             // Output is the primary's identifier followed by its ciphertext. A 5-byte identifier
             // and 32 ciphertext bytes give 37 bytes.
-            return CollectionUtils.concat(new byte[][] {
-                    primitiveSet.primary.getIdentifier(),
-                    ((DeterministicAead) primitiveSet.primary.primitive)
+            return Bytes.concat(new byte[][] {
+                    primitiveSet.getPrimary().getIdentifier(),
+                    ((DeterministicAead) primitiveSet.getPrimary().getPrimitive())
                             .encryptDeterministically(plaintext, additionalData)});
         }
 
@@ -69,7 +68,7 @@ public final class SivPrimitiveWrapperFactory implements PrimitiveWrapper {
                 List<PrimitiveSet.Entry<DeterministicAead>> entries = primitiveSet.getPrimitive(prefix);
                 for (PrimitiveSet.Entry<DeterministicAead> entry : entries) {
                     try {
-                        byte[] output = entry.primitive.decryptDeterministically(ciphertextNoPrefix, additionalData);
+                        byte[] output = entry.getPrimitive().decryptDeterministically(ciphertextNoPrefix, additionalData);
                         return output;
                     } catch (GeneralSecurityException e) {
                         // A failure here is logged, not thrown, so later matches and the RAW keys
@@ -86,7 +85,7 @@ public final class SivPrimitiveWrapperFactory implements PrimitiveWrapper {
                 // nothing decrypts, or there are no RAW keys, the generic exception below is
                 // thrown.
                 try {
-                    byte[] plaintext = entry.primitive.decryptDeterministically(ciphertext, additionalData);
+                    byte[] plaintext = entry.getPrimitive().decryptDeterministically(ciphertext, additionalData);
                     return plaintext;
                 } catch (GeneralSecurityException e) {
                     continue;
@@ -98,17 +97,17 @@ public final class SivPrimitiveWrapperFactory implements PrimitiveWrapper {
     }
 
     @Override
-    public final Class<DeterministicAead> b() {
+    public final Class<DeterministicAead> getPrimitiveClass() {
         return DeterministicAead.class;
     }
 
     @Override
-    public final Class<DeterministicAead> a() {
+    public final Class<DeterministicAead> getInputPrimitiveClass() {
         return DeterministicAead.class;
     }
 
     @Override
-    public final Object wrap(PrimitiveSet primitives) {
+    public final DeterministicAead wrap(PrimitiveSet<DeterministicAead> primitives) {
         // The given set is wrapped as is, without copying.
         return new WrappedPrimitive(primitives);
     }

@@ -1,8 +1,8 @@
 package reward.video;
 
 import app.common.ThreadPools;
-import error.AdError;
-import request.AdLoadCallback;
+import app.ads.error.AdError;
+import app.ads.dispatch.AdLoadCallback;
 
 import java.util.ArrayList;
 
@@ -18,12 +18,12 @@ public final class LoadCallbackAdapter implements AdLoadCallback {
     public final RewardVideoAdImpl impl;
 
     @Override
-    public final void onError(AdError error) {
+    public final void onFailure(AdError error) {
         RewardVideoAdImpl.notifyLoadFailed(this.impl, error);
     }
 
     @Override
-    public final void onLoaded(ArrayList adInfos) {
+    public final void onSuccess2(ArrayList adInfos) {
         RewardVideoAdImpl impl = this.impl;
         // Resource lookups and downloads run in LoadResultTask, off the callback thread.
         ThreadPools.workingExecutor.submit(new LoadResultTask(impl, adInfos));

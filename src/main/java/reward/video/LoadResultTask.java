@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import resource.ResourceCache;
+import app.resource.ResourceCache;
 
 /**
  * Turns a load response into pending resource downloads. Only the first ad info is used, and each
@@ -88,7 +88,7 @@ public final class LoadResultTask implements Runnable {
             ResourceCache resourceCache = impl.resourceLoader;
             // An ad without an asset image counts as having its image ready.
             if (!isEmpty) {
-                String imgLocalPath = resourceCache.getCachedPath(assetImageUrl, adInfo.isUseMsaDiskLruCache());
+                String imgLocalPath = resourceCache.loadResourcePath(assetImageUrl, adInfo.isUseMsaDiskLruCache());
                 if (TextUtils.isEmpty(imgLocalPath)) {
                     SdkLog.debugObjects("RewardVideoAdImpl", "Start download resource: ", assetImageUrl);
                     impl.downloadResource(assetImageUrl, adInfo.isUseMsaDiskLruCache());
@@ -105,7 +105,7 @@ public final class LoadResultTask implements Runnable {
             if (!com.google.gson.internal.d_2.q(impl.adInfo.getTemplateType()) || impl.templateType.isNeedDownloadAppIconResource()) {
                 String iconUrl = adInfo.getIconUrl();
                 if (!TextUtils.isEmpty(iconUrl)) {
-                    String iconLocalPath = resourceCache.getCachedPath(iconUrl, adInfo.isUseMsaDiskLruCache());
+                    String iconLocalPath = resourceCache.loadResourcePath(iconUrl, adInfo.isUseMsaDiskLruCache());
                     if (TextUtils.isEmpty(iconLocalPath)) {
                         SdkLog.debugObjects("RewardVideoAdImpl", "Start download resource: ", iconUrl);
                         impl.downloadResource(iconUrl, adInfo.isUseMsaDiskLruCache());
@@ -134,7 +134,7 @@ public final class LoadResultTask implements Runnable {
                     List appScreenshotUrls = adInfo.getAppScreenshotUrls();
                     for (Object next : appScreenshotUrls) {
                         if (!TextUtils.isEmpty((String) next)) {
-                            String screenshotLocalPath = resourceCache.getCachedPath((String) next, adInfo.isUseMsaDiskLruCache());
+                            String screenshotLocalPath = resourceCache.loadResourcePath((String) next, adInfo.isUseMsaDiskLruCache());
                             if (!TextUtils.isEmpty(screenshotLocalPath)) {
                                 SdkLog.debugObjects("RewardVideoAdImpl", "Resource is cached: ", screenshotLocalPath);
                                 hashMap3.put((String) next, screenshotLocalPath);
@@ -162,7 +162,7 @@ public final class LoadResultTask implements Runnable {
             }
             // Non-video ads count as having their video ready.
             if (adInfo.isVideoAd()) {
-                String videoLocalPath = resourceCache.getCachedPath(adInfo.getVideoUrl(), adInfo.isUseMsaDiskLruCache());
+                String videoLocalPath = resourceCache.loadResourcePath(adInfo.getVideoUrl(), adInfo.isUseMsaDiskLruCache());
                 if (TextUtils.isEmpty(videoLocalPath)) {
                     SdkLog.debugObjects("RewardVideoAdImpl", "Start download resource: ", adInfo.getVideoUrl());
                     impl.downloadResource(adInfo.getVideoUrl(), adInfo.isUseMsaDiskLruCache());

@@ -1,6 +1,6 @@
 package reward.video;
 
-import error.AdError;
+import app.ads.error.AdError;
 
 /**
  * Reports a load failure through RewardVideoAdImpl.notifyLoadFailed, so main-thread posting reuses

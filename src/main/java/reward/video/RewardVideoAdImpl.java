@@ -15,9 +15,9 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import app.common.SdkLog;
 import app.common.TaskRunner;
-import error.AdError;
-import resource.ResourceCache;
-import resource.ResourceManager;
+import app.ads.error.AdError;
+import app.resource.ResourceCache;
+import app.resource.ResourceManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import java.util.Set;
 public final class RewardVideoAdImpl {
     public BaseAdInfo adInfo;
     public Intent launchIntent;
-    public final ResourceManager resourceLoader = ResourceManager.instance;
+    public final ResourceManager resourceLoader = ResourceManager.INSTANCE;
     public RewardVideoAd.RewardVideoLoadListener loadListener;
     public RewardTemplateType templateType;
     public boolean imageReady = false;
@@ -124,9 +124,9 @@ public final class RewardVideoAdImpl {
     public final void downloadResource(String url, boolean useMsaDiskLruCache) {
         if (this.downloadListener == null) {
             this.downloadListener = new ResourceDownloadListener();
-            this.resourceLoader.addCallback(this.downloadListener);
+            this.resourceLoader.addListener(this.downloadListener);
         }
-        this.resourceLoader.download(url, useMsaDiskLruCache);
+        this.resourceLoader.startDownload(url, useMsaDiskLruCache);
     }
 
     /**
@@ -153,7 +153,7 @@ public final class RewardVideoAdImpl {
     public final class ResourceDownloadListener implements ResourceCache.ResourceCallback {
 
         @Override
-        public final void onDownloadFailed(String url) {
+        public final void onFailed(String url) {
             BaseAdInfo info;
             SdkLog.error("RewardVideoAdImpl", "Resource download failed: " + url);
             RewardVideoAdImpl impl = RewardVideoAdImpl.this;
@@ -210,13 +210,13 @@ public final class RewardVideoAdImpl {
                 TaskRunner.runOnMainThread(new NotifyLoadFailedTask(impl, error));
                 // Unregistering stops later callbacks from reporting for this load. This callback
                 // does not call onAllResourcesReady, so success is not reported here.
-                impl.resourceLoader.removeCallback(this);
+                impl.resourceLoader.removeListener(this);
                 impl.downloadListener = null;
             }
         }
 
         @Override
-        public final void onDownloadSucceeded(String url) {
+        public final void onSuccess(String url) {
             SdkLog.debugObjects("RewardVideoAdImpl", "Resource download successful: ", url);
             RewardVideoAdImpl impl = RewardVideoAdImpl.this;
             BaseAdInfo info = impl.adInfo;
@@ -224,15 +224,15 @@ public final class RewardVideoAdImpl {
                 if (TextUtils.equals(url, info.getAssetImageUrl())) {
                     impl.imageReady = true;
                     BaseAdInfo info2 = impl.adInfo;
-                    info2.setImgLocalPath(impl.resourceLoader.getCachedPath(url, info2.isUseMsaDiskLruCache()));
+                    info2.setImgLocalPath(impl.resourceLoader.loadResourcePath(url, info2.isUseMsaDiskLruCache()));
                 } else if (TextUtils.equals(url, impl.adInfo.getIconUrl())) {
                     impl.iconReady = true;
                     BaseAdInfo info2 = impl.adInfo;
-                    info2.setIconLocalPath(impl.resourceLoader.getCachedPath(url, info2.isUseMsaDiskLruCache()));
+                    info2.setIconLocalPath(impl.resourceLoader.loadResourcePath(url, info2.isUseMsaDiskLruCache()));
                 } else if (TextUtils.equals(url, impl.adInfo.getVideoUrl())) {
                     impl.videoReady = true;
                     BaseAdInfo info2 = impl.adInfo;
-                    info2.setVideoLocalPath(impl.resourceLoader.getCachedPath(url, info2.isUseMsaDiskLruCache()));
+                    info2.setVideoLocalPath(impl.resourceLoader.loadResourcePath(url, info2.isUseMsaDiskLruCache()));
                 } else {
                     HashMap screenshotStates = impl.screenshotStates;
                     if (screenshotStates.containsKey(url)) {
@@ -241,7 +241,7 @@ public final class RewardVideoAdImpl {
                         HashMap localScreenshotPaths = impl.localScreenshotPaths;
                         // The cached path is looked up again after download so the screenshot map
                         // holds local paths.
-                        localScreenshotPaths.put(url, impl.resourceLoader.getCachedPath(url, impl.adInfo.isUseMsaDiskLruCache()));
+                        localScreenshotPaths.put(url, impl.resourceLoader.loadResourcePath(url, impl.adInfo.isUseMsaDiskLruCache()));
                         if (impl.allScreenshotsReady()) {
                             impl.screenshotsReady = true;
                             impl.adInfo.setAppScreenshotsLocalPath(localScreenshotPaths);

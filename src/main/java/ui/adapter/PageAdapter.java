@@ -5,11 +5,13 @@ import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 /**
  * Pages are produced on demand through createView; changes are pushed through notifyDataChanged so
  * the internal observer sees them before registered observers.
  */
-public abstract class PageAdapter {
+public abstract class PageAdapter extends PagerAdapter {
     public final DataSetObservable observable = new DataSetObservable();
 
     /**
@@ -46,6 +48,34 @@ public abstract class PageAdapter {
         observable.notifyChanged();
     }
 
+
+    @Override
+    public final Object instantiateItem(ViewGroup container, int position) {
+        return createView(container, position);
+    }
+
+    @Override
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public final boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public final float getPageWidth(int position) {
+        return getPageWidth();
+    }
+
+    /**
+     * Pages are made again on every change.
+     */
+    @Override
+    public final int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
 
     /**
      * Update the internal observer.

@@ -16,8 +16,8 @@ import app.monitor.ForegroundListener;
 import app.monitor.ForegroundNotifier;
 import com.bumptech.glide.manager.h_2;
 import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewB;
-import toastbar.RemoveToastRunnable;
-import toastbar.ToastInfo;
+import app.ads2.ToastDismissTask;
+import app.ads2.ToastBar;
 
 import java.lang.ref.WeakReference;
 
@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference;
  * dialog.
  */
 public final class ToastPopupController implements PopupController, ForegroundListener {
-    public ToastInfo toast;
+    public ToastBar toast;
 
     /**
      * Weak registration keeps the notifier from holding this controller; stale entries are pruned
@@ -54,45 +54,45 @@ public final class ToastPopupController implements PopupController, ForegroundLi
         popupView.setClickCancelBtn(new CloseClickListener(callback));
         popupView.addOnAttachStateChangeListener(new AttachStateListener(callback));
         long duration = info.getDuration();
-        ToastInfo toastInfo = new ToastInfo();
-        toastInfo.view = popupView;
-        toastInfo.duration = duration;
+        ToastBar toastInfo = new ToastBar();
+        toastInfo.contentView = popupView;
+        toastInfo.showTime = duration;
         // Stored before adding so dismiss can remove it even if a timer is pending.
         this.toast = toastInfo;
         // The host is looked up from the view itself and checked again before use.
         Activity hostActivity = h_2.a(popupView);
         String failure;
         if (hostActivity != null && !h_2.c(hostActivity)) {
-            // The window manager is fetched once and reused on the same ToastInfo.
+            // The window manager is fetched once and reused on the same ToastBar.
             if (toastInfo.windowManager == null) {
                 toastInfo.windowManager = (WindowManager) hostActivity.getSystemService("window");
             }
             ViewManager windowManager = toastInfo.windowManager;
             if (windowManager != null) {
                 // The shown flag stops a second addView of the same view.
-                if (!toastInfo.shown) {
+                if (!toastInfo.showing) {
                     // attach the toast bar directly to the activity's window
                     try {
-                        ViewGroup.LayoutParams layoutParams = toastInfo.view.getLayoutParams();
+                        ViewGroup.LayoutParams layoutParams = toastInfo.contentView.getLayoutParams();
                         WindowManager.LayoutParams windowParams = toastInfo.layoutParams;
                         if (layoutParams != null) {
                             // The view's own size, when present, overrides the window params.
                             windowParams.width = layoutParams.width;
                             windowParams.height = layoutParams.height;
                         }
-                        windowParams.y = toastInfo.offsetY;
-                        windowManager.addView(toastInfo.view, windowParams);
-                        toastInfo.shown = true;
+                        windowParams.y = toastInfo.marginPx;
+                        windowManager.addView(toastInfo.contentView, windowParams);
+                        toastInfo.showing = true;
                     } catch (Exception e) {
                         // A failed add is logged only; shown stays false, and removal is still
                         // scheduled below.
-                        SdkLog.logException("ToastBar", "Show toastBar failed", e);
+                        SdkLog.errorWithThrowable("ToastBar", "Show toastBar failed", e);
                     }
                 }
                 // A zero or negative duration means the bar stays until dismissed.
-                if (toastInfo.duration > 0L) {
+                if (toastInfo.showTime > 0L) {
                     // Removal runs on the main looper whichever thread called show.
-                    new Handler(Looper.getMainLooper()).postDelayed(new RemoveToastRunnable(toastInfo), toastInfo.duration);
+                    new Handler(Looper.getMainLooper()).postDelayed(new ToastDismissTask(toastInfo), toastInfo.showTime);
                 }
                 return;
             }
@@ -101,7 +101,7 @@ public final class ToastPopupController implements PopupController, ForegroundLi
             failure = "Activity has destroyed";
         }
         // Each failure is logged once with its reason.
-        SdkLog.log("ToastBar", failure);
+        SdkLog.error("ToastBar", failure);
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class ToastPopupController implements PopupController, ForegroundLi
     public void dismiss() {
         // Removal is done once; the reference is cleared so a repeat call is a no-op.
         if (toast != null) {
-            toast.removeView();
+            toast.dismiss();
             toast = null;
         }
     }

@@ -25,7 +25,7 @@ import app.common.SdkLog;
 import app.common.TaskRunner;
 import app.common.ThreadPools;
 import app.monitor.AdInfoCache;
-import report.AdEventReporter;
+import app.event.AdEventReporter;
 import util.DisplayUtil;
 import kotlinx.coroutines.z_2;
 import download.DownloadListener;

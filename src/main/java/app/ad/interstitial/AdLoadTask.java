@@ -10,7 +10,7 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import app.common.SdkLog;
 
-import resource.ResourceCache;
+import app.resource.ResourceCache;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public final class AdLoadTask implements Runnable {
             owner.adInfo = baseAdInfo;
             owner.templateType = InterstitialTemplateType.typeOf(baseAdInfo);
             String assetImageUrl = baseAdInfo.getAssetImageUrl();
-            String cachedPath = resourceCache.getCachedPath(assetImageUrl, baseAdInfo.isUseMsaDiskLruCache());
+            String cachedPath = resourceCache.loadResourcePath(assetImageUrl, baseAdInfo.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(cachedPath)) {
                 SdkLog.debugObjects("InterstitialAdImpl", "Start download resource: ", assetImageUrl);
                 owner.downloadResource(assetImageUrl, baseAdInfo.isUseMsaDiskLruCache());
@@ -105,7 +105,7 @@ public final class AdLoadTask implements Runnable {
                 if (TextUtils.isEmpty(iconUrl)) {
                     owner.iconReady = true;
                 } else {
-                    String cachedPath2 = resourceCache.getCachedPath(iconUrl, baseAdInfo.isUseMsaDiskLruCache());
+                    String cachedPath2 = resourceCache.loadResourcePath(iconUrl, baseAdInfo.isUseMsaDiskLruCache());
                     if (TextUtils.isEmpty(cachedPath2)) {
                         SdkLog.debugObjects("InterstitialAdImpl", "Start download resource: ", iconUrl);
                         owner.downloadResource(iconUrl, baseAdInfo.isUseMsaDiskLruCache());
@@ -121,7 +121,7 @@ public final class AdLoadTask implements Runnable {
             // Non-video ads mark video ready at once so the readiness check can pass.
             if (baseAdInfo.isVideoAd()) {
                 String videoUrl = baseAdInfo.getVideoUrl();
-                String cachedPath3 = resourceCache.getCachedPath(videoUrl, baseAdInfo.isUseMsaDiskLruCache());
+                String cachedPath3 = resourceCache.loadResourcePath(videoUrl, baseAdInfo.isUseMsaDiskLruCache());
                 if (TextUtils.isEmpty(cachedPath3)) {
                     SdkLog.debugObjects("InterstitialAdImpl", "Start download resource: ", videoUrl);
                     owner.downloadResource(videoUrl, baseAdInfo.isUseMsaDiskLruCache());
@@ -140,7 +140,7 @@ public final class AdLoadTask implements Runnable {
         }
         owner.adInfo = baseAdInfo;
         String assetImageUrl2 = baseAdInfo.getAssetImageUrl();
-        String cachedPath4 = resourceCache.getCachedPath(assetImageUrl2, baseAdInfo.isUseMsaDiskLruCache());
+        String cachedPath4 = resourceCache.loadResourcePath(assetImageUrl2, baseAdInfo.isUseMsaDiskLruCache());
         if (TextUtils.isEmpty(cachedPath4)) {
             SdkLog.debugObjects("InterstitialAdImpl", "Start download resource: ", assetImageUrl2);
             owner.downloadResource(assetImageUrl2, baseAdInfo.isUseMsaDiskLruCache());
@@ -152,7 +152,7 @@ public final class AdLoadTask implements Runnable {
         // In the non-templated branch the icon is fetched only for video ads.
         if (baseAdInfo.isVideoAd()) {
             String videoUrl2 = baseAdInfo.getVideoUrl();
-            String cachedPath5 = resourceCache.getCachedPath(videoUrl2, baseAdInfo.isUseMsaDiskLruCache());
+            String cachedPath5 = resourceCache.loadResourcePath(videoUrl2, baseAdInfo.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(cachedPath5)) {
                 SdkLog.debugObjects("InterstitialAdImpl", "Start download resource: ", videoUrl2);
                 owner.downloadResource(videoUrl2, baseAdInfo.isUseMsaDiskLruCache());
@@ -165,7 +165,7 @@ public final class AdLoadTask implements Runnable {
             if (TextUtils.isEmpty(iconUrl2)) {
                 owner.iconReady = true;
             } else {
-                String cachedPath6 = resourceCache.getCachedPath(iconUrl2, baseAdInfo.isUseMsaDiskLruCache());
+                String cachedPath6 = resourceCache.loadResourcePath(iconUrl2, baseAdInfo.isUseMsaDiskLruCache());
                 if (TextUtils.isEmpty(cachedPath6)) {
                     SdkLog.debugObjects("InterstitialAdImpl", "Start download resource: ", iconUrl2);
                     owner.downloadResource(iconUrl2, baseAdInfo.isUseMsaDiskLruCache());

@@ -1,6 +1,6 @@
 package app.ad.interstitial;
 
-import error.AdError;
+import app.ads.error.AdError;
 
 /**
  * Reports a load failure on the main thread, skipping it when no listener is set.

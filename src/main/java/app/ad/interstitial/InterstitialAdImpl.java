@@ -17,10 +17,10 @@ import app.common.SdkLog;
 import app.common.TaskRunner;
 import app.common.TemplateTypes;
 
-import error.AdError;
+import app.ads.error.AdError;
 
-import resource.ResourceCache;
-import resource.ResourceManager;
+import app.resource.ResourceCache;
+import app.resource.ResourceManager;
 
 /**
  * Holds one interstitial load; the three ready flags must all be true before success is reported.
@@ -97,7 +97,7 @@ public final class InterstitialAdImpl {
             TaskRunner.runOnMainThread(new CacheSuccessTask(this));
             // The callback is removed once done, so later downloads for other ads do not reach
             // this instance.
-            resourceLoader.removeCallback(resourceCallback);
+            resourceLoader.removeListener(resourceCallback);
             resourceCallback = null;
         }
     }
@@ -107,13 +107,13 @@ public final class InterstitialAdImpl {
         // duplicates.
         if (resourceCallback == null) {
             resourceCallback = new ResourceCallback(adInfo);
-            resourceLoader.addCallback(resourceCallback);
+            resourceLoader.addListener(resourceCallback);
         }
         resourceLoader.startDownload(str, z);
     }
 
 
-    public final class ResourceCallback implements ResourceCache.DownloadListener {
+    public final class ResourceCallback implements ResourceCache.ResourceCallback {
         public final BaseAdInfo adInfo;
 
         public ResourceCallback(BaseAdInfo baseAdInfo) {
@@ -122,33 +122,33 @@ public final class InterstitialAdImpl {
 
 
         @Override
-        public final void onDownloadFailed(String str) {
+        public final void onFailed(String str) {
             SdkLog.error("InterstitialAdImpl", "Resource download failed: " + str);
             // Only a failed main image fails the load; icon or video failures are logged and the
             // load never completes.
             if (adInfo != null && TextUtils.equals(str, adInfo.getAssetImageUrl())) {
                 AdError adError = new AdError(MimoAdError.ERROR_3000);
                 TaskRunner.runOnMainThread(new ErrorNotifyTask(InterstitialAdImpl.this, adError));
-                resourceLoader.removeCallback(this);
+                resourceLoader.removeListener(this);
                 resourceCallback = null;
             }
         }
 
 
         @Override
-        public final void onDownloadSuccess(String str) {
+        public final void onSuccess(String str) {
             SdkLog.debugObjects("InterstitialAdImpl", "Resource download successful: ", str);
             if (adInfo != null) {
                 // Each URL marks one flag; a URL matching none still triggers the readiness check.
                 if (TextUtils.equals(str, adInfo.getAssetImageUrl())) {
                     imageReady = true;
-                    adInfo.setImgLocalPath(resourceLoader.getCachedPath(str, adInfo.isUseMsaDiskLruCache()));
+                    adInfo.setImgLocalPath(resourceLoader.loadResourcePath(str, adInfo.isUseMsaDiskLruCache()));
                 } else if (TextUtils.equals(str, adInfo.getVideoUrl())) {
                     videoReady = true;
-                    InterstitialAdImpl.this.adInfo.setVideoLocalPath(resourceLoader.getCachedPath(str, adInfo.isUseMsaDiskLruCache()));
+                    InterstitialAdImpl.this.adInfo.setVideoLocalPath(resourceLoader.loadResourcePath(str, adInfo.isUseMsaDiskLruCache()));
                 } else if (TextUtils.equals(str, InterstitialAdImpl.this.adInfo.getIconUrl())) {
                     iconReady = true;
-                    InterstitialAdImpl.this.adInfo.setIconLocalPath(resourceLoader.getCachedPath(str, adInfo.isUseMsaDiskLruCache()));
+                    InterstitialAdImpl.this.adInfo.setIconLocalPath(resourceLoader.loadResourcePath(str, adInfo.isUseMsaDiskLruCache()));
                 }
             }
             onResourcesReady();

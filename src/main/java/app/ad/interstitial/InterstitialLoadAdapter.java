@@ -2,9 +2,9 @@ package app.ad.interstitial;
 
 import app.common.ThreadPools;
 
-import error.AdError;
+import app.ads.error.AdError;
 
-import request.AdLoadCallback;
+import app.ads.dispatch.AdLoadCallback;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ public final class InterstitialLoadAdapter implements AdLoadCallback {
     }
 
     @Override
-    public final void onAdLoadFailed(AdError adError) {
+    public final void onFailure(AdError adError) {
         // The listener may be unset; failures are then dropped silently.
         if (owner.listener != null) {
             owner.listener.onAdLoadFailed(adError.code, adError.message);
@@ -28,7 +28,7 @@ public final class InterstitialLoadAdapter implements AdLoadCallback {
     }
 
     @Override
-    public final void onAdListLoaded(ArrayList arrayList) {
+    public final void onSuccess2(ArrayList arrayList) {
         ThreadPools.workingExecutor.submit(new AdLoadTask(owner, arrayList));
     }
 }

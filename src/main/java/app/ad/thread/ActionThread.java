@@ -1,16 +1,16 @@
 package app.ad.thread;
 
-import kotlin.m_2;
+import kotlin.Unit;
 
-import function.ActionCallback;
+import functions.ActionCallback;
 
 /**
  * Runs the callback once on its own thread; a null action throws when the thread runs.
  */
 public final class ActionThread extends Thread {
-    public final ActionCallback<m_2> action;
+    public final ActionCallback<Unit> action;
 
-    public ActionThread(ActionCallback<m_2> action) {
+    public ActionThread(ActionCallback<Unit> action) {
         this.action = action;
     }
 

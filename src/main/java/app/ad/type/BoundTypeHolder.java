@@ -1,14 +1,14 @@
 package app.ad.type;
 
-import kotlin.reflect.jvm.internal.impl.types.x_2;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
  * Carries a bound type alongside the type it reports.
  */
 public interface BoundTypeHolder extends TypeHolder{
 
-    x_2 getBound();
+    KotlinType getBound();
 
     @Override
-     x_2 getType();
+     KotlinType getType();
 }

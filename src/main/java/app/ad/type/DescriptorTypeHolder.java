@@ -1,7 +1,7 @@
 package app.ad.type;
 
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2;
-import kotlin.reflect.jvm.internal.impl.types.x_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
  * Pairs the reported type with the descriptor it came from.
@@ -9,8 +9,8 @@ import kotlin.reflect.jvm.internal.impl.types.x_2;
 public interface DescriptorTypeHolder extends TypeHolder {
 
     @Override
-     x_2 getType();
+     KotlinType getType();
 
 
-    d_2 getDescriptor();
+    ClassDescriptor getDescriptor();
 }

@@ -1,14 +1,14 @@
 package app.ad.type;
 
-import kotlin.reflect.jvm.internal.impl.name.f_2;
-import kotlin.reflect.jvm.internal.impl.types.x_2;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
  * Adds a name to the type supplied by TypedDescriptor.
  */
 public interface NamedTypeDescriptor extends TypedDescriptor {
-    f_2 getName();
+    Name getName();
 
     @Override
-    x_2 getType();
+    KotlinType getType();
 }

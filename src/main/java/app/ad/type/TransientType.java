@@ -1,13 +1,13 @@
 package app.ad.type;
 
-import kotlin.reflect.jvm.internal.impl.types.x_2;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
  * Wraps a type with no second argument, passing null to BaseType.
  */
 public final class TransientType extends BaseType{
 
-    public TransientType(x_2 type) {
+    public TransientType(KotlinType type) {
         super(type,null);
     }
 

@@ -1,10 +1,10 @@
 package app.ad.type;
 
-import kotlin.reflect.jvm.internal.impl.types.x_2;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
  * Root of the type-holder hierarchy: anything that reports a type.
  */
 public interface TypeHolder {
-    x_2 getType();
+    KotlinType getType();
 }

@@ -29,6 +29,22 @@ public final class AdDispatcher {
     public final ArrayDeque<AdRequest> pendingQueue = new ArrayDeque<>();
     public final ArrayDeque<AdRequest> runningSet = new ArrayDeque<>();
 
+    public static final AdDispatcher INSTANCE = new AdDispatcher();
+    /** At most this many requests run at once; the rest wait in pendingQueue. */
+    public static final int MAX_RUNNING = 5;
+
+    /** The entry of an ad load: starts the request, or queues it while MAX_RUNNING are running. */
+    public void dispatch(AdRequest request) {
+        synchronized (this) {
+            if (runningSet.size() >= MAX_RUNNING) {
+                pendingQueue.add(request);
+                return;
+            }
+            runningSet.add(request);
+        }
+        TaskRunner.cachedExecutor.execute(new RequestTask(this, request));
+    }
+
     /**
      * adType "0" and "1" get type-specific messages naming the upId; any other value, including
      * null, gets the generic message.

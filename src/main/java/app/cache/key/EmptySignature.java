@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import x0.CacheKey;
+import com.bumptech.glide.load.Key;
 
 /**
  * 不写入任何内容的空签名
  */
-public final class EmptySignature implements CacheKey {
+public final class EmptySignature implements Key {
 
     /**
      * Single shared instance; equals is the identity one, so only this instance matches itself.
@@ -17,7 +17,7 @@ public final class EmptySignature implements CacheKey {
     public static final EmptySignature INSTANCE = new EmptySignature();
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
     }
 

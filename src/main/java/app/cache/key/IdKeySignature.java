@@ -5,26 +5,26 @@ import androidx.annotation.NonNull;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import o1.HashUtil;
-import x0.CacheKey;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
 
 /**
  * Wraps another key and adds an int seed so equal keys with different seeds give different
  * digests.
  */
-public final class IdKeySignature implements CacheKey {
+public final class IdKeySignature implements Key {
 
     private final int seed;
-    private final CacheKey wrappedKey;
+    private final Key wrappedKey;
 
-    public IdKeySignature(int seed, CacheKey signature) {
+    public IdKeySignature(int seed, Key signature) {
         this.seed = seed;
         this.wrappedKey = signature;
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
-        this.wrappedKey.updateDigest(messageDigest);
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        this.wrappedKey.updateDiskCacheKey(messageDigest);
         // The seed goes in as four big-endian bytes after the wrapped key's bytes; changing this
         // order changes every stored digest.
         messageDigest.update(ByteBuffer.allocate(4).putInt(this.seed).array());
@@ -44,6 +44,6 @@ public final class IdKeySignature implements CacheKey {
 
     @Override
     public int hashCode() {
-        return HashUtil.hash(this.seed, this.wrappedKey);
+        return Util.hashCode(this.wrappedKey, this.seed);
     }
 }

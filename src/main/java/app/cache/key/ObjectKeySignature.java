@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import o1.Preconditions;
-import x0.CacheKey;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * 对任意对象通用的签名，需确保该对象的equals、hashCode以及toString实现良好
  */
-public final class ObjectKeySignature implements CacheKey {
+public final class ObjectKeySignature implements Key {
     private final Object value;
 
     public ObjectKeySignature(@NonNull Object object) {
@@ -21,10 +21,10 @@ public final class ObjectKeySignature implements CacheKey {
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // The digest uses the text form while equals uses the value's equals, so two values that
         // are equal must print the same or their digests differ.
-        messageDigest.update(value.toString().getBytes(CacheKey.CHARSET));
+        messageDigest.update(value.toString().getBytes(Key.CHARSET));
     }
 
     @Override

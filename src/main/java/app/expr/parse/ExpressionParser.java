@@ -7,19 +7,19 @@ import java.util.AbstractList;
 import java.util.Deque;
 import java.util.LinkedList;
 
-import o2.Token;
+import app.expr.node.ExprNode;
+import app.talnotia.BinaryExpression;
+import app.talnotia.ComparisonNode;
+import app.talnotia.DivisionNode;
+import app.talnotia.EqualityNode;
+import app.talnotia.LogicalNode;
+import app.talnotia.ModNode;
+import app.talnotia.TernaryNode;
 import p2.AddNode;
-import p2.BinaryNode;
-import p2.DivideNode;
-import p2.EqualOrLessEqualNode;
 import p2.GreaterEqualNode;
-import p2.GreaterOrNotEqualNode;
 import p2.LessNode;
-import p2.LogicalNode;
-import p2.ModNode;
 import p2.MultiplyNode;
 import p2.SubtractNode;
-import p2.TernaryNode;
 
 public final class ExpressionParser {
 
@@ -27,31 +27,31 @@ public final class ExpressionParser {
      * Folds a flat token list into one tree: binary operators level 5 down to 1, then ternaries;
      * any remaining malformed input throws.
      */
-    public static Token buildTree(final AbstractList<? extends Token> tokens, final String expr, final int index) {
-        for (Token token : tokens) {
+    public static ExprNode buildTree(final AbstractList<? extends ExprNode> tokens, final String expr, final int index) {
+        for (ExprNode token : tokens) {
             // A forbidden token type anywhere fails the whole expression, with the text before
             // index as message.
-            if (gg.i(token.getType())) {
+            if (gg.i(token.getResultType())) {
                 throw new IllegalArgumentException(expr.substring(0, index));
             }
         }
-        Deque<Token> stack = new LinkedList<>(tokens);
+        Deque<ExprNode> stack = new LinkedList<>(tokens);
         // 按优先级从高到低依次合并二元运算
         for (int priority = 5; priority > 0; priority--) {
-            Deque<Token> next = new LinkedList<>();
-            for (Token token : stack) {
+            Deque<ExprNode> next = new LinkedList<>();
+            for (ExprNode token : stack) {
                 // An operator of the current level at the end of the output is joined with the
                 // token before it and the current one.
-                if (!next.isEmpty() && fu.i(next.peekLast().getType())
-                        && ((fu) next.peekLast().getType()).ud() == priority) {
-                    Token operator = next.pollLast();
-                    Token node0 = next.pollLast();
+                if (!next.isEmpty() && fu.i(next.peekLast().getResultType())
+                        && ((fu) next.peekLast().getResultType()).ud() == priority) {
+                    ExprNode operator = next.pollLast();
+                    ExprNode node0 = next.pollLast();
                     // Two operators in a row, or an operator with nothing after it, is rejected.
-                    if (fu.i(node0.getType()) || fu.i(token.getType())) {
+                    if (fu.i(node0.getResultType()) || fu.i(token.getResultType())) {
                         throw new IllegalArgumentException(expr.substring(0, index));
                     }
-                    BinaryNode expressionToken;
-                    switch ((fu) operator.getType()) {
+                    BinaryExpression expressionToken;
+                    switch ((fu) operator.getResultType()) {
                         case MINUS:
                             expressionToken = new SubtractNode();
                             break;
@@ -59,7 +59,7 @@ public final class ExpressionParser {
                             expressionToken = new AddNode();
                             break;
                         case DIVISION:
-                            expressionToken = new DivideNode();
+                            expressionToken = new DivisionNode();
                             break;
                         case MULTI:
                             expressionToken = new MultiplyNode();
@@ -70,13 +70,13 @@ public final class ExpressionParser {
                         case EQ:
                             // EQ and LT_EQ share a node class, as do GT and NOT_EQ; the int
                             // selects the comparison and must stay paired with its case.
-                            expressionToken = new EqualOrLessEqualNode(0);
+                            expressionToken = new EqualityNode(0);
                             break;
                         case NOT_EQ:
-                            expressionToken = new GreaterOrNotEqualNode(1);
+                            expressionToken = new ComparisonNode(1);
                             break;
                         case GT:
-                            expressionToken = new GreaterOrNotEqualNode(0);
+                            expressionToken = new ComparisonNode(0);
                             break;
                         case LT:
                             expressionToken = new LessNode();
@@ -85,7 +85,7 @@ public final class ExpressionParser {
                             expressionToken = new GreaterEqualNode();
                             break;
                         case LT_EQ:
-                            expressionToken = new EqualOrLessEqualNode(1);
+                            expressionToken = new EqualityNode(1);
                             break;
                         case DOUBLE_AMP:
                             expressionToken = new LogicalNode(1);
@@ -94,10 +94,10 @@ public final class ExpressionParser {
                             expressionToken = new LogicalNode(0);
                             break;
                         default:
-                            throw new UnsupportedOperationException(operator.getType().toString());
+                            throw new UnsupportedOperationException(operator.getResultType().toString());
                     }
-                    expressionToken.leftToken = node0;
-                    expressionToken.rightToken = token;
+                    expressionToken.left = node0;
+                    expressionToken.right = token;
                     next.addLast(expressionToken);
                 } else {
                     next.addLast(token);
@@ -106,21 +106,21 @@ public final class ExpressionParser {
             stack = next;
         }
         // 合并三元运算 a ? b : c
-        Deque<Token> next = new LinkedList<>();
-        for (Token token : stack) {
+        Deque<ExprNode> next = new LinkedList<>();
+        for (ExprNode token : stack) {
             // Expects condition, QUESTION, true value, COLON in that order before the false value;
             // anything else throws.
-            if (!next.isEmpty() && next.peekLast().getType() == fu.COLON) {
+            if (!next.isEmpty() && next.peekLast().getResultType() == fu.COLON) {
                 next.pollLast();
-                Token expToken = next.pollLast();
-                if (next.pollLast().getType() != fu.QUESTION) {
+                ExprNode expToken = next.pollLast();
+                if (next.pollLast().getResultType() != fu.QUESTION) {
                     throw new IllegalStateException();
                 }
-                Token stmtToken = next.pollLast();
+                ExprNode stmtToken = next.pollLast();
                 TernaryNode ternaryToken = new TernaryNode();
-                ternaryToken.conditionToken = stmtToken;
-                ternaryToken.trueToken = expToken;
-                ternaryToken.falseToken = token;
+                ternaryToken.condition = stmtToken;
+                ternaryToken.ifTrue = expToken;
+                ternaryToken.ifFalse = token;
                 next.addLast(ternaryToken);
             } else {
                 next.addLast(token);

@@ -26,7 +26,7 @@ class App : Application() {
             .build()
 
         //清除资源文件夹目录
-        AppGlobals.appContext.resetAudioDir()
-        AppGlobals.appContext.resetImageDir()
+        resetAudioDir(AppGlobals.appContext)
+        resetImageDir(AppGlobals.appContext)
     }
 }

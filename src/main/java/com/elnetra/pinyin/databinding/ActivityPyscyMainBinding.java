@@ -24,34 +24,34 @@ public final class ActivityPyscyMainBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout frameContainer;
+  public final FrameLayout adsBox;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView box1;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView box2;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView box3;
 
   @NonNull
-  public final TextView fourthText;
+  public final TextView box4;
 
   @NonNull
   public final NavBar navBar;
 
   @NonNull
-  public final TextView fifthText;
+  public final TextView py1;
 
   @NonNull
-  public final TextView sixthText;
+  public final TextView py2;
 
   @NonNull
-  public final TextView seventhText;
+  public final TextView py3;
 
   @NonNull
-  public final TextView eighthText;
+  public final TextView py4;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -67,22 +67,22 @@ public final class ActivityPyscyMainBinding implements ViewBinding {
    * type, so a swapped pair still compiles but binds the wrong view to a field.
    */
   public ActivityPyscyMainBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout frameContainer, @NonNull TextView firstText,
-      @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull TextView fourthText,
-      @NonNull NavBar navBar, @NonNull TextView fifthText, @NonNull TextView sixthText,
-      @NonNull TextView seventhText, @NonNull TextView eighthText, @NonNull RecyclerView recyclerView,
+      @NonNull FrameLayout adsBox, @NonNull TextView box1,
+      @NonNull TextView box2, @NonNull TextView box3, @NonNull TextView box4,
+      @NonNull NavBar navBar, @NonNull TextView py1, @NonNull TextView py2,
+      @NonNull TextView py3, @NonNull TextView py4, @NonNull RecyclerView recyclerView,
       @NonNull TextView ninthText, @NonNull TextView tenthText) {
     this.rootView = rootView;
-    this.frameContainer = frameContainer;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
-    this.fourthText = fourthText;
+    this.adsBox = adsBox;
+    this.box1 = box1;
+    this.box2 = box2;
+    this.box3 = box3;
+    this.box4 = box4;
     this.navBar = navBar;
-    this.fifthText = fifthText;
-    this.sixthText = sixthText;
-    this.seventhText = seventhText;
-    this.eighthText = eighthText;
+    this.py1 = py1;
+    this.py2 = py2;
+    this.py3 = py3;
+    this.py4 = py4;
     this.recyclerView = recyclerView;
     this.ninthText = ninthText;
     this.tenthText = tenthText;
@@ -106,8 +106,8 @@ public final class ActivityPyscyMainBinding implements ViewBinding {
     // each lookup.
     missingId: {
       id = 2131296332;
-      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
-      if (frameContainer == null) {
+      FrameLayout adsBox = ViewBindings.findChildViewById(rootView, id);
+      if (adsBox == null) {
         break missingId;
       }
 
@@ -119,26 +119,26 @@ public final class ActivityPyscyMainBinding implements ViewBinding {
       }
 
       id = 2131296386;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView box1 = ViewBindings.findChildViewById(rootView, id);
+      if (box1 == null) {
         break missingId;
       }
 
       id = 2131296387;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView box2 = ViewBindings.findChildViewById(rootView, id);
+      if (box2 == null) {
         break missingId;
       }
 
       id = 2131296388;
-      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdText == null) {
+      TextView box3 = ViewBindings.findChildViewById(rootView, id);
+      if (box3 == null) {
         break missingId;
       }
 
       id = 2131296389;
-      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
-      if (fourthText == null) {
+      TextView box4 = ViewBindings.findChildViewById(rootView, id);
+      if (box4 == null) {
         break missingId;
       }
 
@@ -156,26 +156,26 @@ public final class ActivityPyscyMainBinding implements ViewBinding {
       }
 
       id = 2131296956;
-      TextView fifthText = ViewBindings.findChildViewById(rootView, id);
-      if (fifthText == null) {
+      TextView py1 = ViewBindings.findChildViewById(rootView, id);
+      if (py1 == null) {
         break missingId;
       }
 
       id = 2131296957;
-      TextView sixthText = ViewBindings.findChildViewById(rootView, id);
-      if (sixthText == null) {
+      TextView py2 = ViewBindings.findChildViewById(rootView, id);
+      if (py2 == null) {
         break missingId;
       }
 
       id = 2131296958;
-      TextView seventhText = ViewBindings.findChildViewById(rootView, id);
-      if (seventhText == null) {
+      TextView py3 = ViewBindings.findChildViewById(rootView, id);
+      if (py3 == null) {
         break missingId;
       }
 
       id = 2131296959;
-      TextView eighthText = ViewBindings.findChildViewById(rootView, id);
-      if (eighthText == null) {
+      TextView py4 = ViewBindings.findChildViewById(rootView, id);
+      if (py4 == null) {
         break missingId;
       }
 
@@ -220,8 +220,8 @@ public final class ActivityPyscyMainBinding implements ViewBinding {
 
       // The cast assumes the inflated top element is a ConstraintLayout. If it is not, a
       // ClassCastException is thrown here even after every lookup has passed.
-      return new ActivityPyscyMainBinding((ConstraintLayout) rootView, frameContainer, firstText,
-          secondText, thirdText, fourthText, navBar, fifthText, sixthText, seventhText, eighthText,
+      return new ActivityPyscyMainBinding((ConstraintLayout) rootView, adsBox, box1,
+          box2, box3, box4, navBar, py1, py2, py3, py4,
           recyclerView, ninthText, tenthText);
     }
     // Reached only through a break, so id names the first missing view. getResourceName throws

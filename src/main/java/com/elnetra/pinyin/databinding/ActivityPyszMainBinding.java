@@ -24,31 +24,31 @@ public final class ActivityPyszMainBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout frameContainer;
+  public final FrameLayout adsBox;
 
   @NonNull
-  public final ImageView firstImage;
+  public final ImageView img1;
 
   @NonNull
-  public final ImageView secondImage;
+  public final ImageView img2;
 
   @NonNull
-  public final ImageView thirdImage;
+  public final ImageView img3;
 
   @NonNull
-  public final ImageView fourthImage;
+  public final ImageView img4;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView item1;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView item2;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView item3;
 
   @NonNull
-  public final TextView fourthText;
+  public final TextView item4;
 
   @NonNull
   public final NavBar navBar;
@@ -67,21 +67,21 @@ public final class ActivityPyszMainBinding implements ViewBinding {
    * each share a type, so misordering them compiles silently.
    */
   public ActivityPyszMainBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout frameContainer, @NonNull ImageView firstImage,
-      @NonNull ImageView secondImage, @NonNull ImageView thirdImage, @NonNull ImageView fourthImage,
-      @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText,
-      @NonNull TextView fourthText, @NonNull NavBar navBar, @NonNull TextView fifthText,
+      @NonNull FrameLayout adsBox, @NonNull ImageView img1,
+      @NonNull ImageView img2, @NonNull ImageView img3, @NonNull ImageView img4,
+      @NonNull TextView item1, @NonNull TextView item2, @NonNull TextView item3,
+      @NonNull TextView item4, @NonNull NavBar navBar, @NonNull TextView fifthText,
       @NonNull TextView sixthText, @NonNull TextView seventhText) {
     this.rootView = rootView;
-    this.frameContainer = frameContainer;
-    this.firstImage = firstImage;
-    this.secondImage = secondImage;
-    this.thirdImage = thirdImage;
-    this.fourthImage = fourthImage;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
-    this.fourthText = fourthText;
+    this.adsBox = adsBox;
+    this.img1 = img1;
+    this.img2 = img2;
+    this.img3 = img3;
+    this.img4 = img4;
+    this.item1 = item1;
+    this.item2 = item2;
+    this.item3 = item3;
+    this.item4 = item4;
     this.navBar = navBar;
     this.fifthText = fifthText;
     this.sixthText = sixthText;
@@ -105,56 +105,56 @@ public final class ActivityPyszMainBinding implements ViewBinding {
     // only the first absence is reported.
     missingId: {
       id = 2131296332;
-      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
-      if (frameContainer == null) {
+      FrameLayout adsBox = ViewBindings.findChildViewById(rootView, id);
+      if (adsBox == null) {
         break missingId;
       }
 
       id = 2131296573;
-      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
-      if (firstImage == null) {
+      ImageView img1 = ViewBindings.findChildViewById(rootView, id);
+      if (img1 == null) {
         break missingId;
       }
 
       id = 2131296574;
-      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
-      if (secondImage == null) {
+      ImageView img2 = ViewBindings.findChildViewById(rootView, id);
+      if (img2 == null) {
         break missingId;
       }
 
       id = 2131296575;
-      ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
-      if (thirdImage == null) {
+      ImageView img3 = ViewBindings.findChildViewById(rootView, id);
+      if (img3 == null) {
         break missingId;
       }
 
       id = 2131296576;
-      ImageView fourthImage = ViewBindings.findChildViewById(rootView, id);
-      if (fourthImage == null) {
+      ImageView img4 = ViewBindings.findChildViewById(rootView, id);
+      if (img4 == null) {
         break missingId;
       }
 
       id = 2131296589;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView item1 = ViewBindings.findChildViewById(rootView, id);
+      if (item1 == null) {
         break missingId;
       }
 
       id = 2131296590;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView item2 = ViewBindings.findChildViewById(rootView, id);
+      if (item2 == null) {
         break missingId;
       }
 
       id = 2131296591;
-      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdText == null) {
+      TextView item3 = ViewBindings.findChildViewById(rootView, id);
+      if (item3 == null) {
         break missingId;
       }
 
       id = 2131296592;
-      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
-      if (fourthText == null) {
+      TextView item4 = ViewBindings.findChildViewById(rootView, id);
+      if (item4 == null) {
         break missingId;
       }
 
@@ -208,8 +208,8 @@ public final class ActivityPyszMainBinding implements ViewBinding {
       }
 
       // This cast throws ClassCastException if the layout's top element is not a ConstraintLayout.
-      return new ActivityPyszMainBinding((ConstraintLayout) rootView, frameContainer, firstImage,
-          secondImage, thirdImage, fourthImage, firstText, secondText, thirdText, fourthText,
+      return new ActivityPyszMainBinding((ConstraintLayout) rootView, adsBox, img1,
+          img2, img3, img4, item1, item2, item3, item4,
           navBar, fifthText, sixthText, seventhText);
     }
     // getResourceName throws Resources.NotFoundException if the ID has no entry, and that

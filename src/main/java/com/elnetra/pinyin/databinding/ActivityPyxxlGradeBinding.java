@@ -1,12 +1,17 @@
 package com.elnetra.pinyin.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.elnetra.pinyin.R;
 import com.elnetra.pinyin.view.NavBar;
 
 /**
@@ -23,11 +28,7 @@ public final class ActivityPyxxlGradeBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  /**
-   * No checks are made, so a null argument surfaces only when the field is used.
-   */
-  public ActivityPyxxlGradeBinding(@NonNull ConstraintLayout rootView, @NonNull NavBar navBar,
-      @NonNull RecyclerView recyclerView) {
+  public ActivityPyxxlGradeBinding(@NonNull ConstraintLayout rootView, @NonNull NavBar navBar, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.navBar = navBar;
     this.recyclerView = recyclerView;
@@ -37,5 +38,45 @@ public final class ActivityPyxxlGradeBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityPyxxlGradeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityPyxxlGradeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_pyxxl_grade, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up each required view in turn; the first one missing leaves the block with its id.
+   */
+  @NonNull
+  public static ActivityPyxxlGradeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.navBar;
+      NavBar navBar = ViewBindings.findChildViewById(rootView, id);
+      if (navBar == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new ActivityPyxxlGradeBinding((ConstraintLayout) rootView, navBar, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,16 +1,21 @@
 package com.elnetra.pinyin.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.elnetra.pinyin.R;
 import com.elnetra.pinyin.view.NavBar;
 
 /**
- * Holds the root, nav bar and list for this screen. All fields are final and set only here.
+ * Binds R.layout.activity_pyxxl_list: a NavBar over the list of one grade's levels.
  */
 public final class ActivityPyxxlListBinding implements ViewBinding {
   @NonNull
@@ -22,11 +27,7 @@ public final class ActivityPyxxlListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  /**
-   * Arguments are stored without validation. getRoot returns the first argument as given.
-   */
-  public ActivityPyxxlListBinding(@NonNull ConstraintLayout rootView, @NonNull NavBar navBar,
-      @NonNull RecyclerView recyclerView) {
+  public ActivityPyxxlListBinding(@NonNull ConstraintLayout rootView, @NonNull NavBar navBar, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.navBar = navBar;
     this.recyclerView = recyclerView;
@@ -36,5 +37,45 @@ public final class ActivityPyxxlListBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityPyxxlListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityPyxxlListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_pyxxl_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up each required view in turn; the first one missing leaves the block with its id.
+   */
+  @NonNull
+  public static ActivityPyxxlListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.navBar;
+      NavBar navBar = ViewBindings.findChildViewById(rootView, id);
+      if (navBar == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new ActivityPyxxlListBinding((ConstraintLayout) rootView, navBar, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,13 +1,18 @@
 package com.elnetra.pinyin.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.elnetra.pinyin.R;
 import com.elnetra.pinyin.view.NavBar;
 
 /**
@@ -26,12 +31,7 @@ public final class ActivitySzbpdMuluBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  /**
-   * Here the title comes before the list, unlike the other list bindings. Their types differ, so a
-   * mismatch fails to compile.
-   */
-  public ActivitySzbpdMuluBinding(@NonNull ConstraintLayout rootView, @NonNull NavBar navBar,
-      @NonNull TextView titleText, @NonNull RecyclerView recyclerView) {
+  public ActivitySzbpdMuluBinding(@NonNull ConstraintLayout rootView, @NonNull NavBar navBar, @NonNull TextView titleText, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.navBar = navBar;
     this.titleText = titleText;
@@ -42,5 +42,51 @@ public final class ActivitySzbpdMuluBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivitySzbpdMuluBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySzbpdMuluBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_szbpd_mulu, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up each required view in turn; the first one missing leaves the block with its id.
+   */
+  @NonNull
+  public static ActivitySzbpdMuluBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.nav_bar;
+      NavBar navBar = ViewBindings.findChildViewById(rootView, id);
+      if (navBar == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new ActivitySzbpdMuluBinding((ConstraintLayout) rootView, navBar, titleText, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -24,11 +24,17 @@ public final class ActivitySztpyMainBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  /**
+   * The layout's root carries the id rootLayout, so this is the same view as rootView.
+   */
   @NonNull
-  public final FrameLayout frameLayout;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final FrameLayout adsBox;
+
+  @NonNull
+  public final LinearLayout inputLayout;
 
   @NonNull
   public final NavBar navBar;
@@ -56,13 +62,14 @@ public final class ActivitySztpyMainBinding implements ViewBinding {
    * so the layout's root must be one.
    */
   public ActivitySztpyMainBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout frameLayout, @NonNull LinearLayout linearLayout, @NonNull NavBar navBar,
+      @NonNull FrameLayout adsBox, @NonNull LinearLayout inputLayout, @NonNull NavBar navBar,
       @NonNull TextView titleText, @NonNull RecyclerView recyclerView,
       @NonNull RecyclerView secondRecyclerView, @NonNull TextView subtitleText,
       @NonNull TextView textContent, @NonNull TextView titleLabel) {
     this.rootView = rootView;
-    this.frameLayout = frameLayout;
-    this.linearLayout = linearLayout;
+    this.rootLayout = rootView;
+    this.adsBox = adsBox;
+    this.inputLayout = inputLayout;
     this.navBar = navBar;
     this.titleText = titleText;
     this.recyclerView = recyclerView;
@@ -85,15 +92,15 @@ public final class ActivitySztpyMainBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = R.id.frame_layout;
-      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
-      if (frameLayout == null) {
+      id = R.id.ads_box;
+      FrameLayout adsBox = ViewBindings.findChildViewById(rootView, id);
+      if (adsBox == null) {
         break missingId;
       }
 
-      id = R.id.linear_layout;
-      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout == null) {
+      id = R.id.inputLayout;
+      LinearLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (inputLayout == null) {
         break missingId;
       }
 
@@ -191,7 +198,7 @@ public final class ActivitySztpyMainBinding implements ViewBinding {
 
       // Reached only when every lookup above found a view. The cast fails if the layout root is
       // not a ConstraintLayout.
-      return new ActivitySztpyMainBinding((ConstraintLayout) rootView, frameLayout, linearLayout,
+      return new ActivitySztpyMainBinding((ConstraintLayout) rootView, adsBox, inputLayout,
           navBar, titleText, recyclerView, secondRecyclerView, subtitleText, text, title);
     }
     // The id still holds the first lookup that failed, so the message names exactly one missing

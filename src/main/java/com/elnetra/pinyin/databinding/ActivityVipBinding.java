@@ -1,14 +1,19 @@
 package com.elnetra.pinyin.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.elnetra.pinyin.R;
 import com.elnetra.pinyin.view.NavBar;
 
 /**
@@ -20,46 +25,110 @@ public final class ActivityVipBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView des;
-
-  @NonNull
-  public final TextView desTitle;
+  public final NavBar navBar;
 
   @NonNull
   public final FrameLayout frameLayout;
 
   @NonNull
-  public final NavBar navBar;
+  public final ImageView iconImage;
 
   @NonNull
-  public final ImageView root;
+  public final TextView subtitleText;
 
   @NonNull
-  public final TextView tvApp;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView tvVip;
+  public final TextView primaryText;
 
-  /**
-   * The des and desTitle TextViews are adjacent parameters, so passing them the other way round
-   * still compiles.
-   */
-  public ActivityVipBinding(@NonNull ConstraintLayout rootView, @NonNull TextView des,
-      @NonNull TextView desTitle, @NonNull FrameLayout frameLayout, @NonNull NavBar navBar,
-      @NonNull ImageView root, @NonNull TextView tvApp, @NonNull TextView tvVip) {
+  @NonNull
+  public final TextView secondaryText;
+
+  public ActivityVipBinding(@NonNull ConstraintLayout rootView, @NonNull NavBar navBar, @NonNull FrameLayout frameLayout, @NonNull ImageView iconImage, @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull TextView primaryText, @NonNull TextView secondaryText) {
     this.rootView = rootView;
-    this.des = des;
-    this.desTitle = desTitle;
-    this.frameLayout = frameLayout;
     this.navBar = navBar;
-    this.root = root;
-    this.tvApp = tvApp;
-    this.tvVip = tvVip;
+    this.frameLayout = frameLayout;
+    this.iconImage = iconImage;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
+    this.primaryText = primaryText;
+    this.secondaryText = secondaryText;
   }
 
   @Override
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityVipBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityVipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_vip, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up each required view in turn; the first one missing leaves the block with its id.
+   */
+  @NonNull
+  public static ActivityVipBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.nav_bar;
+      NavBar navBar = ViewBindings.findChildViewById(rootView, id);
+      if (navBar == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_layout;
+      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
+      if (frameLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_image;
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_text;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.primary_text;
+      TextView primaryText = ViewBindings.findChildViewById(rootView, id);
+      if (primaryText == null) {
+        break missingId;
+      }
+
+      id = R.id.secondary_text;
+      TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryText == null) {
+        break missingId;
+      }
+
+      return new ActivityVipBinding((ConstraintLayout) rootView, navBar, frameLayout, iconImage, subtitleText, titleText, primaryText, secondaryText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

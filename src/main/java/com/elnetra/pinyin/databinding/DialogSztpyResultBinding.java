@@ -12,12 +12,18 @@ import androidx.viewbinding.ViewBindings;
 import com.elnetra.pinyin.R;
 
 /**
- * Binds R.layout.dialog_sztpy_result. thirdText and threadText are distinct required views with
+ * Binds R.layout.dialog_sztpy_result. thirdText and fourthText are distinct required views with
  * separate ids.
  */
 public final class DialogSztpyResultBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
+
+  /**
+   * The layout's root carries the id rootLayout, so this is the same view as rootView.
+   */
+  @NonNull
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final TextView firstText;
@@ -29,19 +35,20 @@ public final class DialogSztpyResultBinding implements ViewBinding {
   public final TextView thirdText;
 
   @NonNull
-  public final TextView threadText;
+  public final TextView fourthText;
 
   @NonNull
   public final TextView titleText;
 
   public DialogSztpyResultBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText,
-      @NonNull TextView threadText, @NonNull TextView titleText) {
+      @NonNull TextView fourthText, @NonNull TextView titleText) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.firstText = firstText;
     this.secondText = secondText;
     this.thirdText = thirdText;
-    this.threadText = threadText;
+    this.fourthText = fourthText;
     this.titleText = titleText;
   }
 
@@ -75,11 +82,11 @@ public final class DialogSztpyResultBinding implements ViewBinding {
         break missingId;
       }
 
-      // Both thirdText and threadText must be present. Dropping either from the layout makes
+      // Both thirdText and fourthText must be present. Dropping either from the layout makes
       // inflate throw.
-      id = R.id.threadText;
-      TextView threadText = ViewBindings.findChildViewById(rootView, id);
-      if (threadText == null) {
+      id = R.id.fourthText;
+      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
+      if (fourthText == null) {
         break missingId;
       }
 
@@ -91,7 +98,7 @@ public final class DialogSztpyResultBinding implements ViewBinding {
 
       // Only reached after all five lookups succeed. The root must be a ConstraintLayout.
       return new DialogSztpyResultBinding((ConstraintLayout) rootView, firstText, secondText,
-          thirdText, threadText, title);
+          thirdText, fourthText, title);
     }
     // Reports only the first missing id in lookup order.
     String missingId = rootView.getResources().getResourceName(id);

@@ -18,7 +18,7 @@ public final class LayoutHomeCommonBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View view;
+  public final View separatorView;
 
   @NonNull
   public final ImageView iconImage;
@@ -36,20 +36,27 @@ public final class LayoutHomeCommonBinding implements ViewBinding {
   public final ConstraintLayout footerLayout;
 
   @NonNull
-  public final TextView title;
+  public final TextView titleText;
 
-  public LayoutHomeCommonBinding(@NonNull ConstraintLayout rootView, @NonNull View view,
+  /**
+   * The whole card, which takes the taps; the same object as contentLayout and the root.
+   */
+  @NonNull
+  public final ConstraintLayout itemLayout;
+
+  public LayoutHomeCommonBinding(@NonNull ConstraintLayout rootView, @NonNull View separatorView,
       @NonNull ImageView iconImage, @NonNull ConstraintLayout contentLayout,
       @NonNull View shadowView, @NonNull TextView subtitleText,
-      @NonNull ConstraintLayout footerLayout, @NonNull TextView title) {
+      @NonNull ConstraintLayout footerLayout, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.view = view;
+    this.separatorView = separatorView;
     this.iconImage = iconImage;
     this.contentLayout = contentLayout;
     this.shadowView = shadowView;
     this.subtitleText = subtitleText;
     this.footerLayout = footerLayout;
-    this.title = title;
+    this.titleText = titleText;
+    this.itemLayout = rootView;
   }
 
   @Override
@@ -70,8 +77,8 @@ public final class LayoutHomeCommonBinding implements ViewBinding {
     // found. Later lookups are skipped.
     missingId: {
       id = 2131296369;
-      View view = ViewBindings.findChildViewById(rootView, id);
-      if (view == null) {
+      View separatorView = ViewBindings.findChildViewById(rootView, id);
+      if (separatorView == null) {
         break missingId;
       }
 
@@ -105,14 +112,14 @@ public final class LayoutHomeCommonBinding implements ViewBinding {
 
       // This id resolves through the imported androidx.media R class, not the app's own R.
       id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       // contentLayout is passed twice, so getRoot() and contentLayout return the same object.
-      return new LayoutHomeCommonBinding(contentLayout, view, iconImage, contentLayout,
-          shadowView, subtitleText, footerLayout, title);
+      return new LayoutHomeCommonBinding(contentLayout, separatorView, iconImage, contentLayout,
+          shadowView, subtitleText, footerLayout, titleText);
     }
     // getResourceName turns the numeric id into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

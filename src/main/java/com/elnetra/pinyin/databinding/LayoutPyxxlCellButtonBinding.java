@@ -17,10 +17,10 @@ import com.elnetra.pinyin.view.ShadowViewPyxxl;
  */
 public final class LayoutPyxxlCellButtonBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final View divider;
+  public final View dividerView;
 
   @NonNull
   public final TextView downText;
@@ -37,12 +37,12 @@ public final class LayoutPyxxlCellButtonBinding implements ViewBinding {
   @NonNull
   public final TextView valueText;
 
-  public LayoutPyxxlCellButtonBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
+  public LayoutPyxxlCellButtonBinding(@NonNull ConstraintLayout rootLayout, @NonNull View dividerView,
       @NonNull TextView downText, @NonNull ShadowViewPyxxl shadowView,
       @NonNull TextView labelText, @NonNull TextView upText,
       @NonNull TextView valueText) {
-    this.rootView = rootView;
-    this.divider = divider;
+    this.rootLayout = rootLayout;
+    this.dividerView = dividerView;
     this.downText = downText;
     this.shadowView = shadowView;
     this.labelText = labelText;
@@ -53,7 +53,7 @@ public final class LayoutPyxxlCellButtonBinding implements ViewBinding {
   @Override
   @NonNull
   public final View getRoot() {
-    return rootView;
+    return rootLayout;
   }
 
   /**
@@ -69,8 +69,8 @@ public final class LayoutPyxxlCellButtonBinding implements ViewBinding {
     // runs after it.
     missingId: {
       id = 2131296363;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
+      if (dividerView == null) {
         break missingId;
       }
 
@@ -107,7 +107,7 @@ public final class LayoutPyxxlCellButtonBinding implements ViewBinding {
 
       // The cast needs the inflated root to be a ConstraintLayout. Otherwise ClassCastException is
       // thrown instead of the missing-view message.
-      return new LayoutPyxxlCellButtonBinding((ConstraintLayout) rootView, divider, downText,
+      return new LayoutPyxxlCellButtonBinding((ConstraintLayout) rootView, dividerView, downText,
           shadowView, labelText, upText, valueText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -16,7 +16,10 @@ object AppGlobals {
     var musicPlayer: MediaPlayer? = null
     var effectPlayer: MediaPlayer? = null
 
+    @set:JvmName("assignCurrentType")
     var currentType: TypeItem = TypeItem.SMB
+
+    fun setCurrentType(type: TypeItem) { currentType = type }
 
     var pyData: PinyinAllData? = null
     var extra: Any? = null
@@ -27,9 +30,14 @@ object AppGlobals {
     var onSuccess: (() -> Unit)? = null
     @JvmStatic
     var onFailure: (() -> Unit)? = null
+    /** Runs once a WeChat login has finished (set by screens waiting on the login). */
+    @JvmStatic
+    var loginCallback: (() -> Unit)? = null
     @JvmStatic
     var downloading: Boolean = false
     @JvmStatic
     var paused: Boolean = false
     var soundEnabled: Boolean = true
 }
+
+typealias AppState = AppGlobals

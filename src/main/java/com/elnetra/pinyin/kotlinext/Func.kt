@@ -34,8 +34,6 @@ import com.elnetra.pinyin.ktl.net.launchSafely
 
 import app.bean.ItemInfo
 
-import json.TypeHelper
-
 import okhttp3.ResponseBody
 
 import retrofit2.Call
@@ -57,7 +55,7 @@ fun getPrefs(): SharedPreferences {
     // Caches the instance in AppGlobals so later calls skip the getSharedPreferences lookup.
     var prefs = AppGlobals.prefs
     if (prefs == null) {
-        prefs = AppGlobals.getAppContext().getSharedPreferences("app_data", Context.MODE_PRIVATE)
+        prefs = AppGlobals.appContext.getSharedPreferences("app_data", Context.MODE_PRIVATE)
         AppGlobals.prefs = prefs
     }
     return prefs!!
@@ -86,7 +84,7 @@ fun spToPx(spValue: Float): Float {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_SP,
         spValue,
-        AppGlobals.getAppContext().resources.displayMetrics
+        AppGlobals.appContext.resources.displayMetrics
     )
 }
 
@@ -97,7 +95,7 @@ fun dpToPx(dpValue: Float): Float {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         dpValue,
-        AppGlobals.getAppContext().resources.displayMetrics
+        AppGlobals.appContext.resources.displayMetrics
     )
 }
 
@@ -183,7 +181,7 @@ fun resetImageDir(context: Context) {
     val imgPath = context.filesDir.absolutePath + "/kb_img"
     val imgFile = File(imgPath)
     if (imgFile.exists()) {
-        val result = imgFile.delete()
+        val result = imgFile.deleteRecursively()
         val newPath = imgFile.absolutePath
     }
     if (!imgFile.exists()) {
@@ -196,7 +194,7 @@ fun resetAudioDir(context: Context) {
     val audioPath = context.filesDir.absolutePath + "/kbpy"
     val audioFile = File(audioPath)
     if (audioFile.exists()) {
-        val result = audioFile.delete()
+        val result = audioFile.deleteRecursively()
         val newPath = audioFile.absolutePath
     }
     if (!audioFile.exists()) {
@@ -221,7 +219,7 @@ fun playCachedAudio(
         playLocalFile(audioFile.absolutePath, callback)
     } else {
         // 本地文件不存在，从网络下载
-        val call = RetrofitClient.instance.downloadFile2(url)
+        val call = RetrofitClient.api.downloadFile2(url)
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 // A response without a body ends silently: nothing is played and the callback is
@@ -291,17 +289,16 @@ fun playSoundOne() {
     try {
         var mp = AppGlobals.effectPlayer
         if (mp == null) {
-            mp = MediaPlayer.create(AppGlobals.getAppContext(), R.raw.one)
+            mp = MediaPlayer.create(AppGlobals.appContext, R.raw.one)
             AppGlobals.effectPlayer = mp
-            // MediaPlayer.create returns an already prepared player, so the playback start for the
-            // first call is left to SoundPreparedListener.
-            mp?.setOnPreparedListener(SoundPreparedListener())
+            // MediaPlayer.create returns an already prepared player, so the first call starts it
+            // at once.
+            mp?.start()
         } else {
             // 如果已经在播放，先停止
             if (mp.isPlaying) {
-                // After stop() the player must be prepared again before start() works. start()
-                // here relies on that state.
-                AppGlobals.effectPlayer?.stop()
+                // pause() keeps the player prepared, so start() below plays again from 0.
+                AppGlobals.effectPlayer?.pause()
                 AppGlobals.effectPlayer?.seekTo(0) // 重置播放位置
             }
             AppGlobals.effectPlayer?.start()
@@ -317,13 +314,13 @@ fun playSoundTwo() {
     try {
         var mp = AppGlobals.musicPlayer
         if (mp == null) {
-            mp = MediaPlayer.create(AppGlobals.getAppContext(), R.raw.two)
+            mp = MediaPlayer.create(AppGlobals.appContext, R.raw.two)
             AppGlobals.musicPlayer = mp
-            mp?.setOnPreparedListener(BgmPreparedListener())
+            mp?.start()
         } else {
             // 如果已经在播放，先停止
             if (mp.isPlaying) {
-                AppGlobals.musicPlayer?.stop()
+                AppGlobals.musicPlayer?.pause()
                 AppGlobals.musicPlayer?.seekTo(0) // 重置播放位置
             }
             AppGlobals.musicPlayer?.start()
@@ -464,14 +461,18 @@ fun vowelWithTone(tone: Int, zm: String): String? {
  * Shows cached data for [apiName] first, then requests fresh data unless the cached
  * version already equals [apiVersion]; fresh data is shown, cached and its version stored.
  */
-fun <T> getCacheData(
-    context: Activity,
-    apiName: String,
-    apiVersion: Int?,
-    apiFun: Call<RootBean<T>>,
+fun <T : Any> getCacheData(
+    ctx: Activity,
+    key: String,
+    version: Int?,
+    flow: Call<RootBean<T>>,
     type: Type,
     refreshUI: (T?) -> Unit
 ) {
+    val context = ctx
+    val apiName = key
+    val apiVersion = version
+    val apiFun = flow
 // 存储文件名
     val dataFileName = "$apiName.json"
 // 存储数据信息
@@ -497,7 +498,7 @@ fun <T> getCacheData(
         if (json.isNotBlank()) {
             // Cached JSON is pushed to the UI before any request is made. If the network data
             // arrives later, refreshUI is called a second time.
-            refreshUI(gson.fromJson(json, TypeHelper<T>(type)))
+            refreshUI(gson.fromJson<T>(json, type))
             // 缓存版本与接口版本一致时不再请求
             if (apiVersion != null && loadVersion == apiVersion)
                 return
@@ -507,8 +508,7 @@ fun <T> getCacheData(
     }
 
 
-    // The refresh path runs both on success and, with null, on failure (see launchSafely below).
-    // In both cases the UI is refreshed and the cache is overwritten.
+    // The refresh path runs on success: the UI is refreshed and the cache is overwritten.
     val onData: (T?) -> Unit = { data ->
 
         refreshUI(data)
@@ -581,8 +581,8 @@ fun <T> getCacheData(
         loadVersion = apiVersion ?: 1
         prefs.edit(commit = true) { putInt(apiName, loadVersion) }
     }
-    // The second lambda passes null to onData. That refreshes the UI with null and writes the
-    // serialized null into the cache file.
+    // On failure the UI is refreshed with null; the cache and its version stay as they were, so
+    // the next call fetches again.
     launchSafely(context, {
         val result = apiFun.awaitResult()
         "$result"
@@ -592,6 +592,57 @@ fun <T> getCacheData(
             e.message
             e.printStackTrace()
         }
-    }, { onData(null) })
+    }, { refreshUI(null) })
 
+}
+
+/** Extension forms of the helpers above, for callers that call them on their receiver. */
+@JvmName("mdFiveOf")
+fun String.md5(): String = md5(this)
+
+@JvmName("dpToPxOf")
+fun Float.dpToPx(): Float = dpToPx(this)
+
+@JvmName("spToPxOf")
+fun Float.spToPx(): Float = spToPx(this)
+
+val Float.dp: Float get() = dpToPx(this)
+
+val prefs: SharedPreferences @JvmName("prefsOf") get() = getPrefs()
+
+fun prefs(): SharedPreferences = getPrefs()
+
+val String.md5: String get() = md5(this)
+
+@JvmName("showToastOn")
+fun Activity.showToast(message: String?) = showToast(this, message)
+
+@JvmName("addTextViewTo")
+fun ConstraintLayout.addTextView(text: String): TextView = addTextView(this, text)
+
+@JvmName("captureLayoutOf")
+fun ConstraintLayout.captureLayout(): Bitmap = captureLayout(this)
+
+@JvmName("gradeNameOf")
+fun Context.getGradeName(grade: Int): String = getGradeName(this, grade)
+
+fun playRightSound() = playSoundTwo()
+
+fun playWrongSound() = playSoundOne()
+
+fun <T : Any> Activity.getCacheData(
+    key: String,
+    version: Int?,
+    flow: Call<RootBean<T>>,
+    type: Type,
+    refreshUI: (T?) -> Unit
+) = getCacheData(this, key, version, flow, type, refreshUI)
+
+/** An OnErrorListener that releases the failed player and then calls back. */
+class ErrorReleaseListener(private val callback: () -> Unit) : MediaPlayer.OnErrorListener {
+    override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
+        mp?.release()
+        callback()
+        return true
+    }
 }

@@ -20,13 +20,13 @@ class GG {
         var config: AppVersion? = null
         var adInfos: List<PyscyBean>? = null
         val gson: Gson by lazy { GsonBuilder().create() }
-        val SZTPY_LEVEL_SP_KEY: (Int, Int) -> String = { type: Int, level: Int ->
+        val sztpyLevelSpKey: (Int, Int) -> String = { type: Int, level: Int ->
             "pyscy_level_g${type}_d${level}"
         }
         var adListBackup: List<AnswerBean>? = null
         var items: List<ItemInfo>? = null
         const val LEVEL_LIMIT: Int = 10
-        val TXPY_LEVEL_SP_KEY: (Int) -> String = { level: Int ->
+        val txpyLevelSpKey: (Int) -> String = { level: Int ->
             "txpy_level_g_$level"
         }
         var selectedItems = ArrayList<ItemInfo>()
@@ -43,6 +43,8 @@ class GG {
             return ttAdHolder!!
         }
 
+        fun ttAd(activity: Activity): AdManager = getTtAdHolder(activity)
+
         fun getXmAdHolder(activity: Activity): AdLoader {
             val adsp = config?.share?.adsp ?: ""
             if (xmAdHolder == null) {
@@ -50,5 +52,12 @@ class GG {
             }
             return xmAdHolder!!
         }
+    }
+
+    /** The ad holders under the name the ad callers use. */
+    object AdsProvider {
+        fun getTtAdHolder(activity: Activity): AdManager = GG.getTtAdHolder(activity)
+        fun ttAdHolder(activity: Activity): AdManager = GG.getTtAdHolder(activity)
+        fun getXmAdHolder(activity: Activity): AdLoader = GG.getXmAdHolder(activity)
     }
 }

@@ -7,10 +7,10 @@ import com.elnetra.pinyin.R
 import com.elnetra.pinyin.ac.dialog.ShareBottomBar
 import com.elnetra.pinyin.ac.dialog.ShareDialog
 import com.elnetra.pinyin.ac.subac.ClearFg
-import com.elnetra.pinyin.ac.subac.ConfirmClickListener
-import com.elnetra.pinyin.ac.subac.ConfirmDialogListener
-import com.elnetra.pinyin.ac.subac.NoActionClickListener
-import com.elnetra.pinyin.ac.subac.NoActionDialogListener
+import com.elnetra.pinyin.ac.subac.ClearDataClickListener as ConfirmClickListener
+import com.elnetra.pinyin.ac.subac.DestroyAccountClickListener as ConfirmDialogListener
+import com.elnetra.pinyin.ac.subac.SubacClickListener as NoActionClickListener
+import com.elnetra.pinyin.ac.subac.SubacDialogListener as NoActionDialogListener
 import com.elnetra.pinyin.ac.subac.RecordFg
 import com.elnetra.pinyin.ac.subac.SettingFg
 import com.elnetra.pinyin.screens.tabs.ListItemMyList
@@ -95,7 +95,7 @@ class ActionClickListener(
                 }
             }
             else -> (target as NavBar).run {
-                val onClick = onBackClick
+                val onClick = backAction
                 // Without a custom back handler the bar finishes its host only when its context is
                 // an Activity; any other context makes the click do nothing.
                 if (onClick == null) {

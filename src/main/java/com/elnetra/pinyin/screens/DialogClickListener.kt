@@ -14,8 +14,8 @@ import com.elnetra.pinyin.R
 import com.elnetra.pinyin.ac.dialog.ShareDialog
 import com.elnetra.pinyin.activity.errbook.ErrBookActivity
 import com.elnetra.pinyin.ac.pyscy.PyscyMainActivity
-import com.elnetra.pinyin.ac.subac.ConfirmClickListener
-import com.elnetra.pinyin.ac.subac.NoActionClickListener
+import com.elnetra.pinyin.ac.subac.ClearDataClickListener as ConfirmClickListener
+import com.elnetra.pinyin.ac.subac.SubacClickListener as NoActionClickListener
 import com.elnetra.pinyin.ac.subac.RecordFg
 import com.elnetra.pinyin.ac.subac.SettingFg
 import com.elnetra.pinyin.ac.subac.VActivity
@@ -127,7 +127,7 @@ class DialogClickListener(
                 }
             }
             else -> (target as Tab4Fragment).run {
-                refreshLoginInfo()
+                updateLoginViews()
             }
         }
     }

@@ -38,8 +38,8 @@ class GridItemClickListener private constructor(
     val smbActivity = this.owner as SmbActivity
     if (typeData.zm == "v") {
         // v 没有发音，只显示两秒提示
-        val textView = smbActivity.binding.c.addTextView("v没有拼音发音")
-        textView.postDelayed({ smbActivity.binding.c.removeView(textView) }, 2000L)
+        val textView = smbActivity.bind.constraintLayout.addTextView("v没有拼音发音")
+        textView.postDelayed({ smbActivity.bind.constraintLayout.removeView(textView) }, 2000L)
     } else {
         // This is the same two-phase bounce: 0.8 and then back to 1.0, each phase 400 ms.
         val objectAnimator = ObjectAnimator.ofFloat(view, "scaleX", 0.8f)
@@ -58,10 +58,10 @@ class GridItemClickListener private constructor(
     isOneShot = false
     start()
   }
-        val textView2 = smbActivity.binding.c.addTextView(typeData.zm)
+        val textView2 = smbActivity.bind.constraintLayout.addTextView(typeData.zm)
         // The completion callback ends the animation and removes the letter label, so both last
         // exactly as long as playback.
-        playLocalAudio(smbActivity, typeData.url, { drawable.stop(); smbActivity.binding.c.removeView(textView2) })
+        playLocalAudio(smbActivity, typeData.url, { drawable.stop(); smbActivity.bind.constraintLayout.removeView(textView2) })
     }
         return
       }

@@ -20,8 +20,8 @@ import com.elnetra.pinyin.txpy.TxpyMain2Activity
 import com.elnetra.pinyin.kotlinext.TypeItem
 import com.elnetra.pinyin.kotlinext.AppGlobals
 import app.bean.GradeListBean
-import callback.ActionCallback
-import callback.OnItemClickCallback
+import functions.ActionCallback
+import functions.OnItemClickCallback
 
 /**
  * 菜单项等控件的 OnClickListener。type 决定具体行为，target 与 extra 为该行为用到的对象。
@@ -37,7 +37,7 @@ class MenuClickListener(
     val rootDialogFragment = this.target as RootDF
     // The callback is handed over with the dialog so that dismissal and the action happen
     // together.
-    StartActivity.dismissAndRun(rootDialogFragment, this.extra as ActionCallback, view)
+    StartActivity.dismissAndRun(rootDialogFragment, this.extra as ActionCallback<*>, view)
         return
       }
       1 -> {
@@ -56,7 +56,7 @@ class MenuClickListener(
         return
       }
       2 -> {
-    val onItemClick = this.target as OnItemClickCallback
+    val onItemClick = this.target as OnItemClickCallback<GradeListBean, *>
     onItemClick.invoke(this.extra as GradeListBean)
         return
       }
@@ -79,51 +79,51 @@ class MenuClickListener(
     // before.
     val intent = when (cardItem.title) {
     "整体认读" -> {
-    AppGlobals.setCurrentType(TypeItem.ZTRD)
+    AppGlobals.currentType = TypeItem.ZTRD
     Intent(tab1Fragment.activity, SmbActivity::class.java)
   }
     "识字填拼音" -> {
-    AppGlobals.setCurrentType(TypeItem.SZTPY)
+    AppGlobals.currentType = TypeItem.SZTPY
     Intent(tab1Fragment.activity, SztpyGradeActivity::class.java)
   }
     "识字表拼读" -> {
-    AppGlobals.setCurrentType(TypeItem.SZBPD)
+    AppGlobals.currentType = TypeItem.SZBPD
     Intent(tab1Fragment.activity, SzbpdMuluActivity::class.java)
   }
     "拼音课本点读" -> {
-    AppGlobals.setCurrentType(TypeItem.KBDD)
+    AppGlobals.currentType = TypeItem.KBDD
     Intent(tab1Fragment.activity, KbddActivity::class.java)
   }
     "拼音识字" -> {
-    AppGlobals.setCurrentType(TypeItem.PYSZ)
+    AppGlobals.currentType = TypeItem.PYSZ
     Intent(tab1Fragment.activity, PyszListActivity::class.java)
   }
     "拼音识词语" -> {
-    AppGlobals.setCurrentType(TypeItem.PYSCY)
+    AppGlobals.currentType = TypeItem.PYSCY
     Intent(tab1Fragment.activity, PyscyListActivity::class.java)
   }
     "拼音消消乐" -> {
-    AppGlobals.setCurrentType(TypeItem.PYXXL)
+    AppGlobals.currentType = TypeItem.PYXXL
     Intent(tab1Fragment.activity, PyxxlGradeActivity::class.java)
   }
     "声母表" -> {
-    AppGlobals.setCurrentType(TypeItem.SMB)
+    AppGlobals.currentType = TypeItem.SMB
     Intent(tab1Fragment.activity, SmbActivity::class.java)
   }
     "韵母表" -> {
-    AppGlobals.setCurrentType(TypeItem.YMB)
+    AppGlobals.currentType = TypeItem.YMB
     Intent(tab1Fragment.activity, SmbActivity::class.java)
   }
     "课本拼读" -> {
-    AppGlobals.setCurrentType(TypeItem.KBPD)
+    AppGlobals.currentType = TypeItem.KBPD
     Intent(tab1Fragment.activity, KbpdActivity::class.java)
   }
     "声调表" -> {
-    AppGlobals.setCurrentType(TypeItem.SDB)
+    AppGlobals.currentType = TypeItem.SDB
     Intent(tab1Fragment.activity, SdbActivity::class.java)
   }
     "字母表" -> {
-    AppGlobals.setCurrentType(TypeItem.ZMB)
+    AppGlobals.currentType = TypeItem.ZMB
     Intent(tab1Fragment.activity, SmbActivity::class.java)
   }
     else -> return
@@ -139,10 +139,10 @@ class MenuClickListener(
         txpyMain2Activity.currIndex = layoutPosition
         val txpyItem = txpyMain2Activity.listData[layoutPosition]
         // The list entry is asserted non-null, and zi must hold at least two elements.
-        txpyMain2Activity.binding.n.setText(txpyItem!!.zi[0] as CharSequence)
-        txpyMain2Activity.binding.o.setText(txpyItem.zi[1] as CharSequence)
+        txpyMain2Activity.binding.primaryText.setText(txpyItem!!.zi[0] as CharSequence)
+        txpyMain2Activity.binding.secondaryText.setText(txpyItem.zi[1] as CharSequence)
         txpyMain2Activity.fillRows(txpyItem)
-        txpyMain2Activity.binding.f.visibility = View.VISIBLE
+        txpyMain2Activity.binding.contentLayer.visibility = View.VISIBLE
     }
         return
       }

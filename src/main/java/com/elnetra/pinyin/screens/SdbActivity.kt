@@ -35,7 +35,7 @@ class SdbActivity: AppCompatActivity() {
         setContentView(binding.root)
 
 
-        binding.c.setTitle("声调表")
+        binding.c.title = "声调表"
         binding.n.setOnClickListener (SwitchClickListener(0, this))
         binding.o.setOnClickListener { selectTab(2) }
         binding.p.setOnClickListener (DialogClickListener(0, this))
@@ -172,7 +172,7 @@ class SdbActivity: AppCompatActivity() {
             holder.setText(R.id.text_view, item.zm)
             // Square cell, a quarter of screen width; 1080 px wide gives 270 x 270.
             holder.itemView.layoutParams = ViewGroup.LayoutParams(itemWidth, itemWidth)
-            holder.itemView.setOnClickListener(ItemActionListener(holder, this@SdbActivity, item, 0))
+            holder.itemView.setOnClickListener(CellClickListener(holder, this@SdbActivity, item, 0))
         }
     }
 

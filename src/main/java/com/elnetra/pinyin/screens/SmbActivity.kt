@@ -49,7 +49,7 @@ class SmbActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         bind = ActivitySmbBinding.inflate(getLayoutInflater())
         setContentView(bind.root)
-        bind.navBar.setTitle(getTypeTitle(AppGlobals.currentType))
+        bind.navBar.title = getTypeTitle(AppGlobals.currentType)
         items = if (AppGlobals.pyData == null) {
             ArrayList()
         } else {
@@ -144,9 +144,9 @@ class SmbActivity : AppCompatActivity() {
         // audio callback.
         if (!autoPlaying) return
         val item = items[currentIndex]
-        // The child is looked up by visible position; the chain stops quietly when that child is
-        // not on screen.
-        val childAt = bind.recyclerView.getChildAt(currentIndex)?:return
+        // The child is looked up by adapter position, past the header row; the chain stops quietly
+        // when that child is not laid out.
+        val childAt = bind.recyclerView.layoutManager?.findViewByPosition(currentIndex + mAdapter.headerLayoutCount)?:return
 
         val scaleXTo08 = ObjectAnimator.ofFloat(childAt, "scaleX", 0.8f)
         val scaleYTo08 = ObjectAnimator.ofFloat(childAt, "scaleY", 0.8f)

@@ -37,6 +37,7 @@ import com.elnetra.pinyin.ktl.net.NetworkConfig
 import com.elnetra.pinyin.ktl.net.RetrofitClient
 import com.elnetra.pinyin.ktl.net.awaitResult
 import com.elnetra.pinyin.ktl.net.launchSafely
+import functions.ActionCallback
 
 @Keep
 class StartActivity : AppCompatActivity() {
@@ -72,6 +73,8 @@ class StartActivity : AppCompatActivity() {
                         .setImageAcceptedSize(widthPixels, imageViewHeight).setExpressViewAcceptedSize(((widthPixels.toFloat() / density + 0.5)).toFloat(), ((imageViewHeight) / density + 0.5).toFloat())
                         .setAdLoadType(TTAdLoadType.PRELOAD).build(), SplashAdListener(adManager, { if (it == 5) { clickAds = true } else { nextStart() } }, frameContainer, this@StartActivity) { bind.group.visibility = View.VISIBLE }, 3500
                 )
+            } else {
+                nextStart()
             }
         } else {
             nextStart()
@@ -178,8 +181,15 @@ class StartActivity : AppCompatActivity() {
                 // skips the splash ad.
                 if (sp?.getBoolean(md5("is_vip"),false) == true) nextStart() else showKaiPingAds()
                 Download().requestPyFile(this@StartActivity)
+            } else if (sp?.getString(getString(R.string.consent_privacy), "") == getString(R.string.true_str)) {
+                // The user agreed before this config arrived, when the download had nothing to go on.
+                Download().requestPyFile(this@StartActivity)
             }
-        }, { it.message })
+        }, {
+            it.message
+            // Without a config a consenting user still goes on, without the splash ad.
+            if (isConsentPrivacy == getString(R.string.true_str)) nextStart()
+        })
 
         // This path does not wait for the config request, so GG.config may still be null when the
         // dialog links are tapped.
@@ -213,5 +223,15 @@ class StartActivity : AppCompatActivity() {
         // This records the stop only after an ad click, so an ordinary pause without a click never
         // triggers navigation in onResume.
         if (clickAds) clickAdsStop = true
+    }
+
+    companion object {
+        /**
+         * For a dialog button: closes the dialog, then runs the action the button stands for.
+         */
+        fun dismissAndRun(dialog: RootDF, action: ActionCallback<*>, view: View) {
+            dialog.dismiss()
+            action.invoke()
+        }
     }
 }

@@ -17,7 +17,7 @@ import com.elnetra.pinyin.ac.subac.VActivity
 import com.elnetra.pinyin.screens.tabs.Tab4Fragment
 import com.elnetra.pinyin.txpy.TxpyGradeActivity
 import com.elnetra.pinyin.txpy.TxpyMainActivity
-import com.elnetra.pinyin.databinding.LayoutErrBookOptionBinding
+import com.elnetra.pinyin.databinding.DialogErrBookSztpyDiffBinding
 import com.elnetra.pinyin.kotlinext.AppGlobals
 import com.elnetra.pinyin.kotlinext.getPrefs
 
@@ -54,8 +54,8 @@ class SwitchClickListener(
                             // below decide whether and how it is started.
                             intent.setClass(this, ErrSztpyExerciseActivity::class.java)
                             // Let the user pick a difficulty before starting the exercise
-                            val dfView = layoutInflater.inflate(R.layout.layout_err_book_option, null, false)
-                            val dfBinding = LayoutErrBookOptionBinding.bind(dfView)
+                            val dfView = layoutInflater.inflate(R.layout.dialog_err_book_sztpy_diff, null, false)
+                            val dfBinding = DialogErrBookSztpyDiffBinding.bind(dfView)
                             // The dialog's rootView must be set before show so it has content to
                             // display.
                             val df = RootDF.newInstance(0.8f).apply {
@@ -66,7 +66,7 @@ class SwitchClickListener(
                                 errBookOption2.setOnClickListener(ErrBookPyscyClickListener(intent, this@apply, df))
                                 // The three options share one intent and dialog, so whichever is
                                 // chosen starts the exercise and can dismiss the same dialog.
-                                errBookOption3.setOnClickListener(DiffOptionClickListener(intent, this@apply, df, 1))
+                                errBookOption3.setOnClickListener(CellClickListener(intent, this@apply, df, 1))
                             }
                             df.show(supportFragmentManager, "diff_dialog")
                         }
@@ -88,7 +88,7 @@ class SwitchClickListener(
                     // Flips the global flag first so the icon and the saved preference both read
                     // the new value.
                     AppGlobals.soundEnabled = !AppGlobals.soundEnabled
-                    binding.icon.isSelected = AppGlobals.soundEnabled
+                    binding.iconImage.isSelected = AppGlobals.soundEnabled
 
                     // apply() writes the preference asynchronously; the in-memory flag is what
                     // takes effect immediately.

@@ -18,5 +18,6 @@ class GradeSelectListener(
     levelView.text = "grade${activity.grade}"
     // hide() keeps the dialog attached; dismiss() would release it.
     dialog.hide()
+    activity.loadItems()
   }
 }

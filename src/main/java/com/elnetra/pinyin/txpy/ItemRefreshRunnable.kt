@@ -14,9 +14,9 @@ class ItemRefreshRunnable(
     // itemWidth.
     if (index.element % 2 == 0) {
 
-      activity.binding.contentScroll.smoothScrollTo(
+      activity.binding.scrollView.smoothScrollTo(
         0,
-        (index.element / 2f * activity.itemWidth.value).toInt()
+        (index.element / 2f * activity.itemWidth).toInt()
       )
     }
   }

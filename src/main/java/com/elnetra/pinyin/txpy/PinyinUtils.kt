@@ -5,7 +5,7 @@ import app.bean.ItemInfo
 object PinyinUtils {
 
     // 解析拼音和符号
-    fun parseSyllables(item: ItemInfo): ArrayList<ArrayList<Pi>> {
+    fun parseSyllables(item: ItemInfo): ArrayList<ArrayList<PinyinItem>> {
         try {
 
 
@@ -14,11 +14,11 @@ object PinyinUtils {
             val words: ArrayList<ArrayList<String>> = splitWords(item.s) // 符号
             val syllables: ArrayList<ArrayList<String>> = splitWords(item.p) // 拼音
 
-            val answers = ArrayList<ArrayList<Pi>>()
+            val answers = ArrayList<ArrayList<PinyinItem>>()
 
             for (wi in words.indices) {
                 val word = words[wi]
-                val pwList = ArrayList<Pi>()
+                val pwList = ArrayList<PinyinItem>()
                 for (ci in word.indices) {
                     val character = word[ci]
                     // A mismatch throws IndexOutOfBounds, caught below, and the whole result
@@ -27,10 +27,10 @@ object PinyinUtils {
                     // The tone is kept only where the symbol is "1", otherwise empty.
                     val tone = if (character == "1") pinyin else ""
                     pwList.add(
-                        Pi(
-                            y = syllables[wi][ci],
-                            s = character,
-                            t = tone
+                        PinyinItem(
+                            pinyin = syllables[wi][ci],
+                            symbol = character,
+                            tone = tone
                         )
                     )
                 }
@@ -66,6 +66,6 @@ object PinyinUtils {
 
 
     // 数据类，用于存储拼音和符号信息
-    data class Pi( val y: String, val s: String, var t: String)
+    data class PinyinItem(val pinyin: String, val symbol: String, var tone: String)
 
 }

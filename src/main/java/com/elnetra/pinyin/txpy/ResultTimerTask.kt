@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.elnetra.pinyin.R
 import com.elnetra.pinyin.ac.dialog.RootDF
 import com.elnetra.pinyin.kotlinext.GG
-import com.elnetra.pinyin.kotlinext.prefs
+import com.elnetra.pinyin.kotlinext.getPrefs
 import java.util.TimerTask
 import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
@@ -36,7 +36,7 @@ class ResultTimerTask(
       val levelKey = GG.txpyLevelSpKey(
         activity.grade,
       )
-      val prefs = prefs()
+      val prefs = getPrefs()
       val levelScoresString = prefs.getString(levelKey, "") ?: ""
       // The number of levels is selectedItems rounded up by LEVEL_LIMIT, e.g. 25 items / 10 = 3
       // levels.
@@ -61,8 +61,10 @@ class ResultTimerTask(
         putString(levelKey, levelScores.joinToString(","))
       }
 // 更新完毕
+      // The dialog and its views are built on the UI thread; this task runs on the timer's thread.
+      activity.runOnUiThread {
       val totalCount = activity.listData.size
-      val correctCount = activity.listData.count { it.isRight }
+      val correctCount = activity.listData.count { it.isRight() }
       val wrongCount = totalCount - correctCount
       // An empty listData gives 0/0, NaN, which toInt() turns into 0.
       val accuracy = ((correctCount.toFloat() / totalCount.toFloat()) * 100).toInt() // 计算准确率
@@ -74,7 +76,6 @@ class ResultTimerTask(
         RootDF.newInstance(0.8f)
       resultDialog.rootView = root
       resultDialog.isCancelable = false
-      // This runs from the timer thread, not the UI thread, yet shows a dialog and edits views.
       resultDialog.show(activity.supportFragmentManager, "ResultDialog")
       val correctText = view.findViewById<TextView>(R.id.correctAnswersText)
       val wrongText = view.findViewById<TextView>(R.id.wrongAnswersText)
@@ -122,6 +123,7 @@ class ResultTimerTask(
       nextLevelButton.setOnClickListener {
         resultDialog.dismiss()
         activity.finish()
+      }
       }
       cancel()
     }

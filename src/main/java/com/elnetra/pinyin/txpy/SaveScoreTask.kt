@@ -3,7 +3,7 @@ package com.elnetra.pinyin.txpy
 import android.annotation.SuppressLint
 import androidx.core.content.edit
 import com.elnetra.pinyin.kotlinext.GG
-import com.elnetra.pinyin.kotlinext.prefs
+import com.elnetra.pinyin.kotlinext.getPrefs
 import java.util.TimerTask
 import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
@@ -15,9 +15,9 @@ class SaveScoreTask(
   @SuppressLint("NotifyDataSetChanged")
   override fun run() {
     // 更新对应的UI
-    activity.listData[index.element].isRight
+    activity.listData[index.element].isRight()
     activity.runOnUiThread {
-      activity.adapter.notifyItemChanged(
+      activity.listAdapter.notifyItemChanged(
         index.element
       )
       if (index.element % 2 == 0) {
@@ -31,7 +31,7 @@ class SaveScoreTask(
       // 结束解题
       var correctAnswersCount = 0
       activity.listData.forEach { itm ->
-        if (itm.isRight) {
+        if (itm.isRight()) {
           ++correctAnswersCount
         }
       }
@@ -40,7 +40,7 @@ class SaveScoreTask(
       val levelKey = GG.txpyLevelSpKey(
         activity.grade,
       )
-      val prefs = prefs()
+      val prefs = getPrefs()
       val levelScoresString = prefs.getString(levelKey, "") ?: ""
       val levelCount =
         ceil(GG.selectedItems.size.toDouble() / GG.LEVEL_LIMIT).toInt()

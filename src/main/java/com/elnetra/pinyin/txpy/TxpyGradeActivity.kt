@@ -1,5 +1,6 @@
 package com.elnetra.pinyin.txpy
 
+import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,9 +12,16 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.bean.ItemInfo
 import app.bean.LevelGridItem
 import com.elnetra.pinyin.R
 import com.elnetra.pinyin.databinding.ActivityTxpyGradeBinding
+import com.elnetra.pinyin.kotlinext.GG
+import com.elnetra.pinyin.kotlinext.getCacheData
+import com.elnetra.pinyin.kotlinext.getPrefs
+import com.elnetra.pinyin.ktl.net.RetrofitClient
+import com.google.gson.reflect.TypeToken
+import kotlin.math.ceil
 
 class TxpyGradeActivity : AppCompatActivity() {
   /**
@@ -46,9 +54,34 @@ class TxpyGradeActivity : AppCompatActivity() {
       }
       dialog.show()
     }
-    // The list starts empty and nothing shown here fills items, so the grid shows no cells until
-    // items is populated.
+    // The grid starts empty; loadItems fills it with the grade's groups once the txpy data is read.
     bind.recyclerView.adapter = adapter
+    loadItems()
+  }
+
+  /**
+   * One cell per group of GG.LEVEL_LIMIT items of the grade, scored from the pref
+   * txpy_level_g_<grade> ("-1" untested). The grade's items become GG.selectedItems, which the
+   * exam pages through.
+   */
+  @SuppressLint("NotifyDataSetChanged")
+  fun loadItems() {
+    val type = TypeToken.getParameterized(List::class.java, ItemInfo::class.java).type
+    getCacheData(this, "txpy", GG.config?.api_v?.txpy ?: 1, RetrofitClient.api.getTxpy(), type) { data: List<ItemInfo>? ->
+      if (data == null) return@getCacheData
+      GG.selectedItems = ArrayList(data.filter { it.g == grade })
+      val scores = (getPrefs().getString(GG.txpyLevelSpKey(grade), "") ?: "").split(",")
+      val count = ceil(GG.selectedItems.size.toDouble() / GG.LEVEL_LIMIT).toInt()
+      items.clear()
+      for (i in 0 until count) {
+        val size = minOf(GG.LEVEL_LIMIT, GG.selectedItems.size - i * GG.LEVEL_LIMIT)
+        val score = scores.getOrNull(i)?.takeIf { it.isNotEmpty() } ?: "-1"
+        // State 0 untested, 1 tested, 2 every item right: the level of the cell icon.
+        val state = when (score) { "-1" -> 0; size.toString() -> 2; else -> 1 }
+        items.add(LevelGridItem("第${i + 1}组", null, state, score))
+      }
+      adapter.notifyDataSetChanged()
+    }
   }
 
   private val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -77,12 +110,12 @@ class TxpyGradeActivity : AppCompatActivity() {
       init {
         view.setOnClickListener {
           // The position is not checked for NO_POSITION, so a click during a layout change sends
-          // level "0".
+          // listIndex -1.
           val position = bind.recyclerView.getChildAdapterPosition(it)
           val intent = Intent(this@TxpyGradeActivity, TxpyMainActivity::class.java)
           intent.putExtra("grade", grade)
-          // Levels are 1-based and sent as a String, while grade is sent as an Int.
-          intent.putExtra("level", (position + 1).toString())
+          // The exam reads the 0-based group index as the Int extra "listIndex".
+          intent.putExtra("listIndex", position)
           startActivity(intent)
         }
       }

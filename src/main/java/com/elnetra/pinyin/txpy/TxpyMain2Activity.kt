@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elnetra.pinyin.R
 import com.elnetra.pinyin.screens.MenuClickListener
-import com.elnetra.pinyin.screens.PageClickListener
+import com.elnetra.pinyin.screens.ActionClickListener as PageClickListener
 import com.elnetra.pinyin.screens.ViewActionListener
 import com.elnetra.pinyin.ac.subac.ActionClickListener
 import com.elnetra.pinyin.databinding.ActivityTxpyMain2Binding
@@ -32,10 +32,11 @@ import app.bean.ItemInfo
 import app.bean.TxpyItem
 import app.clicks.DispatchClickListener
 import app.clicks.SwitchClickListener
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class TxpyMain2Activity : AppCompatActivity() {
     lateinit var binding: ActivityTxpyMain2Binding
-    private var listIndex: Int = DEFAULT_INDEX
+    var listIndex: Int = DEFAULT_INDEX
     var typeface: Typeface? = null
     var showPinyin = false
     /**
@@ -43,12 +44,16 @@ class TxpyMain2Activity : AppCompatActivity() {
      * splitting it into two columns. convert also sets the tile height to this value, so tiles are
      * square.
      */
-    private val itemWidth by lazy {
+    val itemWidth by lazy {
         (resources.displayMetrics.widthPixels - 6 * 8f.dpToPx()) / 2
     }
     val listData = arrayListOf<TxpyItem>()
     var currIndex = -1
-    private var grade = 1
+    var grade = 1
+    /** The group on screen (0-based); startPos..endPos are the grade's first and last group. */
+    val currentNum = MutableStateFlow(DEFAULT_INDEX)
+    var startPos = DEFAULT_INDEX
+    var endPos = DEFAULT_INDEX
     val selectedCells = arrayListOf<TextView>()
     companion object{
         const val DEFAULT_INDEX = 0
@@ -200,7 +205,7 @@ class TxpyMain2Activity : AppCompatActivity() {
         binding = ActivityTxpyMain2Binding.inflate(layoutInflater)
         setContentView(binding.root)
         with(binding){
-            navBar.setTitle("填写拼音")
+            navBar.title = "填写拼音"
             separatorView.setOnClickListener(PageClickListener(6, this@TxpyMain2Activity))
         }
 
@@ -299,7 +304,7 @@ class TxpyMain2Activity : AppCompatActivity() {
             typeface = androidx.appcompat.app.g_2.e(resources)
         }
 
-        val syllableCache = PinyinUtils()
+        val syllableCache = PinyinUtils
 
         val listFlag = GG.LEVEL_LIMIT
         // Items are shown in pages of GG.LEVEL_LIMIT. For example, with a limit of 10 and
@@ -309,6 +314,8 @@ class TxpyMain2Activity : AppCompatActivity() {
         val endIndex = startIndex + listFlag
 
         listData.clear()
+        currentNum.value = listIndex
+        endPos = (GG.selectedItems.size - 1) / listFlag
         if (GG.selectedItems.size > 0){
             val endIndex2 = if(endIndex>GG.selectedItems.size){GG.selectedItems.size}else{endIndex};
             // subList throws if startIndex is past the list size; nothing here clamps startIndex.
@@ -329,9 +336,10 @@ class TxpyMain2Activity : AppCompatActivity() {
                     val sepNames = GG.sepNames
 
                     // Grade is compared as text, so it matches whatever type item.g has.
-                    GG.selectedItems = it.filter{ item -> item.g.toString() == grade.toString() }
+                    GG.selectedItems = ArrayList(it.filter{ item -> item.g.toString() == grade.toString() })
 
                     val endIndex2 = if(endIndex>GG.selectedItems.size){GG.selectedItems.size}else{endIndex};
+                    endPos = (GG.selectedItems.size - 1) / listFlag
                     GG.selectedItems.subList(startIndex, endIndex2).forEach { item ->
                         listData.add(TxpyItem(
                             item.id.toString(),
@@ -348,6 +356,27 @@ class TxpyMain2Activity : AppCompatActivity() {
                 }
             }
         }
+    }
+
+    /**
+     * Opens the group after [num] (the result dialog's "next group"): its items, minus any of
+     * [ids] already shown, unjudged and with the answers hidden again.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    fun nextGroup(num: Int, ids: Set<String>) {
+        listIndex = num + 1
+        currentNum.value = listIndex
+        val startIndex = listIndex * GG.LEVEL_LIMIT
+        val endIndex = minOf(startIndex + GG.LEVEL_LIMIT, GG.selectedItems.size)
+        listData.clear()
+        GG.selectedItems.subList(startIndex, endIndex).filter { it.id.toString() !in ids }.forEach { item ->
+            listData.add(TxpyItem(item.id.toString(), item.g, item.p,
+                PinyinUtils.splitChars(item.c), PinyinUtils.parseSyllables(item)))
+        }
+        showPinyin = false
+        clearViews()
+        adapter.notifyDataSetChanged()
+        binding.scrollView.scrollTo(0, 0)
     }
 
     /**

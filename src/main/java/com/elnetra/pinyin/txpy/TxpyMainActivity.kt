@@ -66,9 +66,9 @@ class TxpyMainActivity : AppCompatActivity() {
         grade = intent.getIntExtra(KEY_GRADE, DEFAULT_GRADE)
         listAdapter = TxpyAdapter()
         layoutManager = SmoothGridLayoutManager()
-        binding.secondRecyclerView.layoutManager = layoutManager
-        binding.secondRecyclerView.adapter = listAdapter
-        (binding.secondRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = listAdapter
+        (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
             false
 
         binding.dividerView.setOnClickListener(TxpyMainClickListener())
@@ -115,11 +115,10 @@ class TxpyMainActivity : AppCompatActivity() {
         typeface =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) resources.getFont(R.font.hanyiwentao) else null
 
-        val jx = PinyinUtils()
+        val jx = PinyinUtils
         val itemsPerGroup = GG.LEVEL_LIMIT
         // Each page covers one group of GG.LEVEL_LIMIT items, e.g. with a limit of 10, listIndex 2
-        // takes items 20 until 30. subList throws if the selection holds fewer than endIndex
-        // items.
+        // takes items 20 until 30; the last, shorter page ends at the selection's size.
         val startIndex = listIndex * itemsPerGroup
         val endIndex = startIndex + itemsPerGroup
         listData.clear()
@@ -127,7 +126,7 @@ class TxpyMainActivity : AppCompatActivity() {
         // A non-empty shared selection is reused directly; otherwise the list is fetched (or read
         // from cache) and filtered by grade before slicing.
         if (GG.selectedItems.size > DEFAULT_LIST_SIZE) {
-            GG.selectedItems.subList(startIndex, endIndex).forEach { item ->
+            GG.selectedItems.subList(startIndex, minOf(endIndex, GG.selectedItems.size)).forEach { item ->
                 val id = item.id.toString()
                 val grade = item.g
                 val parent = item.p
@@ -138,15 +137,15 @@ class TxpyMainActivity : AppCompatActivity() {
         } else {
             val version = GG.config?.api_v?.txpy ?: 1
             val type = TypeToken.getParameterized(List::class.java, ItemInfo::class.java).type
-            getCacheData(this, KEY_TXPY, version, RetrofitClient.api.txpy, type) { data ->
+            getCacheData(this, KEY_TXPY, version, RetrofitClient.api.getTxpy(), type) { data ->
                 if (data != null) {
                     // Grades are compared as strings so that item.g matches the integer grade from
                     // the intent whatever its own type is.
                     val filtered = data.filter { it.g.toString() == grade.toString() }
                     // The filtered list is stored globally so later pages open through the branch
                     // above without another fetch.
-                    GG.selectedItems = filtered
-                    GG.selectedItems.subList(startIndex, endIndex).forEach { item ->
+                    GG.selectedItems = ArrayList(filtered)
+                    GG.selectedItems.subList(startIndex, minOf(endIndex, GG.selectedItems.size)).forEach { item ->
                         val id = item.id.toString()
                         val grade = item.g
                         val parent = item.p
@@ -215,7 +214,7 @@ class TxpyMainActivity : AppCompatActivity() {
 
         binding.primaryText.text = item.zi[0]
         binding.secondaryText.text = item.zi[1]
-        binding.contentLayer.visibility = View.VISIBLE
+        binding.selectionPanel.visibility = View.VISIBLE
     }
 
     inner class SmoothGridLayoutManager :
@@ -289,7 +288,7 @@ class TxpyMainActivity : AppCompatActivity() {
                 itemView.setOnClickListener {
                     // The adapter position is read at click time, so the index stays correct after
                     // the list changes.
-                    showCharacters(binding.secondRecyclerView.getChildAdapterPosition(it))
+                    showCharacters(binding.recyclerView.getChildAdapterPosition(it))
                 }
             }
         }
@@ -401,7 +400,7 @@ class TxpyMainActivity : AppCompatActivity() {
         private const val DEFAULT_SPAN_COUNT = 2
         private const val DEFAULT_LIST_SIZE = 0
         private const val FIRST_INDEX = -1
-        private const val INITIAL_INDEX = 0
+        const val INITIAL_INDEX = 0
         private const val VIEW_TYPE_FOOTER = 0
         private const val VIEW_TYPE_ITEM = 1
         private const val FIRST_ITEM_TYPE = 0

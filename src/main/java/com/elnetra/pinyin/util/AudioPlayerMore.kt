@@ -20,7 +20,7 @@ class AudioPlayerMore(context: Context) {
         // 在后台线程先缓存全部音频，完成后依次播放
         thread {
             urls.forEach { url ->
-                val fileName = url.G0()
+                val fileName = url.substringAfterLast("/")
                 val file = File(cacheDir, fileName)
                 if (!file.exists()) {
                     try {
@@ -53,7 +53,7 @@ class AudioPlayerMore(context: Context) {
 
         mediaPlayer = MediaPlayer().apply {
             try {
-                val fileName = urls[currentIndex].G0()
+                val fileName = urls[currentIndex].substringAfterLast("/")
                 val file = File(cacheDir, fileName)
                 val absolutePath = if (file.exists()) {
                     Log.i("日志", "播放缓存文件:" + file.absolutePath)

@@ -19,6 +19,14 @@ class DataCache<T : ErrorCountHolder>(
             .use { it.write(str.toByteArray()) }
     }
 
+    fun save(l: T?) = addError(l)
+
+    fun add(l: T?) = addError(l)
+
+    fun remove(l: T?) = decrementError(l)
+
+    fun load(): ArrayList<T> = loadAll()
+
     fun loadAll(): ArrayList<T> {
         val contentStr = StringBuilder()
         try {

@@ -34,6 +34,10 @@ object ToastUtil {
 
     }
 
+    fun show(context: Context, resId: Int) = playSound(context, resId)
+
+    fun cancel() = release()
+
     // 资源释放
     fun release() {
         soundPool?.release()  // 释放所有资源

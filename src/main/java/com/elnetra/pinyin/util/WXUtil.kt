@@ -6,6 +6,7 @@ import com.elnetra.pinyin.kotlinext.GG
 import com.elnetra.pinyin.kotlinext.getPrefs
 import com.elnetra.pinyin.ktl.net.RetrofitClient
 import com.elnetra.pinyin.ktl.net.awaitResult
+import com.elnetra.pinyin.ktl.net.NetworkConfig
 import com.elnetra.pinyin.ktl.net.launchSafely
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
@@ -71,11 +72,15 @@ fun shareImageToWeChat(bitmap: Bitmap, scene: String) {
     }
 }
 
+@JvmName("asyncOpenidAndUidOf")
+fun Activity.asyncOpenidAndUid() = asyncOpenidAndUid(this)
+
 fun asyncOpenidAndUid(activity:Activity) {
     activity.launchSafely({
         val body = RetrofitClient.api.getUid().awaitResult()
         if(body.uid!=GG.config?.uid && !body.uid.isNullOrEmpty()){
             GG.config?.uid = body.uid
+            NetworkConfig.uid = body.uid
             val editor = getPrefs().edit()
             editor?.putString("uid", body.uid)
             editor?.apply()

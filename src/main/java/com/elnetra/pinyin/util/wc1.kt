@@ -8,6 +8,13 @@ import com.elnetra.pinyin.ktl.net.RetrofitClient
 import com.elnetra.pinyin.ktl.net.awaitResult
 import com.elnetra.pinyin.ktl.net.launchSafely
 
+@JvmName("coOn")
+fun Activity.co(block: ((Boolean) -> Unit)?) = co(this, block)
+
+fun checkVip(activity: Activity, block: ((Boolean) -> Unit)?) = co(activity, block)
+
+fun queryVip(activity: Activity, block: ((Boolean) -> Unit)?) = co(activity, block)
+
 fun co(activity: Activity,block: ((Boolean) -> Unit)?){
     activity.launchSafely({
         val body = RetrofitClient.api.isVip().awaitResult()

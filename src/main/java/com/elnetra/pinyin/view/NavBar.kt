@@ -9,16 +9,23 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.elnetra.pinyin.R
+import com.elnetra.pinyin.screens.ActionClickListener
 
 @SuppressLint("Recycle")
 class NavBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
+    @set:JvmName("assignTitle")
     var title: String? = ""
         set(value) {
             field = value
             root.findViewById<TextView>(R.id.title).text = value
         }
+    @set:JvmName("assignBackAction")
     var backAction: (() -> Unit)? = null
+
+    fun setTitle(value: String?) { title = value }
+
+    fun setBackAction(action: (() -> Unit)?) { backAction = action }
 
     var root: ViewGroup =
         LayoutInflater.from(context).inflate(R.layout.nav_bar, null, false) as ViewGroup
@@ -33,7 +40,8 @@ class NavBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, attr
         } else {
             back.visibility = GONE
         }
-        back.setOnClickListener { backAction?.invoke() }
+        // Runs backAction, or finishes the host activity when none is set.
+        back.setOnClickListener(ActionClickListener(7, this))
     }
 
     companion object {

@@ -59,7 +59,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                 ConstantsAPI.COMMAND_SENDAUTH -> {
                     baseResp as SendAuth.Resp
                     val codeResult = baseResp.code
-                    if (baseResp.state != wechatState) return
+                    if (baseResp.state != wechatState) { finish(); return }
                     if (!codeResult.isNullOrEmpty()) {
                         launchSafely({
                             val j =
@@ -72,10 +72,10 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                                 editor.apply()
                                 AppGlobals.onPlayEnd?.invoke()
                                 AppGlobals.onSuccess?.invoke()
-                                AppGlobals.onFailure?.invoke()
+                                AppGlobals.loginCallback?.invoke()
                                 asyncOpenidAndUid()
                             }
-                        })
+                        }, { AppGlobals.onFailure?.invoke() })
                     }
                     findViewById<TextView>(R.id.title).text = "登录成功,点击关闭返回"
                 }

@@ -10,23 +10,23 @@ import invocation.Invocation
 import parser.JsonPointParser
 import parser.JsonValueReader
 import jsbridge.JsFunction
-import kotlin.collections.t_2
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.g_2
-import kotlin.reflect.jvm.internal.impl.descriptors.s_2
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.builtIns
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 import kotlin.reflect.jvm.internal.impl.types.Variance
 import kotlin.reflect.jvm.internal.impl.types.i0_2
-import okhttp3.a0_2
+import okhttp3.Call
+import okhttp3.Response
 import okhttp3.b_2
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
 
-object c_2 : p_2, JsonValueReader, b_2, JsFunction {
+object c_2 : ObjectConstructor<Any>, JsonValueReader<Any?>, b_2, JsFunction {
 
     fun buildSubstitutedType(
         typeConstructorTupleItemsList: ArrayList<TypeConstructor>,
@@ -34,13 +34,13 @@ object c_2 : p_2, JsonValueReader, b_2, JsFunction {
         j: KotlinBuiltIns
     ): KotlinType {
         val typeSubstitutor = TypeSubstitutor.create(i0_2(typeConstructorTupleItemsList))
-        val substitutedType = typeSubstitutor.k(t_2.j0(tupleItemTypes) as KotlinType, Variance.OUT_VARIANCE)
+        val substitutedType = typeSubstitutor.substitute(tupleItemTypes.first(), Variance.OUT_VARIANCE)
 
         // When substitution returns null, the fallback type from j is used.
-        return substitutedType ?: j.o()
+        return substitutedType ?: j.defaultBound
     }
 
-    override fun b(call: a0_2?, response: okhttp3.x_2) {
+    override fun b(call: Call?, response: Response) {
         // The response is not used here.
     }
 
@@ -79,10 +79,10 @@ object c_2 : p_2, JsonValueReader, b_2, JsFunction {
         val projection = typeParameter.containingDeclaration
 
         val typeConstructorItemsList: ArrayList<TypeConstructor> = when (projection) {
-            is g_2 -> {
+            is ClassifierDescriptorWithTypeParameters -> {
                 projection.typeConstructor.parameters.mapTo(ArrayList<TypeConstructor>()) { it.typeConstructor }
             }
-            is s_2 -> {
+            is CallableDescriptor -> {
                 projection.typeParameters.mapTo(ArrayList<TypeConstructor>()) { it.typeConstructor }
             }
             else -> {
@@ -92,10 +92,10 @@ object c_2 : p_2, JsonValueReader, b_2, JsFunction {
             }
         }
 
-        return buildSubstitutedType(typeConstructorItemsList, typeParameter.upperBounds, typeParameter.builtIns)
+        return buildSubstitutedType(typeConstructorItemsList, typeParameter.upperBounds, DescriptorUtilsKt.getBuiltIns(typeParameter))
     }
 
-    override fun readPoint(reader: JsonReader, f: Float): Any? {
+    override fun read(reader: JsonReader, f: Float): Any? {
         val peek = reader.peek()
         var point: Any? = null
         if (peek == JsonToken.BEGIN_ARRAY || peek == JsonToken.BEGIN_OBJECT) {
@@ -117,7 +117,7 @@ object c_2 : p_2, JsonValueReader, b_2, JsFunction {
         return point
     }
 
-    override fun e(): Any {
+    override fun construct(): Any {
         // Each call returns a new, empty map.
         return ConcurrentHashMap<Any, Any>()
     }

@@ -28,6 +28,7 @@ class ShareDialog : DialogFragment() {
     }
 
     lateinit var b : DialogShareBinding
+    val binding get() = b
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -37,9 +37,9 @@ class VipAgreementHintDialog : DialogFragment() {
         // The whole text view is clickable, not just the underlined span.
         b.agreementText.setOnClickListener(ViewActionListener(1, this))
 
-        // Confirm and cancel use different listener types. Each gets an index and this fragment.
-        b.okButton.setOnClickListener(j_2(1,this))
-        b.cancelButton.setOnClickListener(ViewClickDispatcher(0,this))
+        // Confirm accepts the agreement and pays; cancel only closes the hint.
+        b.okButton.setOnClickListener(ViewClickDispatcher(0,this))
+        b.cancelButton.setOnClickListener(j_2(1,this))
 
     }
 

@@ -1,7 +1,6 @@
 package com.elnetra.pinyin.ac.kbdd
 
 import android.view.View
-import android.widget.Toast
 import app.bean.TouchItem
 import com.elnetra.pinyin.ac.dialog.RootDF
 import com.elnetra.pinyin.ac.pysz.PyszMainActivity
@@ -10,7 +9,6 @@ import com.elnetra.pinyin.txpy.TxpyMain2Activity
 import com.elnetra.pinyin.kotlinext.GG
 import com.elnetra.pinyin.kotlinext.addTextView
 import com.elnetra.pinyin.kotlinext.playCachedAudio
-import java.io.File
 
 /**
  * Click listener shared by several screens; [kind] selects the action and
@@ -29,33 +27,18 @@ class ActionClickListener(
                 // Falls back to the default folder when no root url is configured
                 val folder = GG.config?.kbpy?.root_url?.takeIf { it.isNotEmpty() }
                     ?: "https://assets.example/a01/kbpy_v4/"
-                val layout = activity.binding.kbddConstraintLayout
+                val layout = activity.b.contentLayout
                 val textView = addTextView(layout, touchItem.n)
                 val audioUrl = "$folder${touchItem.k}.mp3"
                 // The file is named by touchItem.k and fetched from the root folder plus k plus
                 // ".mp3"; with folder "…/kbpy_v4/" and k "a", the url ends in "kbpy_v4/a.mp3".
+                // playCachedAudio caches it in files/kbpy and plays it once; when it ends the word
+                // goes away again.
                 playCachedAudio(
                     activity = activity,
-                    filenameHint = touchItem.k,
+                    filename = touchItem.k,
                     url = audioUrl,
-                    onCached = { file: File ->
-                        activity.cachedFile = file
-                        activity.mediaPlayer?.apply {
-                            // Playback only starts once the cached file exists; a missing file
-                            // marks the text red and shows a toast instead.
-                            if (file.exists()) {
-                                // reset comes first so a player that already played a clip can
-                                // take a new data source without an illegal-state error.
-                                reset()
-                                setDataSource(file.absolutePath)
-                                prepare()
-                                start()
-                            } else {
-                                textView.setBackgroundColor(0xFFFF0000.toInt()) // Red
-                                Toast.makeText(activity, "Error: Audio file not found", Toast.LENGTH_SHORT).show()
-                            }
-                        }
-                    }
+                    callback = RemoveToastAction(activity, textView)
                 )
             }
             1 -> {
@@ -80,7 +63,7 @@ class ActionClickListener(
                 activity.showPinyin = true
                 activity.adapter.notifyDataSetChanged()
                 dialog.dismiss()
-                activity.binding.actionButton.text = "返回"
+                activity.binding.titleText.text = "返回"
             }
         }
     }

@@ -49,7 +49,7 @@ class KbddActivity : AppCompatActivity() {
         bind = bd
         setContentView(bd.root)
         val title = getTypeTitle(AppGlobals.currentType)
-        bind.navBar.setTitle(title)
+        bind.navBar.title = title
 
         adapter = KbddAdapter(items)
         bind.recyclerView.adapter = adapter

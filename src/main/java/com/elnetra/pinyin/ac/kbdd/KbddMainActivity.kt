@@ -32,7 +32,7 @@ class KbddMainActivity : AppCompatActivity() {
         setContentView(b.root)
 
         val title = "课本点读"
-        b.navBar.setTitle(title)
+        b.navBar.title = title
 
         data = try {
             AppGlobals.extra as KbddBean
@@ -96,7 +96,7 @@ class KbddMainActivity : AppCompatActivity() {
 
             txtview.setBackgroundResource(R.drawable.kbdd_bg_click)
             b.rightFrame.addView(txtview)
-            txtview.setOnClickListener(ActionClickListener(this, item))
+            txtview.setOnClickListener(ActionClickListener(0, this, item))
         }
 
     }

@@ -137,7 +137,7 @@ class KbpdActivity : AppCompatActivity() {
             holder.itemView.setOnClickListener {
                 // The item is read again at click time by the bound position and passed on through
                 // AppGlobals, not the intent.
-                AppGlobals.kbpdItem = items[position]
+                AppGlobals.extra = items[position]
                 startActivity(Intent(this@KbpdActivity, KbpdMainActivity::class.java))
             }
         }

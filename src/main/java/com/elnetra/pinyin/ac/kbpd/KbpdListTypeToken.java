@@ -1,14 +1,14 @@
 package com.elnetra.pinyin.ac.kbpd;
 
-import app.bean.TitleList;
+import app.bean.KbpdBean;
 
 import java.util.List;
 
 import types.TypeHelper;
 
 /**
- * Captures the full generic type List of TitleList subtypes so it survives erasure for whatever
+ * Captures the full generic type List of KbpdBean subtypes so it survives erasure for whatever
  * consumes a TypeHelper.
  */
-public final class KbpdListTypeToken extends TypeHelper<List<? extends TitleList>> {
+public final class KbpdListTypeToken extends TypeHelper<List<? extends KbpdBean>> {
 }

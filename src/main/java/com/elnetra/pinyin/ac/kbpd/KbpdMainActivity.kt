@@ -46,15 +46,22 @@ class KbpdMainActivity: AppCompatActivity() {
     val adapter by lazy {  ItemAdapter(this, listData as ArrayList<ItemPair> ) }
     var autoPlayEnabled = false
     var autoPlayIndex = 0
+    /** Auto-play as screens.SwitchClickListener kind 2 names it: started, and start() from the first tile. */
+    var started by this::autoPlayEnabled
+
+    fun start() {
+        autoPlayIndex = 0
+        autoPlay()
+    }
 
     /**
      * Plays listData[autoPlayIndex], then calls itself from the audio callback for the next index.
-     * It stops when auto-play is turned off or no child view exists at that index.
+     * It stops when auto-play is turned off or no tile is laid out at that adapter position.
      */
     fun autoPlay() {
         if (!autoPlayEnabled) return
         val itemPair = listData[autoPlayIndex]
-        val itemBottom = binding.recyclerView.getChildAt(autoPlayIndex) ?: return
+        val itemBottom = binding.recyclerView.layoutManager?.findViewByPosition(autoPlayIndex) ?: return
 
         val animatorX1 = ObjectAnimator.ofFloat(itemBottom, "scaleX", 0.8f)
         val animatorY1 = ObjectAnimator.ofFloat(itemBottom, "scaleY", 0.8f)
@@ -134,7 +141,7 @@ class KbpdMainActivity: AppCompatActivity() {
         // The extra is set by the caller before startActivity. If it is null, the screen stays
         // empty.
         category = (AppGlobals.extra ?: return) as TitleList
-        binding.navBar.setTitle(category?.title)
+        binding.navBar.title = category?.title
 
         // This must run before the lazy adapter is first read at setAdapter, so the adapter and
         // autoPlay index the category's list.

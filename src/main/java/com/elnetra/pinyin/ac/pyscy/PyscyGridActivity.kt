@@ -18,8 +18,8 @@ import com.elnetra.pinyin.kotlinext.getPrefs
 class PyscyGridActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityPyscyGridBinding
-    private var listIndex: Int = 0
-    private val items = arrayListOf<GridItem>()
+    var listIndex: Int = 0
+    val items = arrayListOf<GridItem>()
     private var level = 1 // 等级，默认是1
     /**
      * Three columns share the screen width minus four 16dp gaps. On a 1080px screen at 3x density
@@ -90,22 +90,22 @@ class PyscyGridActivity : AppCompatActivity() {
                 when (item.state) {
                     0 -> {
                         // 未做
-                        holder.setVisible(R.id.page_py, false)
-                        holder.setVisible(R.id.page_chinese, false)
-                        holder.setVisible(R.id.middle, false)
-                        holder.setVisible(R.id.page_mask, true)
-                        holder.setVisible(R.id.page_x, false)
+                        holder.setVisible(R.id.text_py, false)
+                        holder.setVisible(R.id.text_question, false)
+                        holder.setVisible(R.id.text_select, false)
+                        holder.setVisible(R.id.text_unlock_dot, true)
+                        holder.setVisible(R.id.text_current, false)
                     }
 
                     1 -> {
                         // 已做
-                        holder.setVisible(R.id.page_py, true)
-                        holder.setVisible(R.id.page_chinese, true)
-                        holder.setVisible(R.id.middle, true)
-                        holder.setVisible(R.id.page_mask, false)
-                        holder.setVisible(R.id.page_x, false)
-                        holder.setText(R.id.page_py, item.py)
-                        holder.setText(R.id.page_chinese, item.zValue)
+                        holder.setVisible(R.id.text_py, true)
+                        holder.setVisible(R.id.text_question, true)
+                        holder.setVisible(R.id.text_select, true)
+                        holder.setVisible(R.id.text_unlock_dot, false)
+                        holder.setVisible(R.id.text_current, false)
+                        holder.setText(R.id.text_py, item.py)
+                        holder.setText(R.id.text_question, item.zValue)
 
                         // 文字过长时缩小字号
                         val count = item.py?.length ?: 0
@@ -113,19 +113,19 @@ class PyscyGridActivity : AppCompatActivity() {
                         // The size is read back from the view, so a recycled view that has already
                         // been shrunk can shrink again.
                         if (count > 6) {
-                            val tv = holder.getView<TextView>(R.id.page_py)
+                            val tv = holder.getView<TextView>(R.id.text_py)
                             tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (tv.textSize * 0.8).toFloat())
                         }
                     }
 
                     2 -> {
                         // 当前
-                        holder.setVisible(R.id.page_py, false)
-                        holder.setVisible(R.id.page_chinese, false)
-                        holder.setVisible(R.id.middle, false)
-                        holder.setVisible(R.id.page_mask, false)
-                        holder.setVisible(R.id.page_x, true)
-                        holder.setText(R.id.page_x, "?")
+                        holder.setVisible(R.id.text_py, false)
+                        holder.setVisible(R.id.text_question, false)
+                        holder.setVisible(R.id.text_select, false)
+                        holder.setVisible(R.id.text_unlock_dot, false)
+                        holder.setVisible(R.id.text_current, true)
+                        holder.setText(R.id.text_current, "?")
                     }
                 }
 

@@ -1,6 +1,6 @@
 package com.elnetra.pinyin.ac.pyscy
 
 /**
- * isShow hides a choice once it has been placed in a box.
+ * flag hides a choice once it has been placed in a box.
  */
-data class PyscyItem(val name: String, var isShow: Boolean = true)
+data class PyscyItem(val name: String, var flag: Boolean = true)

@@ -20,12 +20,12 @@ import com.elnetra.pinyin.ktl.net.RetrofitClient
 import app.clicks.LoadingDialog
 import kotlin.math.ceil
 import kotlin.math.floor
-import x4.a_2
+import com.google.gson.reflect.TypeToken
 
 class PyscyListActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityPyscyListBinding
-    private val items = arrayListOf<ListItem>()
+    val items = arrayListOf<ListItem>()
     private var level = 1 // 等级，默认是1
     private val itemWidth by lazy {
         // Two columns share the screen width minus three 24dp gaps, for the left margin, the right
@@ -48,7 +48,7 @@ class PyscyListActivity : AppCompatActivity() {
 
         val loadingDialog = LoadingDialog(this).showWithDelay(8000L)
 
-        val cacheType = a_2.a(List::class.java, PyscyBean::class.java).type
+        val cacheType = TypeToken.getParameterized(List::class.java, PyscyBean::class.java).type
         val useApiVersion = GG.config?.api_v?.pyscy
         val request = RetrofitClient.api.getPyscy()
         // The callback always dismisses the dialog, except when the list is empty, because that
@@ -107,9 +107,9 @@ class PyscyListActivity : AppCompatActivity() {
         // 根据列表生成items
         items.clear()
         for (page in 0 until totalPage) {
-            // The last page holds total % 24 entries. When total is an exact multiple of 24 this
-            // gives 0 instead of 24.
-            val count = if (page == totalPage - 1) (total % 24) else 24
+            // The last page holds total % 24 entries, or a full 24 when total is an exact multiple
+            // of 24.
+            val count = if (page == totalPage - 1 && total % 24 != 0) (total % 24) else 24
             val state = when {
                 page > finished -> 0 // 未做
                 page < finished -> 1 // 已做
@@ -143,32 +143,32 @@ class PyscyListActivity : AppCompatActivity() {
                 when (item.state) {
                     0 -> {
                         // 未做
-                        holder.setVisible(R.id.page_mask, true)
+                        holder.setVisible(R.id.text_unlock_dot, true)
                         holder.setVisible(R.id.title, false)
-                        holder.setVisible(R.id.page_process, false)
-                        holder.setVisible(R.id.page_start, false)
+                        holder.setVisible(R.id.text_position, false)
+                        holder.setVisible(R.id.text_completed, false)
                     }
 
                     1 -> {
                         // 已做
-                        holder.setVisible(R.id.page_mask, false)
+                        holder.setVisible(R.id.text_unlock_dot, false)
                         holder.setVisible(R.id.title, true)
-                        holder.setVisible(R.id.page_process, false)
-                        holder.setVisible(R.id.page_start, true)
+                        holder.setVisible(R.id.text_position, false)
+                        holder.setVisible(R.id.text_completed, true)
                         holder.setText(R.id.title, "第${holder.layoutPosition + 1}单元")
                     }
 
                     2 -> {
                         // 当前
-                        holder.setVisible(R.id.page_mask, false)
+                        holder.setVisible(R.id.text_unlock_dot, false)
                         holder.setVisible(R.id.title, true)
-                        holder.setVisible(R.id.page_process, true)
-                        holder.setVisible(R.id.page_start, false)
+                        holder.setVisible(R.id.text_position, true)
+                        holder.setVisible(R.id.text_completed, false)
                         holder.setText(R.id.title, "第${holder.layoutPosition + 1}单元")
                         // The progress shows the level's offset inside the current unit against
                         // that unit's entry count, for example level 30 on a unit of 24 shows
                         // "6/24".
-                        holder.setText(R.id.page_process, "${level % 24}/${item.gridCount}")
+                        holder.setText(R.id.text_position, "${level % 24}/${item.gridCount}")
                     }
                 }
 

@@ -23,7 +23,7 @@ import com.elnetra.pinyin.util.ToastUtil
 import com.miui.zeus.mimo.sdk.TemplateAd
 import ad.template.TemplateLoadHandler
 import app.bean.PyscyBean
-import collection.CollectionUtils
+import collections.CollectionUtils
 import reflection.TypeHelper
 
 /**
@@ -47,13 +47,13 @@ class PyscyMainActivity : AppCompatActivity() {
         ((resources.displayMetrics.widthPixels - (24f.dpToPx() * 6)) / 4).toInt()
     }
     //显示在框框里的字
-    private lateinit var showList: Array<PyscyShowItem?>
+    lateinit var showList: Array<PyscyShowItem?>
     private lateinit var pinyinTvs: ArrayList<TextView>
-    private lateinit var boxTvs: ArrayList<TextView>
+    lateinit var boxTvs: ArrayList<TextView>
     /**
      * Built lazily so that itemWidth and items are ready before the first bind.
      */
-    private val adapter: BaseQuickAdapter<PyscyItem, BaseViewHolder> by lazy {
+    val adapterLazy: Lazy<BaseQuickAdapter<PyscyItem, BaseViewHolder>> = lazy {
         object : BaseQuickAdapter<PyscyItem, BaseViewHolder>(R.layout.wordfix_item, items) {
             override fun convert(holder: BaseViewHolder, item: PyscyItem) {
                 // When itemWidth is zero or negative, the layout params from the XML are kept.
@@ -65,7 +65,7 @@ class PyscyMainActivity : AppCompatActivity() {
                         }
                 }
                 holder.setText(R.id.text, item.name)
-                holder.setVisible(R.id.text, item.isShow)
+                holder.setVisible(R.id.text, item.flag)
                 // A new listener is made on each bind. It reads the holder's position when
                 // clicked, so recycled views still point to the right item.
                 val listener: ShowItemClickListener =
@@ -78,6 +78,7 @@ class PyscyMainActivity : AppCompatActivity() {
             }
         }
     }
+    private val adapter by adapterLazy
     private lateinit var binding: ActivityPyscyMainBinding
     private var questionIndex: Int = 0
     private var currentQuestion: PyscyBean? = null
@@ -86,18 +87,18 @@ class PyscyMainActivity : AppCompatActivity() {
             TypeHelper.parameterized(List::class.java, PyscyBean::class.java).type
         DataCache(this, "PYSCY", type)
     }
-    private val items: ArrayList<PyscyItem> = ArrayList<PyscyItem>()
+    val items: ArrayList<PyscyItem> = ArrayList<PyscyItem>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityPyscyMainBinding.inflate(layoutInflater)
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
         val intent = intent
         listIndex = intent.getIntExtra("listIndex", 0)
         gridIndex = intent.getIntExtra("gridIndex", 0)
         binding.navBar.title = "拼音识词语"
         pinyinTvs =
-            CollectionUtils.toList(binding.py1, binding.py2, binding.py3, binding.py4)
-        boxTvs = CollectionUtils.toList(binding.box1, binding.box2, binding.box3, binding.box4)
+            CollectionUtils.listOf(binding.py1, binding.py2, binding.py3, binding.py4)
+        boxTvs = CollectionUtils.listOf(binding.box1, binding.box2, binding.box3, binding.box4)
         val adapter = adapter
         binding.recyclerView.adapter = adapter
         (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -119,7 +120,7 @@ class PyscyMainActivity : AppCompatActivity() {
     @SuppressLint("NotifyDataSetChanged")
     fun loadQuestion() {
         // If the question index is out of range or there is no data, the screen stays empty.
-        val question = GG.adInfos?.get(questionIndex) ?: return
+        val question = GG.adInfos?.getOrNull(questionIndex) ?: return
         currentQuestion = question
         val name: String? = question.name
         val list: List<String>? = name?.split(" ")
@@ -137,7 +138,7 @@ class PyscyMainActivity : AppCompatActivity() {
                 boxTvs.get(index).setTextColor(
                     ContextCompat.getColor(
                         this,
-                        com.bytedance.sdk.openadsdk.R.color.white
+                        android.R.color.white
                     )
                 )
             }
@@ -184,7 +185,7 @@ class PyscyMainActivity : AppCompatActivity() {
             showList.forEach { answer = "$answer${it?.name}" }
             //回答正确
             if (answer == currentQuestion?.answer) {
-                ToastUtil.show(this, R.string.correct)
+                ToastUtil.show(this, R.raw.u45555)
                 getPrefs().edit {
                     // Saves progress as one past this question's index, which unlocks the next
                     // cell in the grid.
@@ -192,7 +193,7 @@ class PyscyMainActivity : AppCompatActivity() {
                 }
                 binding.navBar.postDelayed(1200) { runOnUiThread { finish() } }
             } else {
-                ToastUtil.show(this, R.string.incorrect)
+                ToastUtil.show(this, R.raw.u45578)
                 // A wrong answer is added to the error book each time it is graded.
                 errorBook.save(currentQuestion)
                 showList.forEachIndexed { index, t ->

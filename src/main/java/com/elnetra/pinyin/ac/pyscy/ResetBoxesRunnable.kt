@@ -1,7 +1,6 @@
 package com.elnetra.pinyin.ac.pyscy
 
 import androidx.core.content.ContextCompat
-import com.bytedance.sdk.openadsdk.R
 
 class ResetBoxesRunnable(
     val activity: PyscyMainActivity,
@@ -11,7 +10,7 @@ class ResetBoxesRunnable(
     override fun run() {
         for( i in activity.showList.indices ){
             activity.boxTvs[i].text = ""
-            activity.boxTvs[i].setTextColor( ContextCompat.getColor(activity, R.color.white) )
+            activity.boxTvs[i].setTextColor( ContextCompat.getColor(activity, android.R.color.white) )
         }
         // A fresh array of count nulls empties every answer slot; count should match the number of
         // boxes.

@@ -43,7 +43,7 @@ class SwitchClickListener(
                 val f = extra as BottomSettingFragment
                 act.changePySize(-0.1f)
                 // The label shows the size times ten, truncated: a pySize of 1.2 shows "12".
-                f.binding.d.text = (act.pySize * 10).toInt().toString()
+                f.binding.pySizeText.text = (act.pySize * 10).toInt().toString()
             }
             2->{
                 val act = target as SztpyGradeActivity

@@ -2,7 +2,6 @@ package com.elnetra.pinyin.ac.pyscy
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import com.bytedance.sdk.openadsdk.R
 import com.elnetra.pinyin.screens.sztpy.SztpyMainActivity
 
 /**
@@ -21,14 +20,14 @@ class SwitchRunnable(
                 for( i in act.showList.indices )
                     // Only the first showList.size boxes are recoloured, so boxTvs must have at
                     // least that many entries.
-                    act.boxTvs[i].setTextColor( ContextCompat.getColor(act, R.color.white) )
+                    act.boxTvs[i].setTextColor( ContextCompat.getColor(act, android.R.color.white) )
             }
             else ->{
                 val act = activity as SztpyMainActivity
 
                 // The old letters are cleared before refilling, otherwise the keyboard would keep
                 // stale entries.
-                act.binding.c.removeAllViews()
+                act.binding.inputLayout.removeAllViews()
                 act.zmMap.clear()
                 act.keyboardZms.clear()
                 act.question!!.showBtnZm.forEach{

@@ -47,7 +47,7 @@ class ClickListener(private val kind:Int, private val ac:Any):View.OnClickListen
             }
             3->{
                 val szMainActivity = ac as SzbpdMainActivity
-                szMainActivity.binding.tipPanel.visibility = View.GONE
+                szMainActivity.binding.secondText.visibility = View.GONE
                 // Persisting tipClose lets the hidden tip panel stay closed on later launches.
                 szMainActivity.prefs.edit().putBoolean("tipClose", true).apply()
             }

@@ -45,7 +45,7 @@ class PyszListActivity : AppCompatActivity() {
         // 每页显示24个，共需要多少个分组
         currentLevel = getPrefs().getInt("current_level", 0)  // 当前题目索引值
         // For example, 50 questions give ceil(50/24) = 3 units, the last holding 50 % 24 = 2
-        // questions. Progress 30 falls in unit floor(30/24) = 1.
+        // questions; 48 give 2 full units. Progress 30 falls in unit floor(30/24) = 1.
         val totalGroups = Math.ceil(count / 24.0).toInt()
         val currentGroup = Math.floor(currentLevel / 24.0).toInt()
         // 显示列表标题
@@ -54,7 +54,7 @@ class PyszListActivity : AppCompatActivity() {
         items.clear()
         // 加载列表分页数据
         for (i in 0 until totalGroups) {
-            val maxIndex = if (i == totalGroups - 1) count % 24 else 24
+            val maxIndex = if (i == totalGroups - 1 && count % 24 != 0) count % 24 else 24
             var state = when {
                 i > currentGroup -> 0
                 i < currentGroup -> 1

@@ -21,11 +21,11 @@ class PyszMainActivity : AppCompatActivity() {
     var listIndex = 0 // 当前listIndex值
     var questionIndex = 0 // 当前question Index值
     var question: AnswerBean? = null
-    lateinit var choiceViews: ArrayList<TextView>  // 选择按钮的视图（4个）
-    lateinit var imageViews: ArrayList<ImageView>  // 用来显示选中与否的视图（4个）
-    var selectedIndex = -1  // 选中的视图索引
+    lateinit var btns: ArrayList<TextView>  // 选择按钮的视图（4个）
+    lateinit var imgs: ArrayList<ImageView>  // 用来显示选中与否的视图（4个）
+    var clickIndex = -1  // 选中的视图索引
     var selectedAnswer = ""  // 选中答案
-    val errBook: DataCache<AnswerBean> by lazy { DataCache(this,"PYSZ",TypeHelper.parameterized(List::class.java, AnswerBean::class.java).type) } // 错题本
+    val errBook: Lazy<DataCache<AnswerBean>> = lazy { DataCache(this,"PYSZ",TypeHelper.parameterized(List::class.java, AnswerBean::class.java).type) } // 错题本
 
     fun getBinding(): ActivityPyszMainBinding {
         return binding
@@ -51,13 +51,13 @@ class PyszMainActivity : AppCompatActivity() {
         Collections.shuffle(arr)  // 乱序
         // 设置选择文本，重置视图样式
         for (i in arr.indices) {
-            choiceViews[i].text = arr[i]
-            choiceViews[i].setTextColor(Color.WHITE)
-            choiceViews[i].background.level = 0
-            imageViews[i].visibility = View.GONE
+            btns[i].text = arr[i]
+            btns[i].setTextColor(Color.WHITE)
+            btns[i].background.level = 0
+            imgs[i].visibility = View.GONE
         }
         // 重置选中项
-        selectedIndex = -1
+        clickIndex = -1
         selectedAnswer = ""
     }
 
@@ -71,14 +71,14 @@ class PyszMainActivity : AppCompatActivity() {
         // 计算当前题目索引，由列表索引和网格索引组成
         questionIndex = listIndex * 24 + gridIndex
         // 选项文本视图
-        choiceViews = arrayListOf(getBinding().item1,getBinding().item2,getBinding().item3,getBinding().item4)
+        btns = arrayListOf(getBinding().item1,getBinding().item2,getBinding().item3,getBinding().item4)
         // ImageView视图数组
-        imageViews = arrayListOf(getBinding().img1,getBinding().img2,getBinding().img3,getBinding().img4)
+        imgs = arrayListOf(getBinding().img1,getBinding().img2,getBinding().img3,getBinding().img4)
 
         getBinding().navBar.setTitle("拼音识字")
         // 4个选项选择监听
-        for (i in 0 until choiceViews.size) {
-            choiceViews[i].setOnClickListener(AnswerClickListener(this, i,choiceViews[i],1))
+        for (i in 0 until btns.size) {
+            btns[i].setOnClickListener(AnswerClickListener(this, i,btns[i],1))
         }
         showQuestion()
         // The answer text is shown only while AppState.paused is set.

@@ -7,6 +7,6 @@ import kotlin.jvm.internal.Ref
  */
 class ScrollToUnlockedRunnable(private val activity: PyszListActivity, private val unlockedIndex: Ref.IntRef) : Runnable {
     override fun run() {
-        activity.binding.recyclerView.scrollToPosition(unlockedIndex.element)
+        activity.getBinding().recyclerView.scrollToPosition(unlockedIndex.element)
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.elnetra.pinyin.R
 import com.elnetra.pinyin.ac.dialog.RootDF
-import com.elnetra.pinyin.ac.kbdd.KbddClickListener
+import com.elnetra.pinyin.ac.kbdd.ActionClickListener as KbddClickListener
 import com.elnetra.pinyin.databinding.DialogSuccessBinding
 import kotlin.jvm.internal.Ref
 
@@ -22,15 +22,16 @@ import kotlin.jvm.internal.Ref
 class PyxxlAnimEndListener(
     private val firstPanel: ViewGroup,
     private val secondPanel: ViewGroup,
-    private val resultHolder: Ref.ObjectRef<View>,
+    private val resultHolder: Ref.ObjectRef<View?>,
     private val activity: PyxxlMainActivity,
 ) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         firstPanel.visibility = View.GONE
         secondPanel.visibility = View.GONE
-        resultHolder.element.visibility = View.VISIBLE
-        resultHolder.element.findViewById<TextView>(R.id.pinyin_text_view).text = activity.hintCell?.py
-        resultHolder.element.findViewById<TextView>(R.id.zi_text_view).text = activity.hintCell?.zi
+        val slot = resultHolder.element ?: return
+        slot.visibility = View.VISIBLE
+        slot.findViewById<TextView>(R.id.labelText).text = activity.hintCell?.py
+        slot.findViewById<TextView>(R.id.downText).text = activity.hintCell?.zi
         // Clearing the hint and selection and re-enabling input must happen before the early
         // return, so play continues when the level is not finished.
         activity.hintCell = null
@@ -53,17 +54,17 @@ class PyxxlAnimEndListener(
 
         // Only raises the stored level, so replaying an earlier list never lowers progress;
         // listIndex is zero-based, hence the +1.
-        val currLevel = activity.sharedPreferencesLazy.value.getInt(levelKey(activity.grade), 0)
+        val currLevel = activity.sharedPreferencesLazy.value.getInt(progressKey(activity.grade), 0)
         if ((activity.listIndex + 1) > currLevel) {
             activity.sharedPreferencesLazy.value.edit()
-                .putInt(levelKey(activity.grade), activity.listIndex + 1)
+                .putInt(progressKey(activity.grade), activity.listIndex + 1)
                 .apply()
         }
         val view = LayoutInflater.from(activity)
             .inflate(R.layout.dialog_success, null, false)
         val binding = DialogSuccessBinding.bind(view)
         val dialog = RootDF.newInstance(0.8f)
-        dialog.contentView = view as ConstraintLayout
+        dialog.rootView = view as ConstraintLayout
         dialog.isCancelable = false
 
         // lastIndex is shown as the number of mistakes in this level.
@@ -78,7 +79,7 @@ class PyxxlAnimEndListener(
         binding.tvLeft.setOnClickListener(KbddClickListener(2, dialog, activity))
         // The success dialog is shown 400 ms later rather than at once.
         Handler(Looper.getMainLooper()).postDelayed(
-            PyxxlDelayedTask(dialog, activity),
+            ShowResultDialogRunnable(dialog, activity),
             400
         )
     }

@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.bean.GradeListBean
 import com.elnetra.pinyin.screens.MenuClickListener
+import functions.OnItemClickCallback
 import com.elnetra.pinyin.databinding.ActivityPyxxlGradeBinding
 import com.elnetra.pinyin.databinding.ItemPyxxlGradeBinding
 import kotlinx.coroutines.launch
@@ -49,7 +50,7 @@ class PyxxlGradeActivity : AppCompatActivity() {
                 val item = items[position]
                 // Records the grade and position before starting the list so onResume can refresh
                 // that row.
-                val gotoGrade : (GradeListBean) -> Unit = { clickedItem ->
+                val gotoGrade = OnItemClickCallback<GradeListBean, Unit> { clickedItem ->
                     val intent = Intent(this@PyxxlGradeActivity, PyxxlListActivity::class.java)
                     intent.putExtra("grade", clickedItem.grade)
                     intent.putExtra("title", clickedItem.title)
@@ -85,12 +86,12 @@ class PyxxlGradeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityPyxxlGradeBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.navBar.setTitle("拼音消消乐")
+        binding.navBar.title = "拼音消消乐"
         binding.recyclerView.adapter = adapter
 
         lifecycleScope.launch {
             try{
-                val entries = pyxxlLoadData(this@PyxxlGradeActivity,sharedPreferences)
+                val entries = loadPyxxlData(this@PyxxlGradeActivity,sharedPreferences)
                 val gradeCounts = entries.groupBy { it.g }.mapValues { it.value.size }
                 // Replacing the list drops any rows from an earlier load before the twelve grades
                 // are rebuilt.
@@ -98,7 +99,7 @@ class PyxxlGradeActivity : AppCompatActivity() {
                 for(grade in 1..12) {
                     val progressKey = progressKey(grade)
                     val unlockIndex = sharedPreferences.getInt(progressKey, 0)
-                    val title = gradeTitle(grade.toString())
+                    val title = gradeLabel(grade.toString())
                     // A grade with no entries shows zero words and zero rows.
                     val total = gradeCounts[grade]?:0
                     // Up to 80 words take 8 per row; beyond that 18 per row after ten rows. 80

@@ -23,7 +23,8 @@ import kotlinx.coroutines.launch
 
 class PyxxlMainActivity : AppCompatActivity(){
     lateinit var binding: ActivityPyxxlMainBinding
-    private val sharedPreferences by lazy {this.getSharedPreferences("PyxxlSp", Context.MODE_PRIVATE)}
+    val sharedPreferencesLazy = lazy {this.getSharedPreferences("PyxxlSp", Context.MODE_PRIVATE)}
+    private val sharedPreferences by sharedPreferencesLazy
     var gridSize = 4
     var cellSize = 0
     val okCells = mutableListOf<CharacterCell>()
@@ -34,14 +35,14 @@ class PyxxlMainActivity : AppCompatActivity(){
     var cellPadding = 0
     var grade = 1
     var listIndex = 0
-    var counter = 0
+    var lastIndex = 0
     var fontScale = 1.0f
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityPyxxlMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.navBar.setTitle("拼音消消乐")
+        binding.navBar.title = "拼音消消乐"
         grade = intent.getIntExtra("grade", 1)
         listIndex = intent.getIntExtra("listIndex", 0)
         // Must match the slice arithmetic in loadCells, which uses the same threshold of 10.
@@ -67,7 +68,7 @@ class PyxxlMainActivity : AppCompatActivity(){
         // loadCells sets.
         lifecycleScope.launch {
             try {
-                val allLevels = loadLevels(this@PyxxlMainActivity, sharedPreferences)
+                val allLevels = loadPyxxlData(this@PyxxlMainActivity, sharedPreferences)
                 loadCells(this@PyxxlMainActivity, allLevels)
                 // 生成视图（更新UI）
                 buildCellViews()

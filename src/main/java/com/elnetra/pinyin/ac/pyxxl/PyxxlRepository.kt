@@ -14,6 +14,9 @@ import com.elnetra.pinyin.ktl.net.RetrofitClient
 import com.elnetra.pinyin.ktl.net.awaitResult
 import app.clicks.LoadingDialog
 
+/** One pyxxl entry (grade, character, pinyin) as the server sends it. */
+typealias PyxxlBean = app.bean.PyBean
+
 /**
  * Codes "1" to "12" run two per school year, odd for the first term and even for the second: "3"
  * is year two, first term. Any other string, empty included, gives "".
@@ -37,7 +40,7 @@ fun gradeLabel(grade: String) = when (grade) {
 /**
  * Each grade keeps its own saved position, e.g. grade 3 uses "pyxxl_grade3_curr_index".
  */
-fun currentIndexKey(grade: Int) = "pyxxl_grade${grade}_curr_index"
+fun progressKey(grade: Int) = "pyxxl_grade${grade}_curr_index"
 
 suspend fun loadPyxxlData(activity: AppCompatActivity, sp: SharedPreferences): List<PyxxlBean> {
     val spKey = md5("sp_pyxxl_version")
@@ -77,6 +80,10 @@ suspend fun loadPyxxlData(activity: AppCompatActivity, sp: SharedPreferences): L
     }
     return data
 }
+
+/** Board sizes in px (dpToPx) and text sizes (spToPx) of the game screen. */
+fun toPx(context: Context, dp: Float) = context.dpToPx(dp)
+fun toSp(context: Context, sp: Float) = context.spToPx(sp)
 
 /**
  * The result is truncated, not rounded: 10dp at density 2.75 is 27.5px, returned as 27.

@@ -13,7 +13,7 @@ import com.elnetra.pinyin.kotlinext.roundBitmap
 import kotlin.jvm.internal.Ref
 
 /**
- * About screen; the title text listens for taps, with tapCount and lastTapTime reset on every view
+ * About screen; the title text listens for taps, with clickCount and firstClickTime reset on every view
  * creation.
  */
 class AboutFg : Fragment() {
@@ -22,8 +22,8 @@ class AboutFg : Fragment() {
     }
 
     lateinit var binding: FragmentAboutBinding
-    var lastTapTime: Long = 0
-    var tapCount: Int = 0
+    var firstClickTime: Long = 0
+    var clickCount: Int = 0
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -49,8 +49,8 @@ class AboutFg : Fragment() {
         }
 
         binding.titleText.text = "1.5.7"
-        tapCount = 0
-        lastTapTime = 0
+        clickCount = 0
+        firstClickTime = 0
         // Fresh holder per view creation, shared with the click listener to track tap timing.
         val longRef = Ref.LongRef()
         binding.titleText.setOnClickListener(ActionClickListener(0, this, longRef))

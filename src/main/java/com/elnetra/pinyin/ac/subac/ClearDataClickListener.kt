@@ -3,7 +3,8 @@ package com.elnetra.pinyin.ac.subac
 import android.content.DialogInterface
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
-import bean.AllData
+import app.bean.PinyinAllData
+import com.elnetra.pinyin.kotlinext.AppGlobals
 import app.bean.ItemInfo
 import com.google.gson.reflect.TypeToken
 import com.elnetra.pinyin.kotlinext.GG
@@ -36,15 +37,14 @@ class ClearDataClickListener(val fragment: Fragment, val type: Int) : DialogInte
                 if (file.exists()) {
                     file.delete()
                 }
-                // The callback replaces GG.config, so later version lookups such as api_v.txpy
-                // read whatever this call has produced by then.
-                getCacheData<AllData>(
+                // The refetched pinyin data replaces AppGlobals.pyData, where the tabs keep it.
+                getCacheData<PinyinAllData>(
                     activity,
                     "all_data",
                     GG.config?.api_v?.all_data,
                     RetrofitClient.api.all_data(),
-                    object : TypeToken<AllData>() {}.type
-                ) { GG.config = it }
+                    object : TypeToken<PinyinAllData>() {}.type
+                ) { AppGlobals.pyData = it }
 
                 File("${activity.filesDir.absolutePath}/txpy.json").let { file ->
                     if (file.exists()) {
@@ -52,8 +52,7 @@ class ClearDataClickListener(val fragment: Fragment, val type: Int) : DialogInte
                     }
                 }
                 val key = "txpy"
-                // Read after the all_data request is started; if that callback has not run yet,
-                // this is still the old config's version or null.
+                // The txpy version comes from the current config.
                 val version = GG.config?.api_v?.txpy
                 getCacheData<List<ItemInfo>>(
                     activity, key, version, RetrofitClient.api.getTxpy(),

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.elnetra.pinyin.R
-import com.elnetra.pinyin.screens.CommonClickListener
+import com.elnetra.pinyin.screens.ActionClickListener
 import com.elnetra.pinyin.databinding.FragmentClearBinding
 
 /**
@@ -14,7 +14,7 @@ import com.elnetra.pinyin.databinding.FragmentClearBinding
  */
 class ClearFg : Fragment() {
     companion object {
-        const val ZERO = 0
+        const val defaultValue = 0
     }
 
     private lateinit var binding: FragmentClearBinding
@@ -33,7 +33,7 @@ class ClearFg : Fragment() {
         val title = getString(R.string.clear_cache)
         binding.navBar.title = title
         // Mode 2 of the shared click listener handles clearing for this fragment.
-        binding.titleText.setOnClickListener(CommonClickListener(2, this))
+        binding.titleText.setOnClickListener(ActionClickListener(2, this))
     }
 
 }

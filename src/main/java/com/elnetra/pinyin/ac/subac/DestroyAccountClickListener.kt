@@ -14,8 +14,9 @@ class DestroyAccountClickListener(val fragment: Fragment, val type: Int) : Dialo
         when (type) {
             0 -> {
                 val recordFragment = fragment as RecordFg
+                // Restores the records from record_query; applyRecord redraws the list.
                 launchSafely(recordFragment.requireActivity(), {
-                    recordFragment.refreshList()
+                    recordFragment.applyRecord()
                 })
             }
             else -> {
@@ -24,7 +25,7 @@ class DestroyAccountClickListener(val fragment: Fragment, val type: Int) : Dialo
                 // instead of throwing.
                 val onDestroyed: () -> Unit = { settingFragment.activity?.finish() }
                 launchSafely(settingFragment.requireActivity(), {
-                    onDestroyed()
+                    settingFragment.reqDestroyAccount(onDestroyed)
                 })
                 // Runs right away, without waiting for the launched block, so the activity may
                 // already be finishing when onDestroyed runs.

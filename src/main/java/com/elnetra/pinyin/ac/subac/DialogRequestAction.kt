@@ -10,8 +10,8 @@ internal class DialogRequestAction(private val fg: SettingFg) : () -> Unit {
         // Starts reqPeizhi through launchSafely and reports a failure by the exception message.
         launchSafely(
             fg.requireActivity(),
-            action = { fg.reqPeizhi() },
-            errorProvider = { it.message },
+            block = { fg.reqPeizhi() },
+            error = { it.message },
         )
     }
 

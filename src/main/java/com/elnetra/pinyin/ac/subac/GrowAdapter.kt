@@ -17,10 +17,10 @@ class GrowAdapter(list: ArrayList<TaskList>) :
         holder.setText(R.id.title, item.title)
         holder.setText(R.id.subtitle, item.subtitle)
         val progressBar = holder.getView<ProgressBar>(R.id.progress_bar)
-        // Integer division with a zero-count guard; level 3 of count 4 gives 0.
+        // Percentage of levels passed, with a zero-count guard; level 3 of count 4 gives 75.
         val progress =
-            if (item.listCount == 0) 0 else item.listLevel / item.listCount
-        // Results below 2 are shown as an empty bar.
+            if (item.listCount == 0) 0 else item.listLevel * 100 / item.listCount
+        // Results below 2 percent are shown as an empty bar.
         progressBar.progress = if (progress < 2) 0 else progress
         val btnBegin = holder.getView<TextView>(R.id.btn_begin)
         btnBegin.setOnClickListener(DispatchClickListener(1, item))

@@ -55,7 +55,7 @@ class GrowFg : Fragment() {
         // Each callback replaces the list and builds a new adapter, re-adding the header.
         GrowthListBuilder.buildGrowthList(requireActivity(), true) { s, list ->
             header.text = s
-            items = list
+            items = ArrayList(list)
             adapter = GrowAdapter(items)
             adapter?.addHeaderView(header)
             binding.recyclerView.adapter = adapter

@@ -1,6 +1,6 @@
 package com.elnetra.pinyin.ac.subac
 
-import bean.PinyinPhraseErr
+import app.bean.PyscyBean as PinyinPhraseErr
 import com.elnetra.pinyin.kotlinext.GG
 
 /**

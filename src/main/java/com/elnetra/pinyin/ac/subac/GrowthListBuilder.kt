@@ -69,7 +69,7 @@ object GrowthListBuilder {
         var A0Describe = ""
         val A0Result =
             activity.getString(2131820758, firstAdTotal, firstAdCount, firstAdPage, firstAdGroup)
-        val A0Click = PyszClick(activity)
+        val A0Click = GrowFgInitChengjiu2(activity)
 
         resultList.add(
             TaskList(
@@ -106,7 +106,7 @@ object GrowthListBuilder {
         val A1Describe = ""
         val A1Result =
             activity.getString(2131820756, secondAdTotal, secondAdCount, secondAdPage, secondAdGroup)
-        val A1Click = PyscyClick(activity)
+        val A1Click = GrowFgInitChengjiu4(activity)
         resultList.add(
             TaskList(
                 secondAdTotal,
@@ -146,7 +146,7 @@ object GrowthListBuilder {
                 val ErDescribe = "${GG.sepNames?.get(grade - 1)} - ${GG.paths?.get(unit - 1)}"
                 val ErResult =
                     activity.getString(2131820779, grade, unit, total, count, page, group)
-                val ErClick = SztpyClick(activity)
+                val ErClick = GrowFgInitChengjiu5(activity)
                 resultList.add(
                     TaskList(total, count, page, group, ErTitle, ErDescribe, ErResult, ErClick)
                 )
@@ -183,15 +183,14 @@ object GrowthListBuilder {
             val banBencount = GG.sepNames?.get(grade - 1) ?: "" //年级
             val banBenResult =
                 activity.getString(2131820956, grade, total, count, page, countPage)
-            val banBenClick = TxpyClick(activity)
-            // The TaskList argument order differs from the other entries: page, countPage, count
-            // fill the count, page, group slots.
+            val banBenClick = GrowFgInitChengjiu7(activity)
+            // Same slot order as the other entries: done count, pages, pages passed.
             resultList.add(
                 TaskList(
                     total,
+                    count,
                     page,
                     countPage,
-                    count,
                     banBenTitle,
                     banBencount,
                     banBenResult,

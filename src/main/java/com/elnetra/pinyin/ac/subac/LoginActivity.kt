@@ -25,13 +25,14 @@ import kotlinx.coroutines.launch
 
 class LoginActivity : AppCompatActivity() {
     lateinit var binding: ActivityLoginBinding
-    var selected: Boolean = false
+    var loggedIn: Boolean = false
 
-    fun openWxLogin() {
+    fun login() {
         sendAuthRequest()
-        // The failure callback closes this screen 800 ms after it fires. Because it runs in
+        // Success and failure both close this screen 800 ms after they fire. Because it runs in
         // lifecycleScope, the wait is cancelled if the activity is destroyed first.
         AppGlobals.onFailure = { lifecycleScope.launch{delay(800);finish()} }
+        AppGlobals.onSuccess = AppGlobals.onFailure
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -90,17 +91,17 @@ class LoginActivity : AppCompatActivity() {
         binding.actionText.movementMethod = LinkMovementMethod.getInstance()
         binding.logoImage.setOnClickListener(ViewActionListener(2,this))
         binding.iconImage.setOnClickListener {
-            toggleSelected()
+            logout()
         }
 
         binding.actionText.setOnClickListener(ViewClickDispatcher(1,this))
         binding.titleText.setOnClickListener(ClickListener(1,this))
     }
 
-    fun toggleSelected() {
-        // Flipping the flag and the icon's selected state together keeps them the same.
-        selected = !selected
-        binding.iconImage.isSelected = this.selected
+    /** Flips the policy agreement box; the flag and the icon's selected state stay the same. */
+    fun logout() {
+        loggedIn = !loggedIn
+        binding.iconImage.isSelected = this.loggedIn
     }
 
     companion object {

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elnetra.pinyin.R
 import com.elnetra.pinyin.screens.ActionClickListener
 import com.elnetra.pinyin.screens.DialogClickListener
-import com.elnetra.pinyin.activity.errbook.ItemClickListener
+import com.elnetra.pinyin.activity.errbook.ErrBookActionClickListener
 import com.elnetra.pinyin.databinding.FragmentRecordBinding
 import com.elnetra.pinyin.kotlinext.GG
 import com.elnetra.pinyin.kotlinext.getPrefs
@@ -37,7 +37,7 @@ class RecordFg : Fragment() {
         holder.setText(R.id.value,    item.record.toString())
         holder.setGone(R.id.subTitle, item.subTitle == "")
         val delete = holder.getView<TextView>(R.id.delete)
-        delete.setOnClickListener(ItemClickListener(2, this@RecordFg, item))
+        delete.setOnClickListener(ErrBookActionClickListener(2, this@RecordFg, item))
       }
     }
   }
@@ -122,6 +122,8 @@ class RecordFg : Fragment() {
       )
       .show()
   }
+  fun uploadRecord() = syncRecord(this)
+
   suspend fun applyRecord() {
     // Throws or suspends on the network call before anything is written, so a failed query leaves
     // preferences unchanged.
@@ -188,9 +190,9 @@ class RecordFg : Fragment() {
         }
         val w0 = UpdateRecord(mutableMapOf)
         // The upload runs in the activity's scope, and its result string is discarded.
-        launchSafely(fg.requireActivity()) {
+        launchSafely(fg.requireActivity(), {
           RetrofitClient.api.recordUpdate(w0).awaitResult().toString()
-        }
+        })
       }
 
     }

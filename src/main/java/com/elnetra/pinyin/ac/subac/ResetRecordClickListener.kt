@@ -2,6 +2,7 @@ package com.elnetra.pinyin.ac.subac
 
 import android.content.DialogInterface
 import androidx.core.content.edit
+import com.elnetra.pinyin.kotlinext.getPrefs
 
 // 重置对话框点击事件处理类
 class ResetRecordClickListener(
@@ -10,12 +11,13 @@ class ResetRecordClickListener(
 ) :
     DialogInterface.OnClickListener {
     /**
-     * Resets the record under this key to 0, then redraws the list so the reset shows at once.
+     * Clears the record under this key (an Int level, or a txpy String list), so it reads back as
+     * empty, then redraws the list so the reset shows at once.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        with(recordFragment.getPrefs()) {
+        with(getPrefs()) {
             edit {
-                putInt(key, 0)
+                remove(key)
             }
         }
         recordFragment.refreshList()

@@ -3,8 +3,7 @@ package com.elnetra.pinyin.ac.subac;
 import android.content.DialogInterface;
 
 /**
- * Kind 0 forwards the dialog and button to SettingFg$checkVip$1; every other kind only reads a
- * RecordFg value.
+ * Kind 0 closes the dialog; every other kind only reads a RecordFg value.
  */
 public final class SubacConfirmListener implements DialogInterface.OnClickListener {
     public SubacConfirmListener(int kind) {
@@ -15,7 +14,7 @@ public final class SubacConfirmListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int n) {
         switch (this.kind) {
             case 0: {
-                SettingFg$checkVip$1.onDialogDismiss(dialogInterface, n);
+                dialogInterface.dismiss();
                 break;
             }
             default: {

@@ -9,6 +9,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import app.clicks.ViewClickDispatcher
 import bean.OrderBean
 import com.elnetra.pinyin.R
 import com.elnetra.pinyin.activity.web.WebMainActivity
@@ -45,7 +46,7 @@ class VActivity : AppCompatActivity() {
      * Tracks the icon's selected state; each tap flips it and mirrors it into
      * iconImage.isSelected.
      */
-    var checked=false
+    var isChecked=false
 
 
     fun openVipAgreement() {
@@ -118,15 +119,14 @@ class VActivity : AppCompatActivity() {
         if(!GG.config?.vip?.btntext.isNullOrEmpty())
             binding.titleText.text=GG.config?.vip?.btntext
 
-        binding.titleText.setOnClickListener {
-            openWeixinPay()
-        }
+        // Pays at once when the agreement is checked, else asks through VipAgreementHintDialog.
+        binding.titleText.setOnClickListener(ViewClickDispatcher(2, this))
         binding.subtitleText.setOnClickListener {
            openVipAgreement()
         }
 
         binding.iconImage.setOnClickListener {
-            toggleChecked()
+            toggleActivation()
         }
         binding.primaryText.setOnClickListener {
             checkLogin(this)
@@ -172,10 +172,16 @@ class VActivity : AppCompatActivity() {
         webView.loadUrl(webUrl)
     }
 
-    fun toggleChecked() {
-        checked=!checked
-        binding.iconImage.isSelected=checked
+    fun toggleActivation() {
+        isChecked=!isChecked
+        binding.iconImage.isSelected=isChecked
 
+    }
+
+    /** Marks the agreement as accepted, as a tap on the unchecked box would. */
+    fun checkAgreement() {
+        isChecked=true
+        binding.iconImage.isSelected=true
     }
 
 
@@ -183,7 +189,8 @@ class VActivity : AppCompatActivity() {
         // Any failure while creating the order or sending the request goes to catchAction, leaving
         // paySent unchanged.
         launchSafely(
-            tryAction = {
+            this,
+            block = {
                 val orderBean: OrderBean = RetrofitClient.api.wxCreateOrder().awaitResult()
                 val request = PayReq()
                 request.appId=orderBean.appId
@@ -196,7 +203,7 @@ class VActivity : AppCompatActivity() {
                 wxApi?.sendReq(request)
                 paySent=true
             },
-            catchAction = {
+            error = {
                 it.message
             }
         )

@@ -27,6 +27,8 @@ fun Context.readCache(filename: String): String? {
     return null
 }
 
+fun readCache(context: Context, filename: String): String? = context.readCache(filename)
+
 /**
  * Encrypts text and writes it to the cache dir; an IOException is swallowed, so a failed write
  * leaves no sign and the next readCache may return null or older contents.
@@ -39,3 +41,5 @@ fun Context.writeCache(filename: String, text: String) {
         e.message
     }
 }
+
+fun writeCache(context: Context, filename: String, text: String) = context.writeCache(filename, text)

@@ -28,12 +28,12 @@ class SzbpdItemClickListener(
                 val zms = cached.zms
                 val urls = cached.urls
                 // 最新 更新文字
-                SzbpdMainActivity.SzbpdMainAdapter.highlightPinyin(holder.pyText, item.py, zms, 0)
+                adapter.highlightPinyin(holder.pyText, item.py, zms, 0)
                 /** 开始播放 针对同一个拼音*/
-                activity.audioPlayer?.playMultipleAudios(urls, onBindPlayCallback(adapter, holder, item, zms))
+                activity.audioPlayer?.playMultipleAudios(urls, PinyinHighlightCallback(adapter, holder, item, zms))
                 return
             }
         }
-        launchSafely(holder.itemView.context, onBindLoadBlock(item, activity, adapter, holder), OnBindErrorHandler)
+        launchSafely(holder.itemView.context, { loadPinyinDetail(item, activity, adapter, holder) }, IgnoreErrorCallback)
     }
 }

@@ -34,6 +34,7 @@ import com.elnetra.pinyin.ktl.net.RetrofitClient
 import com.elnetra.pinyin.ktl.net.awaitResult
 import com.elnetra.pinyin.util.AudioPlayerMore
 import app.clicks.LoadingDialog
+import app.clicks.ViewClickDispatcher
 import kotlinx.coroutines.launch
 import reflect.TypeHelper
 
@@ -46,10 +47,10 @@ class SzbpdMainActivity : AppCompatActivity() {
     val items = ArrayList<CharacterInfo>()
     var isShowPinyinPanel = true
     var pySize = 1.0f
-    private val prefs by lazy {
+    val prefs by lazy {
         getSharedPreferences("Szbpd", Context.MODE_PRIVATE)
     }
-    private val binding: ActivitySzbpdMainBinding by lazy {
+    val binding: ActivitySzbpdMainBinding by lazy {
         ActivitySzbpdMainBinding.inflate(layoutInflater)
     }
     private val cacheMapFileName by lazy {
@@ -120,7 +121,8 @@ class SzbpdMainActivity : AppCompatActivity() {
         if (!tipClose) binding.secondText.visibility = View.VISIBLE
         else binding.secondText.visibility = View.GONE
 
-        binding.firstText.setOnClickListener { }
+        // Opens the settings sheet (pinyin size, radicals).
+        binding.firstText.setOnClickListener(ViewClickDispatcher(3, this))
         binding.secondText.setOnClickListener {
             prefs.edit().putBoolean("tipClose", true).apply()
             binding.secondText.visibility = View.GONE

@@ -26,7 +26,7 @@ import com.elnetra.pinyin.ktl.net.RetrofitClient
 import com.elnetra.pinyin.ktl.net.awaitResult
 
 import app.bean.GradeConfigItem
-import bean.MuluBean
+import app.bean.MuluBean
 import app.bean.MuluConfig
 import app.bean.MuluItem
 import app.bean.MuluReq
@@ -55,7 +55,7 @@ class SzbpdMuluActivity : AppCompatActivity() {
         getSharedPreferences("Szbpd", Context.MODE_PRIVATE)
     }
 
-    private fun showBottomSheet() {
+    fun onActionClick() {
         val bottomSheet = BottomSheetFragment()
         bottomSheet.options = config.gradeList
         // Picking a grade saves it so the next launch reopens the same grade.
@@ -157,7 +157,7 @@ class SzbpdMuluActivity : AppCompatActivity() {
         // items list.
         binding.recyclerView.addItemDecoration(StickyHeaderDecoration(adapter!!))
         binding.titleText.text = getGradeName(grade)
-        binding.titleText.setOnClickListener { showBottomSheet() }
+        binding.titleText.setOnClickListener { onActionClick() }
         refreshData()
     }
 

@@ -97,7 +97,7 @@ class AnswerClickListener(val activity: AppCompatActivity, val index: Int, val b
                         // refers to the non-null value.
                         val question = question ?: throw Error("当前数据没拿到")
                         if (question.answer == selectedAnswer) {
-                            ToastUtil.show(this, R.string.right)
+                            ToastUtil.show(this, R.raw.u45555)
                             imgs[clickIndex].setImageResource(R.drawable.right)
                             imgs[clickIndex].visibility = View.VISIBLE
                             getPrefs().edit().run {
@@ -112,7 +112,7 @@ class AnswerClickListener(val activity: AppCompatActivity, val index: Int, val b
                             }
                             // every 24 levels, or after the last one, show the unit result dialog
                             if (++questionIndex % 24 != 0 && questionIndex < (GG.adList?.size ?: 0)) {
-                                binding.fifthText.postDelayed(r_2(4, activity), 1300)
+                                getBinding().fifthText.postDelayed(r_2(4, activity), 1300)
                             } else {
                                 DialogPyszResultBinding.inflate(layoutInflater).run {
                                     val dialog = RootDF.newInstance(0.8f).also {
@@ -130,7 +130,7 @@ class AnswerClickListener(val activity: AppCompatActivity, val index: Int, val b
                                 }
                             }
                         } else {
-                            ToastUtil.show(this, R.string.wrong)
+                            ToastUtil.show(this, R.raw.u45578)
                             // Unlike kind 0, a wrong answer here only logs to the error book; the
                             // index stays put and the user can try another option.
                             errBook.value.add(question)

@@ -3,6 +3,8 @@ package com.elnetra.pinyin.activity.errbook
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
+import app.bean.ErrorCountHolder
+import com.elnetra.pinyin.util.DataCache
 
 class DeleteItemListener(val activity: ErrBookActivity, val position: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -14,7 +16,7 @@ class DeleteItemListener(val activity: ErrBookActivity, val position: Int) : Vie
                     .setTitle("提示")
                     .setMessage("这个你还不熟练,确定要删除?")
                     .setNegativeButton("取消", ErrBookDialogListener())
-                    .setPositiveButton("删除", CellClickListener(this, position))
+                    .setPositiveButton("删除", ErrBookDeleteClickListener(this, position))
                     .create()
                 dialog.show()
             } else {
@@ -24,19 +26,20 @@ class DeleteItemListener(val activity: ErrBookActivity, val position: Int) : Vie
                 items.removeAt(position)
                 // Only "pyscy" uses the phrase store. Every other book type uses the character
                 // store.
+                @Suppress("UNCHECKED_CAST")
                 val store = when (bookType) {
                     "pyscy" -> phraseStore
                     else -> charStore
-                }
+                } as DataCache<ErrorCountHolder>?
                 store?.let { store ->
-                    val lsc = store.b()
+                    val lsc = store.loadAll()
                     if (position >= 0 && position < lsc.size) {
                         lsc.removeAt(position)
-                        store.c(lsc)
+                        store.saveAll(lsc)
                     }
                 }
                 adapter.value.notifyDataSetChanged()
-                getBinding().deleteLayout.isVisible = false
+                binding.tipLayout.isVisible = false
             }
         }
     }

@@ -82,7 +82,7 @@ class ErrBookActionClickListener(
                 this.data as ErrSztpyExerciseActivity
                 this.extra as Map.Entry<Int, *>
                 // Removing an input returns its key to state 1 and redraws only that key.
-                data.binding.inputLayout.removeView(view)
+                data.getBinding().inputLayout.removeView(view)
                 data.inputMap.remove(extra.key)
                 data.keyboardItems[extra.key].st = 1
                 data.keyboardAdapter.value.notifyItemChanged(extra.key)

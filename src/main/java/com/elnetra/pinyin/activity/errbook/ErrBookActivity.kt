@@ -19,7 +19,7 @@ import reflect.TypeHelper
 
 class ErrBookActivity : AppCompatActivity() {
 
-    private val itemWidth: Int by lazy {
+    val itemWidth: Lazy<Int> = lazy {
         val screenWidth = resources.displayMetrics.widthPixels
         // Screen width minus four 16dp gaps, split into three columns; at 1080px and density 3,
         // (1080 - 192) / 3 = 296.
@@ -30,19 +30,19 @@ class ErrBookActivity : AppCompatActivity() {
      * Lazy, so the first read fixes the value; it is only read inside the delayed post, when
      * navBar has a position and measured height.
      */
-    private val topHeight: Int by lazy {
+    val topHeight: Lazy<Int> = lazy {
         val outLocation = intArrayOf(0, 0)
         binding.navBar.getLocationOnScreen(outLocation)
         outLocation[1] + binding.navBar.measuredHeight
     }
-    private var bookType: String? = null
+    var bookType: String? = null
     lateinit var binding: ActivityErrBookBinding
-    private val items = mutableListOf<ErrItem>()
+    val items = mutableListOf<ErrItem>()
 
     class PyszTypeToken : TypeHelper<List<AnswerBean>>()
 
-    private var pyszCache: DataCache<AnswerBean>? = null
-    private var pyscyCache: DataCache<PyscyBean>? = null
+    var charStore: DataCache<AnswerBean>? = null
+    var phraseStore: DataCache<PyscyBean>? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,13 +60,13 @@ class ErrBookActivity : AppCompatActivity() {
         }
 
         bookType = intent.getStringExtra("type")
-        binding.recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter.value
         // Delayed so navBar is laid out before topHeight is read; the list then fills the screen
         // below navBar's bottom edge.
         binding.navBar.postDelayed({
             //计算出recyclerview的高度
             val params = binding.recyclerView.layoutParams
-            params.height = resources.displayMetrics.heightPixels - topHeight
+            params.height = resources.displayMetrics.heightPixels - topHeight.value
             binding.recyclerView.layoutParams = params
         }, 500)
 
@@ -86,7 +86,7 @@ class ErrBookActivity : AppCompatActivity() {
                 binding.navBar.title = "拼音识字错题本"
                 val type = PyszTypeToken().type
                 val cache = DataCache<AnswerBean>(this, "PYSZ", type)
-                pyszCache = cache
+                charStore = cache
                 cache.load().forEach { bean ->
                     val item = ErrItem(bean.name, bean.errCount ?: 1)
                     items.add(item)
@@ -96,7 +96,7 @@ class ErrBookActivity : AppCompatActivity() {
                 binding.navBar.title = "拼音识词语错题本"
                 val type = TypeHelper.parameterized(MutableList::class.java, PyscyBean::class.java).type
                 val cache = DataCache<PyscyBean>(this, "PYSCY", type)
-                pyscyCache = cache
+                phraseStore = cache
                 cache.load().forEach { bean ->
                     val item = ErrItem(bean.name, bean.errCount ?: 1)
                     items.add(item)
@@ -105,9 +105,9 @@ class ErrBookActivity : AppCompatActivity() {
             "sztpy" -> {
                 binding.navBar.title = "识字填拼音错题本"
                 val type = TypeHelper.parameterized(MutableList::class.java, AnswerBean::class.java).type
-                // This type also goes into pyszCache, since it stores AnswerBean too.
+                // This type also goes into charStore, since it stores AnswerBean too.
                 val cache = DataCache<AnswerBean>(this, "SZTPY", type)
-                pyszCache = cache
+                charStore = cache
                 cache.load().forEach { bean ->
                     val item = ErrItem(bean.answer, bean.errCount ?: 1)
                     items.add(item)
@@ -132,17 +132,17 @@ class ErrBookActivity : AppCompatActivity() {
         }
         // The adapter was built on this same list, so clearing and refilling it in place is enough
         // before notifying.
-        adapter.notifyDataSetChanged()
+        adapter.value.notifyDataSetChanged()
 
     }
 
-    private val adapter by lazy {
+    val adapter: Lazy<BaseQuickAdapter<ErrItem, BaseViewHolder>> = lazy {
         // Lazy, so it is created on its first use in onCreate, after items exists.
         object : BaseQuickAdapter<ErrItem, BaseViewHolder>(R.layout.item_err, items) {
             override fun convert(holder: BaseViewHolder, item: ErrItem) {
                 val lp = holder.itemView.layoutParams
                 // Height is set to the column width so each cell is square.
-                lp.height = itemWidth
+                lp.height = itemWidth.value
                 holder.setText(R.id.item_text, item.text)
                 holder.getView<ImageView>(R.id.iv_err).drawable.let { d ->
                     d as LevelListDrawable

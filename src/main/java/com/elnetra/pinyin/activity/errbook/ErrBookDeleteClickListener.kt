@@ -2,6 +2,8 @@ package com.elnetra.pinyin.activity.errbook
 
 import android.content.DialogInterface
 import android.view.View
+import app.bean.ErrorCountHolder
+import com.elnetra.pinyin.util.DataCache
 
 class ErrBookDeleteClickListener(
 	val activity: ErrBookActivity,
@@ -12,7 +14,8 @@ class ErrBookDeleteClickListener(
 		activity.items.removeAt(position)
 		// pyscy books use phraseStore; every other type uses charStore. A stored entry is removed
 		// only if the position exists there.
-		val store = if (activity.bookType == "pyscy") activity.phraseStore else activity.charStore
+		@Suppress("UNCHECKED_CAST")
+		val store = (if (activity.bookType == "pyscy") activity.phraseStore else activity.charStore) as DataCache<ErrorCountHolder>?
 		if (store != null) {
 			val list = store.loadAll()
 			if (position in list.indices) {
@@ -21,7 +24,7 @@ class ErrBookDeleteClickListener(
 			}
 		}
 		activity.adapter.value.notifyDataSetChanged()
-		activity.binding.contentFrame.visibility = View.GONE
+		activity.binding.tipLayout.visibility = View.GONE
 	}
 
 }

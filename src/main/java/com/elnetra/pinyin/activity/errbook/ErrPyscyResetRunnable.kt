@@ -1,7 +1,6 @@
 package com.elnetra.pinyin.activity.errbook
 
 import androidx.core.content.ContextCompat
-import com.bytedance.sdk.openadsdk.R
 
 class ErrPyscyResetRunnable(
 	val activity: ErrPyscyExerciseActivity,
@@ -12,7 +11,7 @@ class ErrPyscyResetRunnable(
 		// boxTvs needs at least as many entries as showList.
 		for (i in activity.showList.indices) {
 			activity.boxTvs[i].text = ""
-			activity.boxTvs[i].setTextColor(ContextCompat.getColor(activity, R.color.white))
+			activity.boxTvs[i].setTextColor(ContextCompat.getColor(activity, android.R.color.white))
 		}
 		// showList becomes count empty slots, and every choice becomes selectable again.
 		activity.showList = arrayOfNulls(count)

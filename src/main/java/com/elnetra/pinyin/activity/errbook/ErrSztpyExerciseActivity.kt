@@ -15,7 +15,7 @@ import app.bean.ShowBtnState
 import app.bean.SztpyBean
 import app.bean.SztpyShengDiao
 import com.elnetra.pinyin.R
-import com.elnetra.pinyin.screens.RootDialogClickListener
+import com.elnetra.pinyin.screens.MenuClickListener
 import com.elnetra.pinyin.ac.dialog.RootDF
 import com.elnetra.pinyin.databinding.ActivitySztpyMainBinding
 import com.elnetra.pinyin.databinding.DialogSztpyResultBinding
@@ -48,9 +48,9 @@ class ErrSztpyExerciseActivity : AppCompatActivity() {
      * mutableMapOf keeps insertion order, so the letter views are laid out in the order the
      * entries were added.
      */
-    val inputMap = mutableMapOf<String, ShowBtnState>()
+    val inputMap = mutableMapOf<Int, ShowBtnState>()
     val keyboardItems = arrayListOf<ShowBtnState>()
-    val keyboardAdapter by lazy { ErrSztpyKeyboardAdapter(this, keyboardItems) }
+    val keyboardAdapter = lazy { ErrSztpyKeyboardAdapter(this, keyboardItems) }
     val stageItems = arrayListOf(
         SztpyShengDiao(1, R.drawable.ic_sztpy_sd1),
         SztpyShengDiao(2, R.drawable.ic_sztpy_sd2),
@@ -85,21 +85,22 @@ class ErrSztpyExerciseActivity : AppCompatActivity() {
                 setTextColor(
                     ContextCompat.getColor(
                         this@ErrSztpyExerciseActivity,
-                        com.bytedance.sdk.openadsdk.R.color.black
+                        android.R.color.black
                     )
                 )
                 translationY = dpToPx(-1f)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     typeface = this@ErrSztpyExerciseActivity.resources.getFont(R.font.aoe)
                 }
-                setOnClickListener(MenuClickListener(1, this@ErrSztpyExerciseActivity, it))
+                setOnClickListener(ErrBookActionClickListener(1, this@ErrSztpyExerciseActivity, it))
             }
             str.append(it.value.zm)
         }
 
-        // Level 1 checks as soon as the row has at least as many views as dataZm. Level 2 only
-        // enables tones and never checks here. Level 3 enables tones once enough letters are
-        // typed, then applies a tone if one is chosen, then checks.
+        // Level 1 checks as soon as the row has at least as many views as dataZm. Level 2 enables
+        // tones once every letter is typed, then swaps in the chosen tone's letters and checks.
+        // Level 3 enables tones once enough letters are typed, then applies a tone if one is
+        // chosen, then checks.
         when (diffLevel) {
             1 -> {
                 if (getBinding().inputLayout.childCount < (currentPinyin?.dataZm?.size
@@ -111,7 +112,15 @@ class ErrSztpyExerciseActivity : AppCompatActivity() {
                     stageAlpha = 1f
                     stageAdapter.notifyDataSetChanged()
                 }
-                return
+                // Without a chosen tone, or before every letter is typed, level 2 waits.
+                if (hintIndex <= -1 || inputMap.values.size < (currentPinyin?.dataZm?.size ?: 0)) return
+                // Each letter with candidates shows its form for the chosen tone (beiXuanArr).
+                for (view in getBinding().inputLayout.children) {
+                    if (view is TextView) {
+                        val toned = currentPinyin?.beiXuanArr?.get(view.text.toString())?.getOrNull(hintIndex - 1)
+                        if (toned != null) view.text = toned
+                    }
+                }
             }
             3 -> {
                 if (str.length >= (currentPinyin?.dataZm?.joinToString("")?.length ?: 0)) {
@@ -145,7 +154,7 @@ class ErrSztpyExerciseActivity : AppCompatActivity() {
             }
             else -> return
         }
-        // Reached only from level 1 with enough views, or level 3 after a tone is picked.
+        // Reached from level 1 with enough views, or levels 2 and 3 after a tone is picked.
         checkAnswer()
     }
 
@@ -165,7 +174,7 @@ class ErrSztpyExerciseActivity : AppCompatActivity() {
         if (str.toString() != currentPinyin?.py) {
             hintIndex = -1
             playSoundOne()
-            errBook.a(currentItem)
+            errBook.addError(currentItem)
             // These steps are staggered so the row rebuild at 400ms comes first, then tone hint
             // slots 0, 2 and 3 are cleared at 700, 1000 and 1500ms.
             getBinding().inputLayout.postDelayed({
@@ -187,7 +196,7 @@ class ErrSztpyExerciseActivity : AppCompatActivity() {
             }, 1500)
         } else {
             playSoundTwo()
-            errBook.d(currentItem)
+            errBook.decrementError(currentItem)
             val dialogBinding = DialogSztpyResultBinding.inflate(layoutInflater)
             val df = RootDF.newInstance(0.8f).apply {
                 rootView = dialogBinding.rootLayout
@@ -197,7 +206,7 @@ class ErrSztpyExerciseActivity : AppCompatActivity() {
                 titleText.text = "回答正确"
                 fourthText.text = currentItem?.name
                 thirdText.text = currentItem?.answer
-                firstText.setOnClickListener(RootDialogClickListener(this@ErrSztpyExerciseActivity, df))
+                firstText.setOnClickListener(MenuClickListener(this@ErrSztpyExerciseActivity, df))
                 secondText.setOnClickListener {
                     finish()
                 }
@@ -218,10 +227,10 @@ class ErrSztpyExerciseActivity : AppCompatActivity() {
         getBinding().navBar.apply {
             setTitle(getString(R.string.app_name) + " " + getString(R.string.error_book))
         }
-        getBinding().recyclerView.adapter = keyboardAdapter
+        getBinding().recyclerView.adapter = keyboardAdapter.value
         val type = TypeHelper.parameterized(List::class.java, AnswerBean::class.java).type
         errBook = DataCache(this, "SZTPY", type)
-        items = errBook.b()
+        items = errBook.loadAll()
         // The tone row and its adapter are set up only for levels above 1, so level 1 never
         // touches stageAdapter's views.
         if (diffLevel > 1) {
@@ -261,7 +270,7 @@ class ErrSztpyExerciseActivity : AppCompatActivity() {
                 textContent.text = currentItem!!.answer
             }
             keyboardItems.addAll(pinyinBean.showBtnZm)
-            keyboardAdapter.notifyDataSetChanged()
+            keyboardAdapter.value.notifyDataSetChanged()
         })
     }
 

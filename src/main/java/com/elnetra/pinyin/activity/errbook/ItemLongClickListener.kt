@@ -18,7 +18,7 @@ class ItemLongClickListener(
 		val itemX = itemLocation[0]
 		val itemY = itemLocation[1]
 		
-		activity.binding.contentFrame.visibility = View.VISIBLE
+		activity.binding.tipLayout.visibility = View.VISIBLE
 		val screenWidth = activity.resources.displayMetrics.widthPixels.toFloat()
 		val tipTextWidth = activity.binding.tipText.measuredWidth.toFloat()
 		// Shift the tip left by one item width plus 30dp, then clamp it inside the screen width.
@@ -34,7 +34,7 @@ class ItemLongClickListener(
 			topY = 0f
 		}
 		//contentFrame点击事件
-		activity.binding.contentFrame.setOnClickListener(DialogClickListener(1, activity))
+		activity.binding.tipLayout.setOnClickListener(DialogClickListener(1, activity))
 		//tipText位置更改
 		val lp = activity.binding.tipText.layoutParams as FrameLayout.LayoutParams
 		lp.leftMargin = leftY.toInt()

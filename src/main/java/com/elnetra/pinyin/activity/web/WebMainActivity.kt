@@ -28,7 +28,7 @@ class WebMainActivity : AppCompatActivity() {
         setContentView(binding.root)
         val webUrl = intent.getStringExtra("web_url")
         val navTitle = intent.getStringExtra("nav_title")
-        getBinding().navBar.setTitle(navTitle ?: "拼音发音点读")
+        getBinding().navBar.title = navTitle ?: "拼音发音点读"
         getBinding().webView.settings.javaScriptEnabled = true
         getBinding().webView.settings.domStorageEnabled = true
         getBinding().webView.settings.allowFileAccess = true
@@ -42,7 +42,7 @@ class WebMainActivity : AppCompatActivity() {
         val ref = Ref.BooleanRef()
         getBinding().webView.webViewClient = ErrorAwareWebViewClient(ref)
         if (webUrl.isNullOrBlank().not()) getBinding().webView.loadUrl(webUrl!!)
-        getBinding().navBar.setBackAction {
+        getBinding().navBar.backAction = {
             if (handleBackPress()) finish()
         }
     }
@@ -66,12 +66,12 @@ class WebMainActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == RESULT_OK && requestCode == 1001 && data != null) {
-            val dataUri: Uri? = if (data != null) data.data else null
-            if (dataUri != null) {
-                filePathCallback?.onReceiveValue(arrayOf(dataUri))
-            }
-        }
+        if (requestCode != 1001) return
+        // The page is always answered, with null when the pick was cancelled, so later file inputs
+        // still open the picker.
+        val dataUri: Uri? = if (resultCode == RESULT_OK && data != null) data.data else null
+        filePathCallback?.onReceiveValue(if (dataUri != null) arrayOf(dataUri) else null)
+        filePathCallback = null
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

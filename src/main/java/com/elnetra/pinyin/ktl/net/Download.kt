@@ -40,7 +40,7 @@ class Download {
                 if(pyFileUrl.indexOf(http)>-1){
                     pyFileUrl=pyFileUrl
                 }else{
-                    pyFileUrl="https://app-server.example/api_app/"+pyFileUrl
+                    pyFileUrl=RetrofitClient.baseUrl+pyFileUrl
                 }
                 RetrofitClient.api.downloadFile(pyFileUrl)
                     .enqueue(object : Callback<ResponseBody> {
@@ -53,10 +53,9 @@ class Download {
                                 GG.config?.py_file_url ?:""
                                 it.contentLength()
                                 val length = it.contentLength()
-                                // An unknown length (-1) is rejected here as well as an empty
-                                // body.
-                                if (length < 1) {
-                                    throw Error("   2-err2.下载错误,返回数据长度0")
+                                // An empty body is dropped; an unknown length (-1) is streamed.
+                                if (length == 0L) {
+                                    return
                                 }
                                 // Unpacking runs on a plain thread, off the main thread this
                                 // callback is delivered on; the new version is handed over so it

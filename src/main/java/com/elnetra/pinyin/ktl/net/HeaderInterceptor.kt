@@ -42,25 +42,24 @@ class HeaderInterceptor : Interceptor {
             AppState.package_name = "com.elnetra.pinyin"
         }
 
-        if (AppState.openid.isEmpty()) {
-            AppState.openid = getPrefs().getString("openid", "").orEmpty()
-        }
+        // Read on every call, so a login or logout is sent from the next request on.
+        AppState.openid = getPrefs().getString("openid", "").orEmpty()
 
 
         val request = chain.request()
         val requestBuilder = request.newBuilder()
-        requestBuilder.a("uid", AppState.uid)
-        requestBuilder.a("platform", AppState.platform)
-        requestBuilder.a("version-name", AppState.version_name)
-        requestBuilder.a("version_code", AppState.version_code)
+        requestBuilder.addHeader("uid", AppState.uid)
+        requestBuilder.addHeader("platform", AppState.platform)
+        requestBuilder.addHeader("version-name", AppState.version_name)
+        requestBuilder.addHeader("version_code", AppState.version_code)
         // A fresh UUID per call gives each request, including retries through this chain, its own
         // request-id.
         val requestId = UUID.randomUUID().toString()
-        requestBuilder.a("request-id", requestId)
-        requestBuilder.a("package-name", AppState.package_name)
+        requestBuilder.addHeader("request-id", requestId)
+        requestBuilder.addHeader("package-name", AppState.package_name)
         // The response-id header carries the stored openid and is sent as an empty value when none
         // is saved.
-        requestBuilder.a("response-id", AppState.openid)
+        requestBuilder.addHeader("response-id", AppState.openid)
         val newRequest = requestBuilder.build()
         return chain.proceed(newRequest)
 

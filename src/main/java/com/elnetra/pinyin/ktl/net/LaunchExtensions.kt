@@ -17,7 +17,7 @@ import retrofit2.Response
  * Suspends until the call finishes and returns only the result of a body whose code is 1; any
  * other code fails with ResponseException.
  */
-fun <T : Any> Call<RootBean<T>>.awaitResult(): T = suspendCancellableCoroutine { cont ->
+suspend fun <T : Any> Call<RootBean<T>>.awaitResult(): T = suspendCancellableCoroutine { cont ->
     cont.invokeOnCancellation { cancel() }
 
     this.enqueue(object : Callback<RootBean<T>> {
@@ -87,3 +87,21 @@ fun launchSafely(
         }
     }
 }
+
+/** launchSafely with the block last, for callers that pass it as a trailing lambda. */
+fun launchSafely(appContext: Context, block: suspend CoroutineScope.() -> Unit) =
+    launchSafely(appContext, block, null)
+
+/** launchSafely on a Context receiver, for callers inside an activity. */
+@JvmName("launchSafelyOn")
+fun Context.launchSafely(block: suspend CoroutineScope.() -> Unit) = launchSafely(this, block, null)
+
+@JvmName("launchSafelyOn")
+fun Context.launchSafely(
+    block: suspend CoroutineScope.() -> Unit,
+    error: ((Exception) -> Unit)?,
+) = launchSafely(this, block, error)
+
+/** awaitResult with the call as its argument. */
+@JvmName("awaitResultOf")
+suspend fun <T : Any> awaitResult(call: Call<RootBean<T>>): T = call.awaitResult()

@@ -51,7 +51,7 @@ class PyZipDownloadTask(
         // The callback runs only after every entry is written and the archive is deleted, so
         // version and prefs are updated only on a full extraction.
         zipFile?.let { it ->
-            val callback = onResponseCallback(version, prefs)
+            val callback = PyVersionSaver(prefs, version)
             if (zipFile.exists()) {
                 try {
                     // Entries go into a folder named after the archive without ".zip", e.g.

@@ -4,4 +4,6 @@ object RetrofitClient {
     /**
      * The base URL must end in "/" for relative endpoint paths to resolve beneath it.
      */
-    val api:Api = Rc.retrofit("https://app-server.example/api_app/").create(Api::class.java)}
+    // The system property "pinyin.server" when set, else the given address.
+    val baseUrl: String = System.getProperty("pinyin.server") ?: "https://app-server.example/api_app/"
+    val api:Api = Rc.retrofit(baseUrl).create(Api::class.java)}

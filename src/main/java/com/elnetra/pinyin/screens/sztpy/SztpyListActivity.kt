@@ -25,7 +25,7 @@ class SztpyListActivity : AppCompatActivity() {
     private lateinit var binding: ActivitySztpyListBinding
 
     private var refreshPending = false
-    private val units = mutableListOf<SztpyList>()
+    val units = mutableListOf<SztpyList>()
     /**
      * The width is measured once on first use, giving two square cells per row with 12dp margins
      * around each.
@@ -36,8 +36,8 @@ class SztpyListActivity : AppCompatActivity() {
         ((screenWidth - totalPadding) / 2).toInt() // 两列平分
     }
 
-    private var diff: Int = 1
-    private var grade: Int = 1
+    var diff: Int = 1
+    var grade: Int = 1
 
     private val adapter by lazy {
         object : BaseQuickAdapter<SztpyList, BaseViewHolder>(R.layout.sztpy_list_item, units) {

@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elnetra.pinyin.R
 import com.elnetra.pinyin.ac.dialog.RootDF
+import com.elnetra.pinyin.activity.errbook.ErrBookActionClickListener
 import com.elnetra.pinyin.databinding.ActivitySztpyMainBinding
 import com.elnetra.pinyin.databinding.DialogSztpyResultBinding
 import com.elnetra.pinyin.kotlinext.AppGlobals
@@ -37,17 +38,17 @@ import reflect.TypeHelper
 
 class SztpyMainActivity : AppCompatActivity() {
 
-    lateinit var b: ActivitySztpyMainBinding
+    lateinit var binding: ActivitySztpyMainBinding
     private var listIndex = 0
     private var gridIndex = 0
     private var questionIndex = 0
-    var sztpyData: SztpyBean? = null
+    var question: SztpyBean? = null
 
     var currentTimu: AnswerBean? = null
     private var grade = 1
-    private var diff = 1
+    var diff = 1
 
-    private val kys = ArrayList<ShowBtnState>()
+    val keyboardZms = ArrayList<ShowBtnState>()
     private val sds = arrayListOf(
         SztpyShengDiao(1, R.drawable.g12398),
         SztpyShengDiao(2, R.drawable.g12399),
@@ -55,7 +56,7 @@ class SztpyMainActivity : AppCompatActivity() {
         SztpyShengDiao(4, R.drawable.g12401)
     )
 
-    val sztpyZmMap = LinkedHashMap<Any, ShowBtnState>()
+    val zmMap = LinkedHashMap<Any, ShowBtnState>()
 
     /**
      * Four square cells per row with a 12dp margin on each side, which leaves five 24dp gaps. At
@@ -68,13 +69,13 @@ class SztpyMainActivity : AppCompatActivity() {
     /**
      * Ordered by insertion, so the views in inputLayout follow the order letters were added.
      */
-    private val selectMap = LinkedHashMap<Any, Any>()
+    val selectedMap = LinkedHashMap<String, String>()
 
-    private var sdAlpha = 0.2f
+    var sdAlpha = 0.2f
     /**
      * -1 means no tone picked. Otherwise it holds 1 to 4, matching the sds entries.
      */
-    private var selectIdx = -1
+    var selectedIndex = -1
 
     val errBook by lazy {
         DataCache<AnswerBean>(
@@ -84,8 +85,8 @@ class SztpyMainActivity : AppCompatActivity() {
         )
     }
 
-    private val kb by lazy {
-        object : BaseQuickAdapter<ShowBtnState, BaseViewHolder>(R.layout.item_sztpy_main, kys) {
+    val keyboardAdapter: Lazy<BaseQuickAdapter<ShowBtnState, BaseViewHolder>> = lazy {
+        object : BaseQuickAdapter<ShowBtnState, BaseViewHolder>(R.layout.item_sztpy_main, keyboardZms) {
             override fun convert(h: BaseViewHolder, i: ShowBtnState) {
                 if (itemWidth > 0) {
                     h.itemView.layoutParams =
@@ -109,7 +110,9 @@ class SztpyMainActivity : AppCompatActivity() {
         }
     }
 
-    private val sd by lazy {
+    private val kb by keyboardAdapter
+
+    val sdAdapter: Lazy<BaseQuickAdapter<SztpyShengDiao, BaseViewHolder>> = lazy {
         object :
             BaseQuickAdapter<SztpyShengDiao, BaseViewHolder>(R.layout.item_sztpy_tone, sds) {
             override fun convert(h: BaseViewHolder, i: SztpyShengDiao) {
@@ -123,37 +126,36 @@ class SztpyMainActivity : AppCompatActivity() {
                 val iv = h.getView<ImageView>(R.id.img)
                 iv.setImageResource(i.resId)
                 iv.alpha = this@SztpyMainActivity.sdAlpha
-                iv.setOnClickListener {
-                    // layoutPosition is 0-based and tones are 1-based, so the first tone cell
-                    // gives 1.
-                    selectIdx = h.layoutPosition + 1
-                    refreshInput()
-                }
+                // The listener sets selectedIndex from the 0-based layoutPosition (first tone cell
+                // gives 1); at diff 2 it swaps in the toned letters, at diff 3 it refreshes.
+                iv.setOnClickListener(ErrBookActionClickListener(3, this@SztpyMainActivity, h))
             }
         }
     }
+    private val sd by sdAdapter
 
     @SuppressLint("NotifyDataSetChanged", "SetTextI18n")
     fun initTimu() {
         // Clear the tone choice so it does not carry over to the next question.
-        selectIdx = -1
-        // If the backup list is null, currentTimu stays null and nothing is loaded or shown.
-        val it = GG.adListBackup?.get(questionIndex)
+        selectedIndex = -1
+        // If the backup list is null or the index is past its end, currentTimu stays null and
+        // nothing is loaded or shown.
+        val it = GG.adListBackup?.getOrNull(questionIndex)
         currentTimu = it
         if (currentTimu != null) {
-            b.inputLayout.removeAllViews()
-            sztpyZmMap.clear()
+            binding.inputLayout.removeAllViews()
+            zmMap.clear()
             launchSafely {
                 val sztpyOneData = RetrofitClient.api.getSztpyOneData(
                     PyDiffRequest(currentTimu!!.name, diff.toString())
                 )
                 val rsp = sztpyOneData.awaitResult()
-                sztpyData = rsp
-                kys.clear()
-                b.titleText.text = rsp.py
-                b.titleLabel.text = getString(R.string.plot_number, (questionIndex + 1))
-                b.textContent.text = currentTimu!!.answer
-                rsp.showBtnZm.forEach { kys.add(it) }
+                question = rsp
+                keyboardZms.clear()
+                binding.titleText.text = rsp.py
+                binding.titleLabel.text = getString(R.string.plot_number, (questionIndex + 1))
+                binding.textContent.text = currentTimu!!.answer
+                rsp.showBtnZm.forEach { keyboardZms.add(it) }
                 kb.notifyDataSetChanged()
             }
         }
@@ -162,15 +164,15 @@ class SztpyMainActivity : AppCompatActivity() {
     @SuppressLint("NotifyDataSetChanged")
     fun refreshInput() {
         // With no letters picked there is nothing to render or check.
-        if (sztpyZmMap.values.isEmpty()) {
+        if (zmMap.values.isEmpty()) {
             return
         }
 
-        b.inputLayout.removeAllViews()
+        binding.inputLayout.removeAllViews()
         var s = ""
-        sztpyZmMap.entries.forEachIndexed { i, znm ->
+        zmMap.entries.forEachIndexed { i, znm ->
             val tv = TextView(this)
-            b.inputLayout.addView(tv)
+            binding.inputLayout.addView(tv)
             tv.text = znm.value.zm
             tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, 62f * 3f)
             tv.setTextColor(ContextCompat.getColor(this, R.color.black))
@@ -178,11 +180,13 @@ class SztpyMainActivity : AppCompatActivity() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 tv.typeface = resources.getFont(R.font.aoe)
             }
-            // Tapping a letter removes it from both the map and the layout. The answer is not
-            // rechecked until the next refresh.
+            // Tapping a letter removes it from both the map and the layout and gives its key back
+            // to the keyboard. The answer is not rechecked until the next refresh.
             tv.setOnClickListener {
-                sztpyZmMap.remove(znm.key)
-                b.inputLayout.removeView(it)
+                zmMap.remove(znm.key)
+                binding.inputLayout.removeView(it)
+                znm.value.st = 1
+                kb.notifyItemChanged(znm.key as Int)
             }
             s += znm.value.zm
         }
@@ -192,12 +196,12 @@ class SztpyMainActivity : AppCompatActivity() {
         when (df) {
             1 -> {
                 // Wait until one view exists per expected letter before checking.
-                if (b.inputLayout.childCount < (sztpyData?.dataZm?.size ?: 0)) return
+                if (binding.inputLayout.childCount < (question?.dataZm?.size ?: 0)) return
             }
 
             2 -> {
-                if (sztpyZmMap.values.size < (sztpyData?.dataZm?.size ?: 0)) return
-                if (sztpyData?.rightSd == null) {
+                if (zmMap.values.size < (question?.dataZm?.size ?: 0)) return
+                if (question?.rightSd == null) {
                     checkAnswer()
                 }
                 // Once the letters are complete, the tone images go from faded to fully opaque to
@@ -210,8 +214,8 @@ class SztpyMainActivity : AppCompatActivity() {
             3 -> {
                 // Compares total characters rather than view count, since one letter entry may
                 // hold more than one character.
-                if (s.length >= (sztpyData?.dataZm?.joinToString("")?.length ?: 0)) {
-                    if (sztpyData?.rightSd == null) {
+                if (s.length >= (question?.dataZm?.joinToString("")?.length ?: 0)) {
+                    if (question?.rightSd == null) {
                         checkAnswer()
                     }
                     sdAlpha = 1f
@@ -219,7 +223,7 @@ class SztpyMainActivity : AppCompatActivity() {
                 }
 
                 // Without a chosen tone there is nothing to place, so checking waits.
-                if (selectIdx <= -1) return
+                if (selectedIndex <= -1) return
                 // In "iu" and "ui" the tone mark goes on the second vowel
                 var ch: String? = null
                 if (s.indexOf("iu") > -1) {
@@ -235,12 +239,12 @@ class SztpyMainActivity : AppCompatActivity() {
                         val sc = s.indexOf(c)
                         if (sc > -1) {
                             // vowelWithTone takes a 0-based tone index, so tone 1 is passed as 0.
-                            val toned = vowelWithTone(selectIdx - 1, c)
+                            val toned = vowelWithTone(selectedIndex - 1, c)
                             if (!toned.isNullOrEmpty()) {
-                                s.replace(c, toned)
+                                s = s.replace(c, toned)
                                 // Using the string index as the child index assumes each input
                                 // view holds one character.
-                                val child = b.inputLayout.getChildAt(sc)
+                                val child = binding.inputLayout.getChildAt(sc)
                                 if (child is TextView) {
                                     tv = child
                                     sr = toned
@@ -255,13 +259,13 @@ class SztpyMainActivity : AppCompatActivity() {
                         return
                     }
                 } else {
-                    sr = vowelWithTone(selectIdx - 1, ch)
+                    sr = vowelWithTone(selectedIndex - 1, ch)
                     if (sr.isNullOrEmpty()) {
                         checkAnswer()
                         return
                     }
-                    s.replace(ch, sr)
-                    val child = b.inputLayout.getChildAt(s.indexOf(ch))
+                    val child = binding.inputLayout.getChildAt(s.indexOf(ch))
+                    s = s.replace(ch, sr)
                     if (child !is TextView) {
                         checkAnswer()
                         return
@@ -276,8 +280,16 @@ class SztpyMainActivity : AppCompatActivity() {
         checkAnswer()
     }
 
+    /**
+     * After a tone swapped in its letters (diff 2), checks the answer once every expected letter
+     * has been entered.
+     */
+    fun checkCount() {
+        if (zmMap.size >= (question?.dataZm?.size ?: 0)) checkAnswer()
+    }
+
     fun checkAnswer() {
-        val vGroup = b.inputLayout
+        val vGroup = binding.inputLayout
         var sp = ""
         // The answer is the concatenated text of all input views, in layout order, compared with
         // rsp.py.
@@ -291,7 +303,7 @@ class SztpyMainActivity : AppCompatActivity() {
             }
         }
 
-        if (sp == sztpyData?.py) {
+        if (sp == question?.py) {
             ToastUtil.show(this, R.raw.u45555)
             val pref = prefs
             val key = GG.sztpyLevelSpKey(grade, diff)
@@ -320,28 +332,29 @@ class SztpyMainActivity : AppCompatActivity() {
                 // Only the next button advances questionIndex. A wrong answer reloads the same
                 // question.
                 questionIndex++
-                initTimu()
+                // Past the last question of the list the screen closes.
+                if (questionIndex >= (GG.adListBackup?.size ?: 0)) finish() else initTimu()
             }
             dialog.secondText.setOnClickListener { finish() }
         } else {
-            selectIdx = -1
+            selectedIndex = -1
             ToastUtil.show(this, R.raw.u45578)
             errBook.save(currentTimu)
             // The input blinks on a wrong answer: hidden at 400ms, shown at 700ms, hidden at
             // 1000ms, then shown at 1500ms as the question reloads.
-            b.inputLayout.postDelayed({
-                b.inputLayout.visibility = View.INVISIBLE
+            binding.inputLayout.postDelayed({
+                binding.inputLayout.visibility = View.INVISIBLE
             }, 400.toLong())
 
-            b.inputLayout.postDelayed({
-                b.inputLayout.visibility = View.VISIBLE
+            binding.inputLayout.postDelayed({
+                binding.inputLayout.visibility = View.VISIBLE
             }, 700.toLong())
 
-            b.inputLayout.postDelayed({
-                b.inputLayout.visibility = View.INVISIBLE
+            binding.inputLayout.postDelayed({
+                binding.inputLayout.visibility = View.INVISIBLE
             }, 1000.toLong())
-            b.inputLayout.postDelayed({
-                b.inputLayout.visibility = View.VISIBLE
+            binding.inputLayout.postDelayed({
+                binding.inputLayout.visibility = View.VISIBLE
                 initTimu()
             }, 1500.toLong())
         }
@@ -349,9 +362,9 @@ class SztpyMainActivity : AppCompatActivity() {
 
     override fun onCreate(sis: Bundle?) {
         super.onCreate(sis)
-        b = ActivitySztpyMainBinding.inflate(layoutInflater)
-        setContentView(b.root)
-        b.navBar.title = getString(R.string.u45672)
+        binding = ActivitySztpyMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.navBar.title = getString(R.string.u45672)
 
         listIndex = intent.getIntExtra("listIndex", 0)
         gridIndex = intent.getIntExtra("gridIndex", 0)
@@ -360,19 +373,19 @@ class SztpyMainActivity : AppCompatActivity() {
         questionIndex = listIndex * 15 + gridIndex
         grade = intent.getIntExtra("grade", 1)
         diff = intent.getIntExtra("diff", 1)
-        b.recyclerView.adapter = kb
+        binding.recyclerView.adapter = kb
         // The tone grid is shown only for diff 2 and above, matching the modes in refreshInput.
         if (diff > 1) {
-            b.subtitleText.visibility = View.VISIBLE
-            b.secondRecyclerView.visibility = View.VISIBLE
-            b.secondRecyclerView.adapter = sd
+            binding.subtitleText.visibility = View.VISIBLE
+            binding.secondRecyclerView.visibility = View.VISIBLE
+            binding.secondRecyclerView.adapter = sd
         }
         initTimu()
 
         if (AppGlobals.paused) {
-            b.titleText.visibility = View.VISIBLE
+            binding.titleText.visibility = View.VISIBLE
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                b.titleText.typeface = resources.getFont(R.font.aoe)
+                binding.titleText.typeface = resources.getFont(R.font.aoe)
             }
         }
     }
@@ -384,7 +397,7 @@ class SztpyMainActivity : AppCompatActivity() {
             GG.ttAd(this).destroyBanner("YOUR_AD_SLOT_ID")
         } else {
             if (GG.config?.ads?.sztpy == "show") {
-                GG.ttAd(this).loadBanner(this, b.adsBox, "YOUR_AD_SLOT_ID")
+                GG.ttAd(this).loadBanner(this, binding.adsBox, "YOUR_AD_SLOT_ID")
             }
         }
     }

@@ -11,15 +11,15 @@ import com.elnetra.pinyin.kotlinext.getPrefs
 class GradeClickListener(val tab2Fragment: Tab2Fragment, val grade: Int, val title: View, val dialog:Dialog) :
     View.OnClickListener {
     override fun onClick(v: View?) {
-        // Stored as a 1-based grade: grade 0 becomes currentGrade 1, while its label is read at
+        // Stored as a 1-based grade: grade 0 becomes the fragment's grade 1, while its label is read at
         // index 0.
-        tab2Fragment.currentGrade = grade+1
+        tab2Fragment.grade = grade+1
         if (title is TextView) title.text = GG.sepNames?.get(grade)
         dialog.dismiss()
 
-        tab2Fragment.applyGrade(tab2Fragment.currentGrade.toString())
+        tab2Fragment.loadData(tab2Fragment.grade.toString())
 
-        // Saves the 1-based value, the same as the one passed to applyGrade.
-        getPrefs().edit { putInt("txpy_last_grade", tab2Fragment.currentGrade) }
+        // Saves the 1-based value, the same as the one passed to loadData.
+        getPrefs().edit { putInt("txpy_last_grade", tab2Fragment.grade) }
     }
 }

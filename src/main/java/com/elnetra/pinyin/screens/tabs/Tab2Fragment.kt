@@ -36,16 +36,16 @@ class Tab2Fragment : Fragment() {
 
 
     var grade = 1
-    var gradeData = ArrayList<ItemInfo>()
+    var items = ArrayList<ItemInfo>()
 
     @SuppressLint("NotifyDataSetChanged")
     fun refreshList() {
         // With no grade data, the previous list and adapter contents stay as they are.
-        if (gradeData.isEmpty()) {
+        if (items.isEmpty()) {
             return
         }
         // Units needed to cover the grade, rounded up: 25 items with a limit of 10 give 3 units.
-        var sepCount = ceil(gradeData.size.toDouble() / GG.LEVEL_LIMIT).toInt()
+        var sepCount = ceil(items.size.toDouble() / GG.LEVEL_LIMIT).toInt()
 
         val key = GG.txpyLevelSpKey(grade)
         val stars = getPrefs().getString(key, "") ?: ""
@@ -93,6 +93,9 @@ class Tab2Fragment : Fragment() {
         const val TYPE_FOOTER = 0
     }
 
+    // The ad footer follows the tenth card, or the last card when there are fewer than 10.
+    val footerPosition get() = minOf(10, listData.size)
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
@@ -106,7 +109,7 @@ class Tab2Fragment : Fragment() {
         // VIP users get any loaded native ad released.
         if (GG.vip) {
             GG.AdsProvider.getTtAdHolder(requireActivity())
-                .destroyNativeAd("YOUR_AD_SLOT_ID")
+                .destroyNative("YOUR_AD_SLOT_ID")
         }
     }
 
@@ -114,11 +117,11 @@ class Tab2Fragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.textView.setOnClickListener(DialogClickListener(7, this))
         binding.recyclerView.adapter = adapter
-        // The ad footer at position 10 spans both columns
+        // The ad footer spans both columns
         (binding.recyclerView.layoutManager as GridLayoutManager).spanSizeLookup =
             object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    return if (position == 10) 2 else 1
+                    return if (position == footerPosition) 2 else 1
                 }
             }
 
@@ -138,7 +141,7 @@ class Tab2Fragment : Fragment() {
             type
         ) { data: List<ItemInfo>? ->
             data?.let { all ->
-                gradeData = all.filter { it.g.toString() == gradeStr }
+                items = all.filter { it.g.toString() == gradeStr }
                     .toCollection(ArrayList())
                 refreshList()
             }
@@ -160,13 +163,12 @@ class Tab2Fragment : Fragment() {
         var margin = 0
         val viewType = 1
         override fun getItemCount(): Int {
-            // One extra slot for the footer; an empty list shows neither cards nor footer, and
-            // with fewer than 10 cards position 10 never exists.
+            // One extra slot for the footer; an empty list shows neither cards nor footer.
             return if (listData.size > 0) listData.size + 1 else 0
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            if (position == 10) {
+            if (position == footerPosition) {
                 // The footer loads an ad only for non-VIP users when the config says "show".
                 if (holder is FooterViewHolder && !GG.vip) {
                     if (GG.config?.ads?.ad2 == "show")
@@ -225,7 +227,7 @@ class Tab2Fragment : Fragment() {
         }
 
         override fun getItemViewType(position: Int): Int {
-            return if (position == 10) TYPE_FOOTER else viewType
+            return if (position == footerPosition) TYPE_FOOTER else viewType
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -259,6 +261,6 @@ class Tab2Fragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        GG.AdsProvider.getTtAdHolder(requireActivity()).destroyNativeAd("YOUR_AD_SLOT_ID")
+        GG.AdsProvider.getTtAdHolder(requireActivity()).destroyNative("YOUR_AD_SLOT_ID")
     }
 }

@@ -71,10 +71,10 @@ class Tab3Fragment : Fragment() {
                 val manager = requireActivity();
                 GrowthListBuilder.buildGrowthList(manager, false,) { title, list ->
                     if (adapter == null) {
-                        adapter = GrowAdapter(list)
+                        adapter = GrowAdapter(ArrayList(list))
                         bind.recyclerView.adapter = adapter
-                        adapter?.let { BaseQuickAdapter.b(it, headerView) }
-                        adapter?.let { BaseQuickAdapter.a(it, footerView) }
+                        adapter?.addHeaderView(headerView)
+                        adapter?.addFooterView(footerView)
                         footerView.setOnClickListener {
                             footerView.text =
                                 if (footerView.text == getString(R.string.zidianhaohou)) run {
@@ -82,7 +82,7 @@ class Tab3Fragment : Fragment() {
                                         requireActivity(),
                                         true,
                                     ) { _, list ->
-                                        adapter?.a = list
+                                        adapter?.setList(list)
                                         adapter?.notifyDataSetChanged()
                                     }
                                     getString(R.string.shengzhangbuzhou)
@@ -91,14 +91,14 @@ class Tab3Fragment : Fragment() {
                                         requireActivity(),
                                         false,
                                     ) { _, list ->
-                                        adapter?.a = list
+                                        adapter?.setList(list)
                                         adapter?.notifyDataSetChanged()
                                     }
                                     getString(R.string.zidianhaohou)
                                 }
                         }
                     } else {
-                        adapter?.a = list
+                        adapter?.setList(list)
                         adapter?.notifyDataSetChanged()
                     }
                     headerView.text = title
@@ -109,9 +109,9 @@ class Tab3Fragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bind.navBar.setTitle(GG.config?.tab3?.nav_name.run {
+        bind.navBar.title = GG.config?.tab3?.nav_name.run {
             if (this.isNullOrBlank()) getString(R.string.shangdian) else GG.config?.tab3?.nav_name
-        })
+        }
         // 根据配置文件来控制显示隐藏
         if (GG.config?.tab3?.show_web == getString(R.string.yincang)) {
             bind.webView.visibility = View.GONE;

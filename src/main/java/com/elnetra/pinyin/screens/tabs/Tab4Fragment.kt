@@ -8,8 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.bumptech.glide.k_2
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.search.j_2
@@ -70,7 +69,7 @@ class Tab4Fragment : Fragment() {
             // The file is parsed as a list of AnswerBean only to count entries; the elements
             // themselves are not used.
             val listType = TypeHelper.parameterized(List::class.java, AnswerBean::class.java).type
-            (if (builder.isBlank()) ArrayList<Any>() else GG.gson.value.c(builder.toString(), listType) as List<*>).size
+            (if (builder.isBlank()) ArrayList<Any>() else GG.gson.fromJson<Any>(builder.toString(), listType) as List<*>).size
         } catch (e: Exception) { e.message; 0 }
         // The builder is shared by all three reads, so it must be emptied here. Otherwise the next
         // file's JSON would be appended to this one and fail to parse.
@@ -83,7 +82,7 @@ class Tab4Fragment : Fragment() {
             // The file is parsed as a list of PyscyBean only to count entries; the elements
             // themselves are not used.
             val listType = TypeHelper.parameterized(List::class.java, PyscyBean::class.java).type
-            (if (builder.isBlank()) ArrayList<Any>() else GG.gson.value.c(builder.toString(), listType) as List<*>).size
+            (if (builder.isBlank()) ArrayList<Any>() else GG.gson.fromJson<Any>(builder.toString(), listType) as List<*>).size
         } catch (e: Exception) { e.message; 0 }
         builder.setLength(0)
 
@@ -93,7 +92,7 @@ class Tab4Fragment : Fragment() {
                 .use { r -> r.lineSequence().fold("") { s, line -> "$s\n$line" } }
                 .also { builder.append(it) }
             val listType = TypeHelper.parameterized(List::class.java, AnswerBean::class.java).type
-            (if (builder.isBlank()) ArrayList<Any>() else GG.gson.value.c(builder.toString(), listType) as List<*>).size
+            (if (builder.isBlank()) ArrayList<Any>() else GG.gson.fromJson<Any>(builder.toString(), listType) as List<*>).size
         } catch (e: Exception) { e.message; 0 }
 
         val counts = ErrBookCounts(g1, g2, g3)
@@ -164,7 +163,7 @@ class Tab4Fragment : Fragment() {
                 binding.nameText.text = getPrefs().getString(getString(R.string.pref_name), "")
                 // avaUrl is already known to be non-empty on this branch.
                 if (!avaUrl.isNullOrEmpty()) {
-                    (((com.bumptech.glide.b_2.b(context)).g(this)).c(avaUrl).x(DownsampleStrategy.b, com.bumptech.glide.load.resource.bitmap.k_2()) as k_2).F(binding.avatarImage)
+                    Glide.with(this).load(avaUrl).circleCrop().into(binding.avatarImage)
                 }
                 if (GG.vip) {
                     binding.vipLabel.visibility = android.view.View.VISIBLE
@@ -200,9 +199,9 @@ class Tab4Fragment : Fragment() {
 
         binding.vipButton.setOnClickListener(ViewClickDispatcher(4, this))
 
-        binding.pyscyBookButton.setOnClickListener(ClickListener(4, this))
+        binding.pyscyBookButton.setOnClickListener(SwitchClickListener(5, this))
 
-        binding.pyszBookButton.setOnClickListener(SwitchClickListener(5, this))
+        binding.pyszBookButton.setOnClickListener(ClickListener(4, this))
 
         binding.sztpyBookButton.setOnClickListener(l_2(7, this))
 

@@ -1,7 +1,9 @@
 package com.elnetra.pinyin.screens.tabs
 
+import android.content.Context
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -10,7 +12,7 @@ import com.elnetra.pinyin.R
 import com.elnetra.pinyin.ac.dialog.RootDF
 import com.elnetra.pinyin.activity.errbook.ErrBookOptionClickListener
 import com.elnetra.pinyin.databinding.ActivityTabsBinding
-import com.elnetra.pinyin.databinding.AlertNguoiGioiBinding
+import com.elnetra.pinyin.databinding.DialogAppNoticeBinding
 import com.elnetra.pinyin.kotlinext.AppGlobals
 import com.elnetra.pinyin.kotlinext.GG
 import com.elnetra.pinyin.kotlinext.getCacheData
@@ -43,6 +45,8 @@ class TabsActivity : AppCompatActivity() {
     val tab3Fragment = Tab3Fragment()
     val tab4Fragment = Tab4Fragment()
 
+    private val wxReceiver by lazy { WxRegistrationReceiver(getString(R.string.wx_app_id)) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         bind = ActivityTabsBinding.inflate(layoutInflater)
@@ -53,9 +57,11 @@ class TabsActivity : AppCompatActivity() {
         // Stored in a shared global so other screens can reuse the same API object.
         wxApi = WXAPIFactory.createWXAPI(this, appId, true)
         wxApi?.registerApp(appId)
-        // The receiver is registered with no matching unregister here, so it stays tied to this
-        // activity's lifetime.
-        registerReceiver(WxRegistrationReceiver(appId), IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"))
+        // The broadcast comes from the WeChat app, so the receiver is exported; onDestroy
+        // unregisters it.
+        val filter = IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(wxReceiver, filter, Context.RECEIVER_EXPORTED)
+        else registerReceiver(wxReceiver, filter)
 
         // 根据远程配置决定是否显示 Tab3
         val tab3Visibility = GG.config?.tab3?.tab_visibility
@@ -82,7 +88,7 @@ class TabsActivity : AppCompatActivity() {
         // all_data_type carries the full generic type so the cached JSON can be read back as
         // PinyinAllData.
         getCacheData("all_data", GG.config?.api_v?.all_data, RetrofitClient.api.all_data(), all_data_type) {
-            result: PinyinAllData -> AppGlobals.pyData = result
+            result: PinyinAllData? -> AppGlobals.pyData = result
         }
 
         /**
@@ -98,7 +104,7 @@ class TabsActivity : AppCompatActivity() {
             // The tag is saved before the dialog is shown, so it counts as seen even if showing
             // fails; without "one" it appears on every launch.
             if (notice.one == "one") prefs.edit { putString("app_notice", notice.tag) }
-            val noticeBinding = AlertNguoiGioiBinding.inflate(layoutInflater)
+            val noticeBinding = DialogAppNoticeBinding.inflate(layoutInflater)
             // 0.8f is passed straight to RootDF.newInstance; it is not used anywhere else here.
             RootDF.newInstance(0.8f).run {
                 rootView = noticeBinding.root
@@ -249,6 +255,11 @@ class TabsActivity : AppCompatActivity() {
         }
 
         bind.tab4Button.isSelected = false
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterReceiver(wxReceiver)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

@@ -67,7 +67,7 @@ public class InterstitialVideoView extends BaseVideoView {
         this.context = context;
         // The ad layout is inflated into this view. The fields below are looked up inside it, so
         // it must be inflated first.
-        videoAdView = ViewUtils.inflate(context, LoopIndexUtil.getLayoutId("mimo_interstitial_view_video_ad"), this, null);
+        videoAdView = ViewUtils.inflateClickable(context, LoopIndexUtil.getLayoutId("mimo_interstitial_view_video_ad"), this, null);
 
         // videoView
         videoView = (TextureVideoView) ViewUtils.findClickableViewIn(
@@ -311,7 +311,7 @@ public class InterstitialVideoView extends BaseVideoView {
                 layoutName = "mimo_interstitial_media_controller_horizontal";
             }
 
-            controller.rootView = ViewUtils.inflate(context, LoopIndexUtil.getLayoutId(layoutName), container, null);
+            controller.rootView = ViewUtils.inflateClickable(context, LoopIndexUtil.getLayoutId(layoutName), container, null);
             controller.imageLayout = (ViewGroup) ViewUtils.findClickableViewIn(controller.rootView, LoopIndexUtil.getResId("mimo_interstitial_ad_image_layout"), ClickAreaType.TYPE_OTHER);
             controller.countDownView = (TextView) ViewUtils.findClickableViewIn(controller.rootView, LoopIndexUtil.getResId("mimo_interstitial_tv_count_down"), ClickAreaType.TYPE_COUNTDOWN);
             controller.volumeButton = (ImageView) controller.rootView.findViewById(LoopIndexUtil.getResId("mimo_interstitial_iv_volume_button"));

@@ -1,0 +1,17 @@
+package androidx.core.app
+
+import android.os.Build
+import android.view.WindowManager
+import androidx.annotation.RequiresApi
+
+/**
+ * Window helper of the splash screen.
+ */
+object q_2 {
+    /** Lets the window draw into the display cutout along the short edges (API 28+). */
+    @JvmStatic
+    @RequiresApi(Build.VERSION_CODES.P)
+    fun h(params: WindowManager.LayoutParams) {
+        params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+    }
+}

@@ -1,0 +1,7 @@
+package app.expr.type;
+
+/**
+ * The kind of value or symbol an expression node stands for.
+ */
+public interface ResultType {
+}

@@ -1,0 +1,35 @@
+package p2;
+
+import com.bumptech.glide.manager.g_2;
+import com.bytedance.adsdk.ud.ud.gg.fu;
+import com.google.gson.internal.f_2;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import app.talnotia.BinaryExpression;
+
+/**
+ * Greater-or-equal node: null if either side is null; both sides must be Numbers.
+ */
+public final class GreaterEqualNode extends BinaryExpression {
+
+    public GreaterEqualNode() {
+        super(fu.GT_EQ);
+    }
+
+    @Override
+    public Object evaluate(Map<String, JSONObject> param) {
+        Object o1 = left.evaluate(param);
+        if (o1 == null) {
+            return null;
+        }
+        Object o2 = right.evaluate(param);
+        if (o2 == null) {
+            return null;
+        }
+        Number n2 = (Number) o2;
+        return g_2.B(o1, n2) || f_2.n((Number) o1, n2);
+    }
+}

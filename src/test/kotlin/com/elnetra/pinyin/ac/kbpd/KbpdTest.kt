@@ -1,0 +1,46 @@
+package com.elnetra.pinyin.ac.kbpd
+
+import android.widget.TextView
+import app.bean.TitleList
+import com.elnetra.pinyin.idleUntil
+import com.elnetra.pinyin.kotlinext.AppGlobals
+import com.elnetra.pinyin.kotlinext.md5
+import com.elnetra.pinyin.layOut
+import com.elnetra.pinyin.useServerConfig
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class KbpdTest {
+    @Before
+    fun setUp() = useServerConfig()
+
+    @Test
+    fun lessonOpensItsTilesAndAutoplayPlaysThem() {
+        val list = Robolectric.buildActivity(KbpdActivity::class.java).setup().get()
+        val rv = list.findViewById<androidx.recyclerview.widget.RecyclerView>(com.elnetra.pinyin.R.id.recyclerView)
+        idleUntil { (rv.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(File(list.cacheDir, md5("cache_kbpd_data")).exists())
+        layOut(list.window.decorView)
+        rv.getChildAt(0).performClick()
+        assertEquals(KbpdMainActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
+        val lesson = AppGlobals.extra as TitleList
+
+        val main = Robolectric.buildActivity(KbpdMainActivity::class.java).setup().get()
+        assertEquals(lesson.title, main.binding.navBar.title)
+        layOut(main.window.decorView)
+        assertEquals(lesson.list.size, main.binding.recyclerView.adapter!!.itemCount)
+        // the autoplay button sits after the list; it starts with the first tile
+        (main.binding.linearLayout.getChildAt(1) as TextView).performClick()
+        val first = lesson.list[0]
+        assertEquals(first.n, (main.binding.kbpdConstraintLayout.getChildAt(0) as TextView).text.toString())
+        idleUntil { File(main.filesDir, "kbpy/${first.k}.mp3").exists() }
+    }
+}

@@ -1,0 +1,41 @@
+package com.elnetra.pinyin.ac.subac
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.elnetra.pinyin.ac.dialog.ShareBottomBar
+import com.elnetra.pinyin.ac.dialog.ShareDialog
+import com.elnetra.pinyin.kotlinext.AppGlobals
+import com.elnetra.pinyin.kotlinext.GG
+import com.elnetra.pinyin.kotlinext.getPrefs
+import com.elnetra.pinyin.useServerConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ShareDialogTest {
+    @Test
+    fun shareCardCountsLevelsAndCarriesTheQrCode() {
+        AppGlobals.prefs = null
+        useServerConfig()
+        getPrefs().edit().putInt("current_level", 50).putInt("pyscy_level", 24)
+            .putString(GG.txpyLevelSpKey(2), "10,10,4").commit()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = ShareDialog()
+        dialog.show(host.supportFragmentManager, "share")
+        shadowOf(Looper.getMainLooper()).idle()
+        // stages: 50/24 -> 2, 24/24 -> 1, two "10" entries; levels 50 + 24
+        assertEquals("5", dialog.b.stageCount.text.toString())
+        assertEquals("74", dialog.b.levelCount.text.toString())
+        assertEquals(View.VISIBLE, dialog.b.qrcodeImage.visibility)
+        assertNotNull(dialog.b.qrcodeImage.drawable)
+        dialog.b.actionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(dialog.childFragmentManager.fragments.filterIsInstance<ShareBottomBar>().singleOrNull())
+    }
+}

@@ -1,0 +1,82 @@
+package com.elnetra.pinyin.ac.szbpd
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.elnetra.pinyin.CoreTestServer
+import com.elnetra.pinyin.R
+import com.elnetra.pinyin.idleUntil
+import com.elnetra.pinyin.layOut
+import com.elnetra.pinyin.useServerConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SzbpdTest {
+    @Before
+    fun setUp() = useServerConfig()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun contentsShowUnitHeadersAndTheGradeSheetSwitchesGrade() {
+        val act = Robolectric.buildActivity(SzbpdMuluActivity::class.java).setup().get()
+        idleUntil { (act.adapter?.itemCount ?: 0) > 0 }
+        val items = act.adapter!!.items
+        assertTrue(items[0].isHeader)
+        assertTrue(items.any { !it.isHeader })
+
+        act.findViewById<android.widget.TextView>(R.id.title_text).performClick()
+        idle()
+        val sheet = act.supportFragmentManager.fragments.filterIsInstance<BottomSheetFragment>().single()
+        assertTrue(sheet.options.size > 1)
+        layOut(sheet.binding.root)
+        sheet.binding.recyclerView.getChildAt(1).performClick()
+        idleUntil { CoreTestServer.server.requests().any { it.path() == "szbpd_list" && it.params()["grade"] == sheet.options[1].value.toString() } }
+        assertEquals(sheet.options[1].value, act.getSharedPreferences("Szbpd", Context.MODE_PRIVATE).getInt("grade", 0))
+
+        // a lesson row opens its page
+        layOut(act.window.decorView)
+        val rv = act.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        idleUntil { act.adapter!!.items.any { !it.isHeader } }
+        layOut(act.window.decorView)
+        val row = (0 until rv.childCount).map { rv.getChildAt(it) }.first { rv.getChildViewHolder(it) is SzbpdMuluActivity.SzbpdMuluAdapter.ItemViewHolder }
+        row.performClick()
+        val started = shadowOf(act).nextStartedActivity
+        assertEquals(SzbpdMainActivity::class.java.name, started.component!!.className)
+        assertEquals(sheet.options[1].value, started.getIntExtra("grade", 0))
+    }
+
+    @Test
+    fun aCharacterTapAsksForItsSpellingAndTheSettingsSheetChangesSizeAndRadicals() {
+        val ctx = ApplicationProvider.getApplicationContext<Context>()
+        val intent = Intent(ctx, SzbpdMainActivity::class.java).putExtra("grade", 1).putExtra("index", 0)
+        val act = Robolectric.buildActivity(SzbpdMainActivity::class.java, intent).setup().get()
+        idleUntil { act.items.isNotEmpty() }
+        layOut(act.window.decorView)
+        act.binding.recyclerView.getChildAt(0).performClick()
+        idleUntil { act.cachedDateMap.containsKey(act.items[0].py) }
+        assertEquals(act.items[0].py, CoreTestServer.server.requests().last { it.path() == "szbpd_pd" }.params()["py"])
+
+        act.binding.firstText.performClick()
+        idle()
+        val sheet = act.supportFragmentManager.fragments.filterIsInstance<BottomSettingFragment>().single()
+        sheet.binding.plusText.performClick()
+        assertEquals("11", sheet.binding.pySizeText.text.toString())
+        sheet.binding.minusText.performClick()
+        sheet.binding.minusText.performClick()
+        assertEquals("9", sheet.binding.pySizeText.text.toString())
+        val before = act.isShowPinyinPanel
+        sheet.binding.pianpanSwitch.performClick()
+        val prefs = act.getSharedPreferences("Szbpd", Context.MODE_PRIVATE)
+        assertEquals(!before, prefs.getBoolean("isShowPianpan", before))
+        assertEquals(0.9f, prefs.getFloat("pySize", 0f), 0.01f)
+    }
+}

@@ -1,0 +1,41 @@
+package com.elnetra.pinyin.activity.web
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.webkit.ValueCallback
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class WebMainActivityTest {
+    @Test
+    fun loadsThePageWithTitleBridgeAndAnswersACancelledPick() {
+        val act = Robolectric.buildActivity(WebMainActivity::class.java, Intent()
+            .putExtra("web_url", "http://127.0.0.1:1/page.html").putExtra("nav_title", "用户协议")).setup().get()
+        val webView = act.findViewById<android.webkit.WebView>(com.elnetra.pinyin.R.id.web_view)
+        assertEquals("http://127.0.0.1:1/page.html", shadowOf(webView).lastLoadedUrl)
+        assertEquals("用户协议", act.findViewById<android.view.View>(com.elnetra.pinyin.R.id.nav_bar)
+            .let { (it as com.elnetra.pinyin.view.NavBar).title })
+        assertNotNull(shadowOf(webView).getJavascriptInterface("Pyfydd"))
+
+        val answers = mutableListOf<Array<Uri>?>()
+        val chooser = WebChromeClientImpl(act)
+        chooser.onShowFileChooser(webView, ValueCallback { answers.add(it) }, null)
+        val pick = shadowOf(act).nextStartedActivityForResult
+        shadowOf(act).receiveResult(pick.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(1, answers.size)
+        assertEquals(null, answers[0])
+        // A later pick is answered with the chosen image.
+        chooser.onShowFileChooser(webView, ValueCallback { answers.add(it) }, null)
+        val image = Uri.parse("content://media/external/images/media/7")
+        shadowOf(act).receiveResult(shadowOf(act).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(image))
+        assertTrue(answers[1]!!.contentEquals(arrayOf(image)))
+    }
+}

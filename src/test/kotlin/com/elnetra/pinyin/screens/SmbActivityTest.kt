@@ -1,0 +1,63 @@
+package com.elnetra.pinyin.screens
+
+import android.media.MediaPlayer
+import android.os.Looper
+import android.widget.TextView
+import app.bean.PinyinAllData
+import app.bean.TypeData
+import com.elnetra.pinyin.kotlinext.AppGlobals
+import com.elnetra.pinyin.kotlinext.TypeItem
+import com.elnetra.pinyin.layOut
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SmbActivityTest {
+    private val letters = listOf(TypeData("b", "b", "/smb/b.mp3"), TypeData("p", "p", "/smb/p.mp3"))
+
+    private fun open(type: TypeItem): SmbActivity {
+        AppGlobals.currentType = type
+        AppGlobals.pyData = PinyinAllData(letters, letters, letters, letters, letters, letters, letters, letters, letters)
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        for (l in letters) {
+            val f = File(app.filesDir, "py" + l.url).apply { parentFile!!.mkdirs(); writeText("mp3") }
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(f.absolutePath), ShadowMediaPlayer.MediaInfo(500, 0))
+        }
+        val act = Robolectric.buildActivity(SmbActivity::class.java).setup().get()
+        layOut(act.window.decorView)
+        return act
+    }
+
+    private fun labels(act: SmbActivity) =
+        (0 until act.bind.constraintLayout.childCount).map { (act.bind.constraintLayout.getChildAt(it) as TextView).text.toString() }
+
+    @Test
+    fun tapPlaysTheLetterAndShowsItWhilePlaying() {
+        val act = open(TypeItem.SMB)
+        // Position 0 is the autoplay header; the letters follow it.
+        act.bind.recyclerView.layoutManager!!.findViewByPosition(2)!!.performClick()
+        assertEquals(listOf("p"), labels(act))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(emptyList<String>(), labels(act))
+    }
+
+    @Test
+    fun autoplayPlaysEveryLetterInTurn() {
+        val act = open(TypeItem.SMB)
+        act.bind.recyclerView.layoutManager!!.findViewByPosition(0)!!.performClick()
+        assertEquals(listOf("b"), labels(act))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(listOf("p"), labels(act))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(1, act.currentIndex)
+        assertEquals(emptyList<String>(), labels(act))
+    }
+}

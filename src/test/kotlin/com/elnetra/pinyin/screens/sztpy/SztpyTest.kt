@@ -1,0 +1,72 @@
+package com.elnetra.pinyin.screens.sztpy
+
+import android.content.Intent
+import android.widget.ImageView
+import com.elnetra.pinyin.R
+import com.elnetra.pinyin.idleUntil
+import com.elnetra.pinyin.kotlinext.GG
+import com.elnetra.pinyin.kotlinext.getPrefs
+import com.elnetra.pinyin.layOut
+import com.elnetra.pinyin.useServerConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SztpyTest {
+    @Before
+    fun setUp() {
+        useServerConfig()
+        GG.adList = null
+        Robolectric.buildActivity(SztpyListActivity::class.java,
+            Intent().putExtra("grade", 1).putExtra("diff", 1)).setup()
+        idleUntil { !GG.adListBackup.isNullOrEmpty() }
+    }
+
+    private fun open(diff: Int): SztpyMainActivity {
+        val main = Robolectric.buildActivity(SztpyMainActivity::class.java,
+            Intent().putExtra("grade", 1).putExtra("diff", diff)).setup().get()
+        idleUntil { main.question != null }
+        layOut(main.window.decorView)
+        return main
+    }
+
+    private fun typeKeys(main: SztpyMainActivity, keys: List<String>) {
+        for (zm in keys) {
+            val pos = main.keyboardZms.indexOfFirst { it.zm == zm && it.st == 1 }
+            main.binding.recyclerView.findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
+            layOut(main.window.decorView)
+        }
+    }
+
+    @Test
+    fun rightKeysSaveProgressAndShowResult() {
+        val main = open(1)
+        typeKeys(main, main.question!!.dataZm)
+        assertEquals(1, getPrefs().getInt(GG.sztpyLevelSpKey(1, 1), 0))
+        assertNotNull(main.supportFragmentManager.findFragmentByTag("ResultDialog"))
+    }
+
+    @Test
+    fun toneAtDifficultyTwoIsJudged() {
+        val main = open(2)
+        typeKeys(main, main.question!!.dataZm)
+        val tone = main.question!!.rightSd!!
+        main.binding.secondRecyclerView.findViewHolderForAdapterPosition(tone - 1)!!
+            .getView<ImageView>(R.id.img).performClick()
+        assertEquals(1, getPrefs().getInt(GG.sztpyLevelSpKey(1, 2), 0))
+    }
+
+    @Test
+    fun removedLetterGivesItsKeyBack() {
+        val main = open(1)
+        val first = main.question!!.dataZm[0]
+        typeKeys(main, listOf(first))
+        main.binding.inputLayout.getChildAt(0).performClick()
+        assertEquals(1, main.keyboardZms.first { it.zm == first }.st)
+    }
+}
