@@ -23,6 +23,10 @@ for aar in $t/aars/*.aar; do
   fi
 done
 cp -r $t/aar-classes/. $t/classes/
+# androidx.test (Robolectric's own AAR dependencies) goes on the test classpath only
+for aar in $t/test-aars/*.aar; do
+  [ -f "$aar" ] && unzip -p "$aar" classes.jar > $t/aar-x/test.jar && unzip -qo $t/aar-x/test.jar -d $t/test-classes
+done
 extra=$(IFS=:; echo "${pkgs[*]}"):com.miui.zeus.mimo.sdk:com.bytedance.sdk.openadsdk
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I "$framework" -J $t/generated-sources/r --extra-packages "$extra" -F $t/resources.ap_

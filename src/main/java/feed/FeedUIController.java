@@ -92,6 +92,25 @@ public final class FeedUIController {
     
 
     /**
+     * Shows the ad in the container: inflates the video view into it, starts the exposure check and
+     * follows the activity's lifecycle.
+     */
+    public final void showAd(Activity activity, ViewGroup container, BaseAdInfo adInfo,
+                             FeedAd.FeedInteractionListener listener) {
+        this.activity = activity;
+        this.container = container;
+        this.adInfo = adInfo;
+        this.interactionListener = listener;
+        inflateView();
+        container.removeAllViews();
+        container.addView(rootView);
+        pendingTask = new ExposureTracker(mainHandler, rootView, new ViewShowListener(this));
+        mainHandler.post(pendingTask);
+        lifecycleCallback = new ActivityWatcher(this, activity.getClass().getCanonicalName());
+        ((Application) AppContextHolder.getApplication()).registerActivityLifecycleCallbacks(lifecycleCallback);
+    }
+
+    /**
      * 释放资源
      */
     public final void release() {
@@ -114,7 +133,7 @@ public final class FeedUIController {
      */
     private void unRegisterActivityLifecycleCallbacks() {
         // With no Application, the watcher stays registered and lifecycleCallback keeps its value.
-        Application app = AppContextHolder.getApplication();
+        Application app = (Application) AppContextHolder.getApplication();
         if (app == null) {
             SdkLog.error("FeedUIController", "unRegisterActivityLifecycleCallbacks application == null");
             return;

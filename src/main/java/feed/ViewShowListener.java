@@ -1,6 +1,7 @@
 package feed;
 
 import com.miui.zeus.mimo.sdk.FeedAd;
+import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
 import analytics.diagnosis.DiagnosisTracker;
 import app.common.SdkLog;
@@ -19,7 +20,8 @@ public final class ViewShowListener implements ExposureTracker.AdShowListener {
         }
         // Reads controller.adInfo without a null check, so adInfo must be bound before exposure
         // fires.
-        DiagnosisTracker.track(controller.adInfo.getUpId(), controller.adInfo, "LOAD", "load_success", System.currentTimeMillis(), "");
+        controller.trackAdEvent(AdEvent.VIEW);
+        DiagnosisTracker.trackInfo(controller.adInfo.getUpId(), controller.adInfo, "LOAD", "load_success", System.currentTimeMillis(), "");
     }
     
     public ViewShowListener(FeedUIController uiController) {

@@ -14,9 +14,9 @@ public final class AdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only forwards the tap; with no listener set the click is ignored.
-        InterstitialVideoView.d_2 listener = controller.videoListener;
+        InterstitialVideoView.MediaControllerListener listener = controller.videoListener;
         if (listener != null) {
-            listener.a(v);
+            listener.onAdClick(v);
         }
     }
 }

@@ -16,9 +16,9 @@ public final class CloseClickListener implements View.OnClickListener {
         // Playback is stopped and the view hidden before the listener hears of the close.
         controller.videoView.k();
         controller.videoView.setVisibility(View.GONE);
-        InterstitialVideoView.d_2 listener = controller.videoListener;
+        InterstitialVideoView.MediaControllerListener listener = controller.videoListener;
         if (listener != null) {
-            listener.a();
+            listener.onClose();
         }
     }
 }

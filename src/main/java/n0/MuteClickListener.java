@@ -2,7 +2,7 @@ package n0;
 
 import android.view.View;
 
-import m0.VideoPlayerView;
+import app.template.BaseTemplateView;
 
 public final class MuteClickListener implements View.OnClickListener {
     public final InterstitialVideoPresenter controller;
@@ -13,11 +13,11 @@ public final class MuteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        VideoPlayerView video = controller.videoView;
+        BaseTemplateView video = controller.videoView;
         boolean isMuted = video.muted;
         video.setMute(!isMuted);
         // The button is selected while sound is on, so it takes the old muted state, which is the
         // inverse of the new one.
-        controller.muteButton.setSelected(isMuted);
+        controller.volumeButton.setSelected(isMuted);
     }
 }

@@ -22,9 +22,9 @@ public final class SkipClickListener implements View.OnClickListener {
             return;
         }
 
-        InterstitialVideoView.d_2 listener = controller.videoListener;
+        InterstitialVideoView.MediaControllerListener listener = controller.videoListener;
         if (listener != null) {
-            listener.a(v);
+            listener.onAdClick(v);
         }
     }
 }

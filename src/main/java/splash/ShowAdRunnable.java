@@ -23,7 +23,7 @@ import app.common.ViewUtils;
 
 import analytics.diagnosis.DiagnosisTracker;
 
-import anim.DefaultButtonAnimator;
+import anim.DownloadButtonAnimator;
 
 /**
  * Builds and shows the splash view. Any exception is reported as ERROR_3001, followed by
@@ -99,10 +99,10 @@ public final class ShowAdRunnable implements Runnable {
                 // A running animator is cancelled and reused rather than replaced, then retargeted
                 // at the new button.
                 if (ui.buttonAnimator != null && ui.buttonAnimator.animator.isRunning()) {
-                    ui.buttonAnimator.cancel();
+                    ui.buttonAnimator.stop();
                 }
                 if (ui.buttonAnimator ==  null) {
-                    ui.buttonAnimator =new DefaultButtonAnimator();
+                    ui.buttonAnimator =new DownloadButtonAnimator();
                 }
                 ui.buttonAnimator.setTarget(buttonView);
                 ui.buttonAnimator.start();
@@ -199,7 +199,7 @@ public final class ShowAdRunnable implements Runnable {
             // VIEW is tracked and onAdShow fires only after the view is attached and animating.
             AppState.trackAdEvent(ui, AdEvent.VIEW);
             SdkLog.debug("SplashAdUIController", "notifyCreateViewSuccess");
-            DiagnosisTracker.trackEvent(ui.adInfo.getUpId(), ui.adInfo, "LOAD", "load_success", ui.startTime, "");
+            DiagnosisTracker.trackInfo(ui.adInfo.getUpId(), ui.adInfo, "LOAD", "load_success", ui.startTime, "");
             final SplashAd.SplashAdListener showListener = ui.adListener;
             if (showListener != null) {
                 showListener.onAdShow();

@@ -20,5 +20,8 @@ public final class CloseAdTask implements Runnable {
         // Clearing webLayout means a later CLICK report would throw on a null layout.
         uiControllerListener.uiController.webLayout = null;
         uiControllerListener.uiController.reportEvent(AdEvent.CLOSE);
+        if (uiControllerListener.uiController.interactionListener != null) {
+            uiControllerListener.uiController.interactionListener.onAdDismissed();
+        }
     }
 }

@@ -38,7 +38,15 @@ public final class TemplateUIController {
     public final CommonActionHandler<BaseAdInfo> viewEventSource;
     public TemplateWebLayout webLayout;
 
+    /** What the ad's page asks for through the JS bridge; called on the bridge's thread. */
     public interface AdEventListener {
+        void onClick(String area);
+
+        void onClose();
+
+        void onClickAppPrivacy();
+
+        void onClickAppPermission();
     }
 
     public TemplateUIController() {

@@ -1,5 +1,9 @@
 package template;
 
+import app.common.TaskRunner;
+
+import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
+
 /**
  * Ties events from the web layout back to the controller that owns it.
  */
@@ -8,5 +12,35 @@ public final class UiControllerListener implements TemplateUIController.AdEventL
 
     public UiControllerListener(TemplateUIController templateUIController) {
         this.uiController = templateUIController;
+    }
+
+    /** A click on the ad: reported, acted on (landing page, download ...) and passed to the listener. */
+    @Override
+    public void onClick(String area) {
+        TaskRunner.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                uiController.reportEvent(AdEvent.CLICK);
+                uiController.viewEventSource.handleAdClick(uiController.adInfo);
+                if (uiController.interactionListener != null) {
+                    uiController.interactionListener.onAdClick();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onClose() {
+        TaskRunner.runOnMainThread(new CloseAdTask(this));
+    }
+
+    @Override
+    public void onClickAppPrivacy() {
+        TemplateUIController.openWebActivity(uiController, uiController.adInfo.getAppPrivacy());
+    }
+
+    @Override
+    public void onClickAppPermission() {
+        TemplateUIController.openWebActivity(uiController, uiController.adInfo.getAppPermission());
     }
 }

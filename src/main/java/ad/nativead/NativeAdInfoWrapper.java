@@ -9,8 +9,6 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import payload.Payload;
-
 /**
  * Holds either an ArrayList (list constructors) or a BaseAdInfo (adInfo path, set by the loader);
  * the list methods and the ad getters each cast data to their own type, so calling the wrong
@@ -30,9 +28,9 @@ public final class NativeAdInfoWrapper implements NativeAdData {
     }
 
     /**
-     * Stores the Payload as data, yet the ad getters cast data to BaseAdInfo.
+     * Ad mode: the ad getters read the ad stored here.
      */
-    public NativeAdInfoWrapper(Payload adInfo) {
+    public NativeAdInfoWrapper(BaseAdInfo adInfo) {
         this.data = adInfo;
     }
     //add Item

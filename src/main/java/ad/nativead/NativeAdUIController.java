@@ -31,7 +31,7 @@ public final class NativeAdUIController {
         SdkLog.debugObjects("NativeAdUIController", "trackAdEvent ", event.name(), ",", event.value());
         // Reports against the current adInfo, so events sent before a load succeeds carry a null
         // ad.
-        adCache.report(event, adInfo,null);
+        adCache.trackEvent(event, adInfo,null);
     }
     public NativeAdUIController()
     {
@@ -45,4 +45,22 @@ public final class NativeAdUIController {
         mainHandler =new Handler(Looper.getMainLooper());
     }
 
+    /**
+     * The view the app drew the ad in: its clicks act on the ad, and it counts as shown once the
+     * exposure tracker finds it visible.
+     */
+    public final void registerAdView(View view, NativeAd.NativeAdInteractionListener listener) {
+        this.view = view;
+        this.interactionListener = listener;
+        view.setOnClickListener(new NativeAdClickListener(this));
+        exposureTracker = new ExposureTracker(mainHandler, view, new NativeAdShowListener(this));
+        mainHandler.post(exposureTracker);
+    }
+
+    public final void destroy() {
+        if (exposureTracker != null) {
+            mainHandler.removeCallbacks(exposureTracker);
+        }
+        adLoader.destroy();
+    }
 }

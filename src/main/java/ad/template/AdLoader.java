@@ -2,6 +2,7 @@ package ad.template;
 
 import android.app.Activity;
 
+import com.miui.zeus.mimo.sdk.MimoSdk;
 import com.miui.zeus.mimo.sdk.TemplateAd;
 
 /**
@@ -17,5 +18,7 @@ public final class AdLoader {
     public AdLoader(Activity activity, String platform) {
         this.activity = activity;
         this.platform = platform;
+        // The Mimo SDK needs the app's context before its ads load.
+        MimoSdk.init(activity);
     }
 }

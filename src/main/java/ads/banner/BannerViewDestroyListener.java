@@ -35,11 +35,11 @@ public final class BannerViewDestroyListener implements Animator.AnimatorListene
         // Null when no view was shown before; then there is nothing to stop.
         if (oldBannerView != null) {
             SdkLog.debug("BannerAdView", "destroy");
-            ViewFlipper viewFlipper = oldBannerView.viewFlipper;
+            ViewFlipper viewFlipper = oldBannerView.flipper;
             if (viewFlipper != null) {
                 viewFlipper.stopFlipping();
             }
-            View animatedView = oldBannerView.animatedView;
+            View animatedView = oldBannerView.downloadButton;
             if (animatedView != null) {
                 animatedView.clearAnimation();
             }

@@ -21,7 +21,7 @@ public final class BannerViewShowListener implements ExposureTracker.AdShowListe
     public void onAdShow() {
         BannerUiController c = controller;
         SdkLog.debug("BannerUIController", "notifyViewShown");
-        c.exposureTracker.track(AdEvent.VIEW, c.adInfo, null);
+        c.eventTracker.trackEvent(AdEvent.VIEW, c.adInfo, null);
         // The interaction listener is optional; tracking still runs without it.
         if (c.interactionListener != null) {
             c.interactionListener.onAdShow();

@@ -6,7 +6,7 @@ import android.widget.ViewFlipper;
 
 import ads.banner2.BannerAdView;
 import app.common.SdkLog;
-import release.AdViewReleaser;
+import anim.DownloadButtonAnimator;
 
 /**
  * Swaps in the new native banner when the animation ends, first releasing the old view's
@@ -35,19 +35,19 @@ public final class NativeBannerDestroyListener implements Animator.AnimatorListe
         BannerAdView oldBannerView = c.bannerView;
         if (oldBannerView != null) {
             SdkLog.debug("BannerAdView", "destroy");
-            ViewFlipper viewFlipper = oldBannerView.viewFlipper;
+            ViewFlipper viewFlipper = oldBannerView.flipper;
             if (viewFlipper != null) {
                 viewFlipper.stopFlipping();
             }
-            View animatedView = oldBannerView.animatedView;
+            View animatedView = oldBannerView.downloadView;
             if (animatedView != null) {
                 animatedView.clearAnimation();
             }
-            // The releaser is cleared after release so the same view is never released twice.
-            AdViewReleaser viewReleaser = oldBannerView.viewReleaser;
+            // The button animator is cleared after it stops so the same view is never released twice.
+            DownloadButtonAnimator viewReleaser = oldBannerView.flipAnimator;
             if (viewReleaser != null) {
-                viewReleaser.release();
-                oldBannerView.viewReleaser = null;
+                viewReleaser.stop();
+                oldBannerView.flipAnimator = null;
             }
         }
 

@@ -21,7 +21,7 @@ public final class NativeBannerShowListener implements ExposureTracker.AdShowLis
     public void onAdShow() {
         PopupUiController c = controller;
         SdkLog.debug("BannerUIController", "notifyViewShown");
-        c.exposureTracker.track(AdEvent.VIEW, c.adInfo, null);
+        c.eventReporter.trackEvent(AdEvent.VIEW, c.adInfo, null);
         if (c.interactionListener != null) {
             c.interactionListener.onAdShow();
         }

@@ -196,7 +196,7 @@ public final class BannerAdView extends FrameLayout {
                     PopupUiController controller = (PopupUiController) viewListener;
                     ClickAreaType type = ViewUtils.getClickAreaType(view);
                     CommonActionHandler<BaseAdInfo> handler = controller.actionHandler;
-                    if (CommonActionHandler.canHandleClick(type, controller.adInfo)) {
+                    if (CommonActionHandler.canClick(type, controller.adInfo)) {
                         SdkLog.debug("BannerUIController", "onClicked");
                         // The click is reported before it is handled, so the event is sent even if
                         // handling starts another screen.

@@ -39,7 +39,7 @@ public final class BannerView extends FrameLayout {
     }
 
     public BaseAdInfo adInfo;
-    public ImageView adMarkView;
+    public TextView adMarkView;
     public ViewGroup bannerRoot;
     public ImageView borderView;
     public ImageView closeView;
@@ -80,7 +80,7 @@ public final class BannerView extends FrameLayout {
     }
 
     /**
-     * Each call builds a fresh listener; clicks count only when CommonActionHandler.isClickable
+     * Each call builds a fresh listener; clicks count only when CommonActionHandler.canClick
      * accepts the area type of the clicked view.
      */
     private OnClickListener getBannerViewClickListener() {
@@ -94,7 +94,7 @@ public final class BannerView extends FrameLayout {
                     ClickAreaType clickAreaType = ViewUtils.getClickAreaType(view);
                     BaseAdInfo clickedAdInfo = controller.adInfo;
                     CommonActionHandler<BaseAdInfo> actionHandler = controller.actionHandler;
-                    if (CommonActionHandler.isClickable(clickAreaType, clickedAdInfo)) {
+                    if (CommonActionHandler.canClick(clickAreaType, clickedAdInfo)) {
                         SdkLog.debug("BannerUIController", "onClicked");
                         AdEvent event = AdEvent.CLICK;
                         BaseAdInfo trackedAdInfo = controller.adInfo;
@@ -223,8 +223,8 @@ public final class BannerView extends FrameLayout {
         } else if (ev.getAction() == 1) {
             this.touchInfo.upX = (int)ev.getX();
             this.touchInfo.upY = (int)ev.getY();
-            this.touchInfo.width = this.getWidth();
-            this.touchInfo.height = this.getHeight();
+            this.touchInfo.viewWidth = this.getWidth();
+            this.touchInfo.viewHeight = this.getHeight();
             float dx = Math.abs(this.touchInfo.upX - this.touchInfo.downX);
             float dy = Math.abs(this.touchInfo.upY - this.touchInfo.downY);
             float elapsed = Math.abs(System.currentTimeMillis() - this.touchDownTime);

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import app.common.TaskRunner;
 
-import image.ImageDecodeOptions;
+import network.DensityUtil;
 
 /**
  * Decodes the image file off the main thread and hands the bitmap, null if decoding failed, to a
@@ -23,7 +23,7 @@ public final class BitmapLoader implements Runnable {
 
     @Override
     public final void run() {
-        Bitmap bitmap = BitmapFactory.decodeFile(path, ImageDecodeOptions.createOptions());
+        Bitmap bitmap = BitmapFactory.decodeFile(path, DensityUtil.getDecodeOptions());
         TaskRunner.runOnMainThread(new BitmapRenderTask(this, bitmap));
     }
 }

@@ -103,7 +103,7 @@ public final class BitmapRenderTask implements Runnable {
         if (viewListener != null) {
             BannerUiController controller = (BannerUiController) viewListener;
             SdkLog.debug("BannerUIController", "onViewCreateSuccess");
-            DiagnosisTracker.reportEvent(controller.adInfo.getUpId(), controller.adInfo, "LOAD", "load_success", controller.requestId, "");
+            DiagnosisTracker.trackInfo(controller.adInfo.getUpId(), controller.adInfo, "LOAD", "load_success", controller.requestId, "");
             if (controller.container != null) {
                 SdkLog.debug("BannerUIController", "addView");
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);

@@ -20,13 +20,13 @@ public final class PopupCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BannerAdView.PopupViewListener viewListener = this.popupView.viewListener;
+        BannerAdView.ViewListener viewListener = this.popupView.viewListener;
         if (viewListener != null) {
             PopupUiController controller = (PopupUiController) viewListener;
             SdkLog.debug("BannerUIController", "onClosed");
             AdEvent event = AdEvent.CLOSE;
             BaseAdInfo adInfo = controller.adInfo;
-            controller.eventTracker.trackEvent(event, adInfo, null);
+            controller.eventReporter.trackEvent(event, adInfo, null);
             SdkLog.debug("BannerUIController", "notifyViewDismissed");
             BannerAd.BannerInteractionListener interactionListener = controller.interactionListener;
             if (interactionListener != null) {

@@ -17,11 +17,11 @@ public final class TemplateElementListener implements MimoTemplateFiveElementsVi
 
     @Override
     public final void a(View view, String url) {
-        BannerAdView.startWebActivity(this.popupView, url);
+        BannerAdView.showWebActivity(this.popupView, url);
     }
 
     @Override
     public final void b(View view, String url) {
-        BannerAdView.startWebActivity(this.popupView, url);
+        BannerAdView.showWebActivity(this.popupView, url);
     }
 }

@@ -8,10 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.load.resource.bitmap.i_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.manager.g_2;
 import com.miui.zeus.mimo.sdk.ad.banner.BannerAdTemplateType;
 
@@ -50,8 +47,7 @@ public final class ViewSetupTask implements Runnable {
         // TEMPLATE_2 uses a flipper instead of a single picture view. The other templates use
         // pictureView.
         if (banner.templateType != BannerAdTemplateType.TEMPLATE_2) {
-            k_2 k = b_2.e(banner.getContext()).c(url);
-            app.interstitial.F(banner.pictureView);
+            Glide.with(banner.getContext()).load(url).into(banner.pictureView);
             banner.pictureView.setOnClickListener(BannerAdView.bannerClickListenerOf(banner));
         } else {
             banner.flipper.setOnClickListener(BannerAdView.bannerClickListenerOf(banner));
@@ -62,8 +58,7 @@ public final class ViewSetupTask implements Runnable {
             // between.
             for (int i = 0; i < 2; i++) {
                 ImageView imageView = new ImageView(banner.getContext());
-                k_2 k = b_2.e(banner.getContext()).c(url);
-                ((k_2) ((k_2) ((k_2) k.x(DownsampleStrategy.c, new i_2())).f(g_2.q("mimo_icon_default"))).n(g_2.q("mimo_icon_default"))).F(imageView);
+                Glide.with(banner.getContext()).load(url).centerCrop().error(g_2.q("mimo_icon_default")).placeholder(g_2.q("mimo_icon_default")).into(imageView);
                 // -1 is MATCH_PARENT, so each page fills the flipper.
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
                 banner.flipper.addView(imageView, params);

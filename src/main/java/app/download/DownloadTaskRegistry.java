@@ -16,7 +16,7 @@ public final class DownloadTaskRegistry<T extends BaseAdInfo> {
     /**
      * Plain HashMap with no locking; callers must not change it from several threads at once.
      */
-    public final HashMap listeners = new HashMap();
+    public final HashMap tasks = new HashMap();
 
     /**
      * Logs every callback, but forwards only the started, progress, paused, finished and failed

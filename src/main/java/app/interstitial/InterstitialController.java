@@ -66,6 +66,15 @@ public final class InterstitialController
     public InterstitialController() {
         AppContextHolder.checkInitialized();
         this.imageLoader = new AdEventReporter<>(AppContextHolder.appContext);
+        this.displayConfig = new DimenUtil(AppContextHolder.appContext);
+    }
+
+    /** A tap on the template's video or background image is an ad click. */
+    @Override
+    public final void onTemplateClick(View view) {
+        if (videoListener != null) {
+            videoListener.onClick(view);
+        }
     }
 
     
@@ -97,7 +106,7 @@ public final class InterstitialController
                 
             }
 
-        if (progressBar != null) {
+        if (progressBar != null && totalMs > 0) {
             // Integer percentage played. For example, 3400 * 100 / 15000 = 22.
             progressBar.setProgress(playedMs * 100 / totalMs);
         }
@@ -243,6 +252,7 @@ public final class InterstitialController
     @Override
     public final void onVideoStart() {
         this.currentPositionMs = 0;
+        this.videoStarted = true;
         if (videoListener != null) {
             videoListener.onVideoStart();
         }
@@ -271,6 +281,7 @@ public final class InterstitialController
     }
     }
 
+    @Override
     public final void setMuted(boolean muted) {
         if (this.videoView != null) {
             this.videoView.setMute(muted);

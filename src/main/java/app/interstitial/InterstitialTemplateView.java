@@ -45,11 +45,7 @@ public final class InterstitialTemplateView
             @Override
             public final void onClick(View v) {
                 if (listener != null) {
-                    // The listener is cast to InterstitialController. Any other
-                    // TemplateVideoListener set here will throw ClassCastException on click.
-                    if (((InterstitialController) listener).videoListener != null) {
-                        ((InterstitialController) listener).videoListener.onClick(v);
-                    }
+                    listener.onTemplateClick(v);
                 }
             }
         }, true);
@@ -59,9 +55,7 @@ public final class InterstitialTemplateView
             @Override
             public final void onClick(View v) {
                 if (listener != null) {
-                    if (((InterstitialController) listener).videoListener != null) {
-                        ((InterstitialController) listener).videoListener.onClick(v);
-                    }
+                    listener.onTemplateClick(v);
                 }
             }
         }, true);
@@ -102,9 +96,13 @@ public final class InterstitialTemplateView
     }
 
     /**
-     * Has no methods. Users cast the listener to InterstitialController to reach it.
+     * The controller of the template: hears taps on the video and background, and keeps its mute
+     * button in step.
      */
     public interface TemplateVideoListener {
+        void onTemplateClick(View view);
+
+        void setMuted(boolean muted);
     }
 
     @Override
@@ -112,7 +110,7 @@ public final class InterstitialTemplateView
         // Mutes this view's player first, then keeps the controller's mute button in step.
         setMute(muted);
         if(listener != null) {
-            ((InterstitialController) listener).setMuted(muted);
+            listener.setMuted(muted);
         }
     }
 }

@@ -45,7 +45,7 @@ public final class PopupCallback implements PopupController.Listener {
             String packageName = this.info.packageName;
             String validationInfo = this.info.validationInfo;
             // Falls back to the coroutine helper when the landing page proxy cannot open the link.
-            if (!this.manager.deepLinker.tryOpen(validationInfo, packageName, deeplink)) {
+            if (!this.manager.deepLinker.handleDeeplink(validationInfo, packageName, deeplink)) {
                 z_2.b(AppContextHolder.getApplication(), deeplink, packageName);
             }
         } catch (Throwable e) {

@@ -1,6 +1,8 @@
 package app.tordavik;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -48,6 +50,10 @@ public final class TordaVikManager {
         AppContextHolder.checkInitialized();
         Context context = AppContextHolder.appContext;
         this.deepLinker = new LandingPageServiceProxy(context);
+        // Installs of downloaded ad apps reach the popup queue through this receiver.
+        IntentFilter installFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        installFilter.addDataScheme("package");
+        context.registerReceiver(new TordaVikInstallReceiver(), installFilter);
     }
 
     public static final class InstanceHolder {

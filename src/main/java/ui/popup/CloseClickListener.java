@@ -18,7 +18,7 @@ public final class CloseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A null callback makes the click do nothing.
         if (listener != null) {
-            ((PopupCallback) listener).manager.close();
+            ((PopupCallback) listener).manager.dismissPopup();
         }
     }
 }

@@ -1,7 +1,7 @@
 package ui.popup;
 
 import app.tordavik.PopupCallback;
-import tordavik.PopupInfo;
+import app.tordavik.TordaVikInfo;
 
 /**
  * 弹窗控制器
@@ -11,7 +11,7 @@ public interface PopupController {
     /**
      * Implementations may return without showing anything when no usable activity exists.
      */
-    void show(PopupInfo popupInfo, PopupCallback callback);
+    void show(TordaVikInfo popupInfo, PopupCallback callback);
 
     void dismiss();
 

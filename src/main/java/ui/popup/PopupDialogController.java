@@ -7,7 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import app.tordavik.PopupCallback;
-import tordavik.PopupInfo;
+import app.tordavik.TordaVikInfo;
 import app.common.AppContextHolder;
 import app.monitor.CurrentActivity;
 import app.monitor.ForegroundListener;
@@ -33,21 +33,21 @@ public final class PopupDialogController implements PopupController, ForegroundL
     }
 
     @Override
-    public void show(PopupInfo info, PopupCallback callback) {
+    public void show(TordaVikInfo info, PopupCallback callback) {
         Activity activity = CurrentActivity.CurrentActivityHolder.INSTANCE.getActivity();
         // No current or usable activity means the popup is silently skipped.
         if (activity == null || h_2.c(activity)) {
             return;
         }
         final ActivatePopupStyleViewA popupView = ActivatePopupStyleViewA.a(activity);
-        final String appName = info.appName;
+        final String appName = info.brand;
         // An empty or null app name yields empty quotes instead of "null".
         popupView.setTitle("您已安装\"" + (TextUtils.isEmpty(appName) ? "" : appName) + "\",现在要打开吗？");
         popupView.setClickCancelBtn(new CancelClickListener(callback));
         popupView.setClickOpenBtn(new OpenClickListener(callback));
         // The timer belongs to the view, so it stops firing once the view is gone; dismiss checks
         // isShowing anyway.
-        popupView.postDelayed(new DismissRunnable(this), info.getDuration());
+        popupView.postDelayed(new DismissRunnable(this), info.getExposedMillis());
         dialog = new Dialog(activity, g_2.d("style", "MimoDialogStyle"));
         dialog.setContentView(popupView);
         dialog.setOnShowListener(new ShowListener(callback));

@@ -9,7 +9,7 @@ import android.view.ViewManager;
 import android.view.WindowManager;
 
 import app.tordavik.PopupCallback;
-import tordavik.PopupInfo;
+import app.tordavik.TordaVikInfo;
 import app.common.SdkLog;
 import app.monitor.CurrentActivity;
 import app.monitor.ForegroundListener;
@@ -39,21 +39,21 @@ public final class ToastPopupController implements PopupController, ForegroundLi
     }
 
     @Override
-    public void show(PopupInfo info, PopupCallback callback) {
+    public void show(TordaVikInfo info, PopupCallback callback) {
         Activity activity = CurrentActivity.CurrentActivityHolder.INSTANCE.getActivity();
         // No current or usable activity means nothing is shown.
         if (activity == null || h_2.c(activity)) {
             return;
         }
         final ActivatePopupStyleViewB popupView = ActivatePopupStyleViewB.a(activity);
-        popupView.setImage(info.icon);
-        final String appName = info.appName;
+        popupView.setImage(info.iconUrl);
+        final String appName = info.brand;
         // An empty or null app name yields empty quotes instead of "null".
         popupView.setTitle("您已安装\"" + (TextUtils.isEmpty(appName) ? "" : appName) + "\",现在要打开吗？");
         popupView.setClickOpenBtn(new ConfirmClickListener(callback));
         popupView.setClickCancelBtn(new CloseClickListener(callback));
         popupView.addOnAttachStateChangeListener(new AttachStateListener(callback));
-        long duration = info.getDuration();
+        long duration = info.getExposedMillis();
         ToastBar toastInfo = new ToastBar();
         toastInfo.contentView = popupView;
         toastInfo.showTime = duration;

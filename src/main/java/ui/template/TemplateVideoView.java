@@ -16,14 +16,14 @@ import com.miui.zeus.mimo.sdk.video.TextureVideoView;
 
 import app.common.ViewUtils;
 
-import video.BaseVideoView;
+import app.template.BaseTemplateView;
 
 /**
  * Video area of a reward template: inflates its layout, tracks clicks on the video and background
  * image, and forwards mute changes.
  */
 @SuppressLint("ClickableViewAccessibility")
-public final class TemplateVideoView extends BaseVideoView {
+public final class TemplateVideoView extends BaseTemplateView {
     public View contentView;
     public ImageView backgroundImageView;
     public TextureVideoView textureVideoView;
@@ -34,7 +34,7 @@ public final class TemplateVideoView extends BaseVideoView {
     }
 
     @Override
-    public final void init(Context context) {
+    public final void initViews(Context context) {
         // Both child views below are looked up in this inflated content, so it must contain the
         // video and background image ids.
         contentView = ViewUtils.inflateClickable(context, g_2.t("mimo_reward_template_video"), this, null);

@@ -28,10 +28,10 @@ import app.monitor.AdInfoCache;
 import app.event.AdEventReporter;
 import util.DisplayUtil;
 import kotlinx.coroutines.z_2;
-import download.DownloadListener;
-import download.DownloadTask;
-import download.DownloadTaskRegistry;
-import download.MarketInstallReceiver;
+import app.download.DownloadListener;
+import app.download.DownloadTask;
+import app.download.DownloadTaskRegistry;
+import app.download.MarketInstallReceiver;
 
 import java.util.HashMap;
 
@@ -129,14 +129,14 @@ public final class CommonActionHandler<T extends BaseAdInfo> {
             if (copyAdInfo != null) {
                 String packageName = copyAdInfo.getPackageName();
                 if (!TextUtils.isEmpty(packageName)) {
-                    tordaVikManager.adInfoMap.put(packageName, copyAdInfo);
+                    tordaVikManager.pendingInstalls.put(packageName, copyAdInfo);
                 }
             }
             eventReporter.trackEvent(AdEvent.APP_START_DOWNLOAD, adInfo, null);
         }
 
         @Override
-        public void onDownloadProgressUpdated(DownloadTask downloadTask, int progress) {
+        public void onDownloadProgress(DownloadTask downloadTask, int progress) {
             SdkLog.debugObjects(TAG, "onDownloadProgressUpdated progress=", progress);
         }
 
@@ -157,7 +157,7 @@ public final class CommonActionHandler<T extends BaseAdInfo> {
         }
 
         @Override
-        public void onDownloadCancel() {
+        public void onDownloadCancelled() {
             SdkLog.debug(TAG, "onCancelDownload");
             eventReporter.trackEvent(AdEvent.APP_DOWNLOAD_CANCEL, adInfo, null);
         }
@@ -223,7 +223,7 @@ public final class CommonActionHandler<T extends BaseAdInfo> {
 
     private void startDownloadByDefault() {
         DownloadTask currentDownloadTask = this.downloadTask;
-        if (currentDownloadTask != null && currentDownloadTask.completed) {
+        if (currentDownloadTask != null && currentDownloadTask.downloadStarted) {
             return;
         }
 
@@ -244,9 +244,9 @@ public final class CommonActionHandler<T extends BaseAdInfo> {
             }
         }
         DownloadTaskRegistry registry = DownloadTaskRegistry.instance;
-        DownloadTaskRegistry.ListenerWrapper listenerWrapper = null;
+        DownloadTaskRegistry.LoggingListener listenerWrapper = null;
         if (this.downloadListener != null) {
-            listenerWrapper = registry.new ListenerWrapper(this.downloadListener);
+            listenerWrapper = new DownloadTaskRegistry.LoggingListener(this.downloadListener);
         }
         HashMap tasks = registry.tasks;
         DownloadTask task = (DownloadTask) tasks.get(this.adInfo);
@@ -258,7 +258,7 @@ public final class CommonActionHandler<T extends BaseAdInfo> {
             tasks.put(this.adInfo, task);
         }
 
-        if (!task.completed) {
+        if (!task.downloadStarted) {
             String actionUrl = this.adInfo.getActionUrl();
             String packageName = this.adInfo.getPackageName();
             Context taskContext = task.context;
@@ -306,7 +306,7 @@ public final class CommonActionHandler<T extends BaseAdInfo> {
             intentFilter.addAction("com.xiaomi.market.DOWNLOAD_INSTALL_RESULT");
             this.marketReceiver = new MarketInstallReceiver(packageName);
             this.marketReceiver.listener = actionDownloadListener;
-            context.registerReceiver(this.marketReceiver, intentFilter);
+            context.registerReceiver(this.marketReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         }
     }
 

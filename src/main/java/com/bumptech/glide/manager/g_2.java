@@ -3,6 +3,7 @@ package com.bumptech.glide.manager;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import app.common.AppContextHolder;
 import jsbridge.JsFunction;
 
 /**
@@ -38,6 +39,32 @@ public final class g_2 {
             return l.longValue() > right.longValue();
         }
         return l.doubleValue() > right.doubleValue();
+    }
+
+    /** The id of the app resource of the type ("style", "anim", "layout", "id" ...) and name, 0 if none. */
+    public static int d(String type, String name) {
+        android.content.Context context = AppContextHolder.getApplication();
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
+    }
+
+    /** The id of the view id resource of the name, 0 if none. */
+    public static int v(String name) {
+        return d("id", name);
+    }
+
+    /** The id of the layout of the name, 0 if none. */
+    public static int t(String name) {
+        return d("layout", name);
+    }
+
+    /** The id of the drawable of the name, 0 if none. */
+    public static int q(String name) {
+        return d("drawable", name);
+    }
+
+    /** The id of the colour of the name, 0 if none. */
+    public static int m(String name) {
+        return d("color", name);
     }
 
     private static boolean isWhole(Number n) {

@@ -630,6 +630,7 @@ fun playRightSound() = playSoundTwo()
 
 fun playWrongSound() = playSoundOne()
 
+@JvmName("getCacheDataOn")
 fun <T : Any> Activity.getCacheData(
     key: String,
     version: Int?,

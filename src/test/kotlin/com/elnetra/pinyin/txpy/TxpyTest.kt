@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.bean.ItemInfo
 import com.elnetra.pinyin.R
 import com.elnetra.pinyin.idleUntil
@@ -29,7 +29,7 @@ class TxpyTest {
     }
 
     private fun intent(cls: Class<*>, grade: Int, listIndex: Int) =
-        Intent(ApplicationProvider.getApplicationContext(), cls).putExtra("grade", grade).putExtra("listIndex", listIndex)
+        Intent(RuntimeEnvironment.getApplication(), cls).putExtra("grade", grade).putExtra("listIndex", listIndex)
 
     @Test
     fun gradeScreenOpensTheExamAtTheTappedGroup() {
@@ -73,8 +73,8 @@ class TxpyTest {
     @Test
     fun unitExamShowsTheResultDialogAndSavesTheScore() {
         GG.selectedItems = arrayListOf(
-            ItemInfo(1, 2, "学校", "xué xiào", "1011 1111"),
-            ItemInfo(2, 2, "老师", "lǎo shī", "1111 111"))
+            ItemInfo(1, 2, "学校", "xué xiào", "101 1111"),
+            ItemInfo(2, 2, "老师", "lǎo shī", "111 111"))
         val activity = Robolectric.buildActivity(TxpyMain2Activity::class.java, intent(TxpyMain2Activity::class.java, 2, 0)).setup().get()
         // the first item's blank is left empty, the second has none: one right, one wrong
         activity.binding.titleText.performClick()

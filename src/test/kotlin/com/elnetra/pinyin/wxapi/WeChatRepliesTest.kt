@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.elnetra.pinyin.CoreTestServer
 import com.elnetra.pinyin.R
 import com.elnetra.pinyin.ac.dialog.VipAgreementHintDialog
@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WeChatRepliesTest {
-    private val ctx: Context get() = ApplicationProvider.getApplicationContext()
+    private val ctx: Context get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {

@@ -22,7 +22,17 @@ import java.util.List;
 
 public final class StandInAdServer {
     /** Ad slots it has ads for; any other upId gets "no ad". */
-    public static final String[] UP_IDS = {"standin.banner.1", "standin.template.1"};
+    public static final String[] UP_IDS = {"standin.banner.1", "standin.template.1", "standin.splash.1",
+            "standin.native.1", "standin.banner.2", "YOUR_TEMPLATE_AD_ID", "standin.feed.1", "standin.reward.1",
+            "standin.interstitial.1", "standin.interstitial.2"};
+    /** Slots from this one on are video ads: a video and an app icon come with them. */
+    public static final int FIRST_VIDEO_SLOT = 6;
+    /** The template type of each slot's ads ("YOUR_TEMPLATE_AD_ID" is the slot the pinyin quiz asks for). */
+    public static final String[] TEMPLATE_TYPES = {"banner", "template", "splash", "native", "bannerTemplate2",
+            "template", "feed", "template_reward", "template_gh", "video"};
+    /** The H5 page of the template ads: its links call the SDK's "JSHandler" bridge. */
+    public static final String H5_TEMPLATE = "<html><body><a id='ad' onclick='JSHandler.onClick(\"ad\")'>Stand-in ad</a>"
+            + "<a id='close' onclick='JSHandler.onClose()'>x</a></body></html>";
 
     private final HttpServer server;
     /** The upIds asked for, in order. */
@@ -70,8 +80,17 @@ public final class StandInAdServer {
                             .put("upId", upId)
                             .put("title", "Stand-in ad " + i)
                             .put("summary", "A plain ad from the stand-in ad server")
-                            .put("templateType", slot == 0 ? "banner" : "template")
+                            .put("templateType", TEMPLATE_TYPES[slot])
+                            .put("adMark", "AD")
+                            .put("buttonName", "Open")
+                            .put("brand", "Stand-in brand")
+                            .put("appName", "Stand-in app")
+                            .put("appPrivacy", baseUrl() + "/landing/privacy.html")
+                            .put("appPermission", baseUrl() + "/landing/permission.html")
+                            .put("h5Template", "template".equals(TEMPLATE_TYPES[slot]) ? H5_TEMPLATE : null)
                             .put("assetImageUrl", baseUrl() + "/creative/ad" + i + ".png")
+                            .put("videoUrl", slot >= FIRST_VIDEO_SLOT ? baseUrl() + "/creative/video" + i + ".mp4" : null)
+                            .put("iconUrl", slot >= FIRST_VIDEO_SLOT ? baseUrl() + "/creative/icon" + i + ".png" : null)
                             .put("landingPageUrl", baseUrl() + "/landing/ad" + i + ".html"));
                 }
                 answer.put("code", 0).put("message", "")

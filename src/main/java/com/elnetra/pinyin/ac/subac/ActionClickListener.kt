@@ -47,10 +47,10 @@ class ActionClickListener(val action:Int,val owner:Any,val extra:Any) : View.OnC
                 val it = extra as Map.Entry<Int, String>
                 // Removes the tapped view, drops its key from zmMap, and marks the keyboard item
                 // at the same index with st=1 so the adapter redraws it.
-                activity.binding.zmContainer.removeView(v)
+                activity.binding.inputLayout.removeView(v)
                 activity.zmMap.remove(it.key)
                 activity.keyboardZms[it.key].st=1
-                activity.keyboardAdapter.notifyItemChanged(it.key)
+                activity.keyboardAdapter.value.notifyItemChanged(it.key)
             }
             else->{
                 val activity = owner as TxpyMain2Activity

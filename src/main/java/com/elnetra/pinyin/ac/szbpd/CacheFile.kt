@@ -27,6 +27,7 @@ fun Context.readCache(filename: String): String? {
     return null
 }
 
+@JvmName("readCacheOf")
 fun readCache(context: Context, filename: String): String? = context.readCache(filename)
 
 /**
@@ -42,4 +43,5 @@ fun Context.writeCache(filename: String, text: String) {
     }
 }
 
+@JvmName("writeCacheOf")
 fun writeCache(context: Context, filename: String, text: String) = context.writeCache(filename, text)

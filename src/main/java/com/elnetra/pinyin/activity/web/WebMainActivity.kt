@@ -21,6 +21,7 @@ class WebMainActivity : AppCompatActivity() {
         return binding
     }
 
+    @JvmField
     var filePathCallback: ValueCallback<Array<Uri>>? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -31,7 +31,8 @@ class SztpyGridActivity : AppCompatActivity(){
 
     var grade = 1
     var diff = 1
-    var progress = 0
+    // Private, so no setProgress accessor clashes with Activity.setProgress(int).
+    private var progress = 0
 
     val adapter by lazy {
         object : BaseQuickAdapter<GridItem, BaseViewHolder>(R.layout.item_grid1, items) {

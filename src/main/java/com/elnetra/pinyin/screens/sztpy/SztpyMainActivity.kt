@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elnetra.pinyin.R
 import com.elnetra.pinyin.ac.dialog.RootDF
 import com.elnetra.pinyin.activity.errbook.ErrBookActionClickListener
+import com.elnetra.pinyin.ac.subac.ActionClickListener
 import com.elnetra.pinyin.databinding.ActivitySztpyMainBinding
 import com.elnetra.pinyin.databinding.DialogSztpyResultBinding
 import com.elnetra.pinyin.kotlinext.AppGlobals
@@ -182,12 +183,7 @@ class SztpyMainActivity : AppCompatActivity() {
             }
             // Tapping a letter removes it from both the map and the layout and gives its key back
             // to the keyboard. The answer is not rechecked until the next refresh.
-            tv.setOnClickListener {
-                zmMap.remove(znm.key)
-                binding.inputLayout.removeView(it)
-                znm.value.st = 1
-                kb.notifyItemChanged(znm.key as Int)
-            }
+            tv.setOnClickListener(ActionClickListener(1, this, znm))
             s += znm.value.zm
         }
         val df = diff

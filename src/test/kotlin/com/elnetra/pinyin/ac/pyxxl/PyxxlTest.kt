@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.elnetra.pinyin.R
 import com.elnetra.pinyin.idleUntil
 import com.elnetra.pinyin.layOut
@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PyxxlTest {
     private val prefs by lazy {
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("PyxxlSp", Context.MODE_PRIVATE)
+        RuntimeEnvironment.getApplication().getSharedPreferences("PyxxlSp", Context.MODE_PRIVATE)
     }
 
     @Before
@@ -45,7 +45,7 @@ class PyxxlTest {
     @Test
     fun levelListMarksTheCurrentLevelAndOpensTheGame() {
         prefs.edit().putInt(progressKey(2), 0).apply()
-        val intent = Intent(ApplicationProvider.getApplicationContext(), PyxxlListActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PyxxlListActivity::class.java)
             .putExtra("grade", 2).putExtra("title", "一年级下册")
         val activity = Robolectric.buildActivity(PyxxlListActivity::class.java, intent).setup().get()
         idleUntil { activity.items.isNotEmpty() }
@@ -60,7 +60,7 @@ class PyxxlTest {
 
     @Test
     fun clearingTheBoardRaisesTheLevelAndShowsTheDialog() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), PyxxlMainActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PyxxlMainActivity::class.java)
             .putExtra("grade", 1).putExtra("listIndex", 0)
         val activity = Robolectric.buildActivity(PyxxlMainActivity::class.java, intent).setup().get()
         idleUntil { activity.binding.frameThree.childCount == 16 }
@@ -85,7 +85,7 @@ class PyxxlTest {
 
     @Test
     fun settingRaisesTheSavedFontSize() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), PyxxlMainActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PyxxlMainActivity::class.java)
             .putExtra("grade", 1).putExtra("listIndex", 0)
         val activity = Robolectric.buildActivity(PyxxlMainActivity::class.java, intent).setup().get()
         activity.binding.titleText.performClick()

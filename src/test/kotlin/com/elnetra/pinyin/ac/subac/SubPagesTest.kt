@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.elnetra.pinyin.CoreTestServer
 import com.elnetra.pinyin.R
 import com.elnetra.pinyin.idleUntil
@@ -39,7 +39,7 @@ class SubPagesTest {
     }
 
     private fun open(fgName: String): SubActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), SubActivity::class.java).putExtra("fgName", fgName)
+        val intent = Intent(RuntimeEnvironment.getApplication(), SubActivity::class.java).putExtra("fgName", fgName)
         return Robolectric.buildActivity(SubActivity::class.java, intent).setup().get().also { layOut(it.window.decorView) }
     }
 

@@ -3,7 +3,7 @@ package com.elnetra.pinyin.ac.szbpd
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.elnetra.pinyin.CoreTestServer
 import com.elnetra.pinyin.R
 import com.elnetra.pinyin.idleUntil
@@ -56,7 +56,7 @@ class SzbpdTest {
 
     @Test
     fun aCharacterTapAsksForItsSpellingAndTheSettingsSheetChangesSizeAndRadicals() {
-        val ctx = ApplicationProvider.getApplicationContext<Context>()
+        val ctx = RuntimeEnvironment.getApplication()
         val intent = Intent(ctx, SzbpdMainActivity::class.java).putExtra("grade", 1).putExtra("index", 0)
         val act = Robolectric.buildActivity(SzbpdMainActivity::class.java, intent).setup().get()
         idleUntil { act.items.isNotEmpty() }

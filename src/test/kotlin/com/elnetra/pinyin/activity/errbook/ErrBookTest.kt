@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.bean.AnswerBean
 import app.bean.PyscyBean
 import com.elnetra.pinyin.R
@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ErrBookTest {
-    private val ctx get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val ctx get() = RuntimeEnvironment.getApplication()
     private fun <T : app.bean.ErrorCountHolder> book(name: String, cls: Class<T>) =
         DataCache<T>(ctx, name, TypeToken.getParameterized(List::class.java, cls).type)
 
@@ -86,7 +86,7 @@ class ErrBookTest {
             layOut(ex.window.decorView)
         }
         ex.getBinding().secondRecyclerView.findViewHolderForAdapterPosition(ex.currentPinyin!!.rightSd!! - 1)!!
-            .getView<ImageView>(R.id.img).performClick()
+            .itemView.findViewById<ImageView>(R.id.img).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(before - 1, store.loadAll()[0].errCount)
         assertNotNull(ex.supportFragmentManager.findFragmentByTag("ResultDialog"))

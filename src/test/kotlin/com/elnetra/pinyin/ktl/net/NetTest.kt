@@ -2,7 +2,7 @@ package com.elnetra.pinyin.ktl.net
 
 import android.app.Activity
 import android.content.Context
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.bean.AppVersion
 import com.elnetra.pinyin.App
 import com.elnetra.pinyin.CoreTestServer
@@ -39,7 +39,7 @@ class NetTest {
 
     @Test
     fun appBuildsTheClientAndEmptiesTheAudioFolder() {
-        val app = ApplicationProvider.getApplicationContext<App>()
+        val app = (RuntimeEnvironment.getApplication() as App)
         val old = File(app.filesDir, "kbpy/old.mp3").apply { parentFile!!.mkdirs(); writeText("x") }
         app.onCreate()
         assertFalse(old.exists())

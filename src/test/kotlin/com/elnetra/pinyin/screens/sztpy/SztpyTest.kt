@@ -57,7 +57,7 @@ class SztpyTest {
         typeKeys(main, main.question!!.dataZm)
         val tone = main.question!!.rightSd!!
         main.binding.secondRecyclerView.findViewHolderForAdapterPosition(tone - 1)!!
-            .getView<ImageView>(R.id.img).performClick()
+            .itemView.findViewById<ImageView>(R.id.img).performClick()
         assertEquals(1, getPrefs().getInt(GG.sztpyLevelSpKey(1, 2), 0))
     }
 

@@ -1,0 +1,108 @@
+package ads.banner;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.miui.zeus.mimo.sdk.BannerAd;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
+
+import ads.banner2.BannerAdView;
+import analytics.diagnosis.DiagnosisTracker;
+import app.ad.click.CommonActionHandler;
+import app.ads2.ExposureTracker;
+import app.common.SdkLog;
+import app.event.AdEventReporter;
+import exposure.ExposureTrackingView;
+
+/**
+ * Shows the newer banner templates (BannerAdView, with the five-elements bar) in the publisher's
+ * container: it builds the view in the activity, reports its show, click and close, and hears when
+ * the view could not be made.
+ */
+public final class PopupUiController implements BannerAdView.ViewListener, ExposureTrackingView.OnShownListener {
+    public final Activity activity;
+    /** The activity, which the view is built in. */
+    public final Context context;
+    public final Context activityContext;
+    public final Context appContext;
+    public BannerAdView bannerView;
+    public boolean loading;
+    public BaseAdInfo adInfo;
+    public ViewGroup container;
+    /** The banner on screen when a refresh starts; it slides out as the new one slides in. */
+    public View currentAdView;
+    public float scale;
+    public boolean playSwitchAnimation;
+    /** When the load began, sent with the diagnosis records. */
+    public long diagnosisInfo;
+    public ExposureTracker exposureTracker;
+    public ExposureTrackingView exposureView;
+    public final Handler exposureContext = new Handler(Looper.getMainLooper());
+    public BannerAd.BannerInteractionListener interactionListener;
+    public final CommonActionHandler<BaseAdInfo> actionHandler;
+    public final AdEventReporter<BaseAdInfo> eventReporter;
+
+    public PopupUiController(Activity activity, ViewGroup container, float scale,
+                             BannerAd.BannerInteractionListener interactionListener, long diagnosisInfo) {
+        this.activity = activity;
+        this.context = activity;
+        this.activityContext = activity;
+        this.appContext = activity.getApplicationContext();
+        this.container = container;
+        this.scale = scale;
+        this.interactionListener = interactionListener;
+        this.diagnosisInfo = diagnosisInfo;
+        this.eventReporter = new AdEventReporter<>(appContext);
+        this.actionHandler = new CommonActionHandler<>(activity, eventReporter);
+    }
+
+    /** The tracking view is in the window: start checking that the banner is really seen. */
+    @Override
+    public void onShown() {
+        loading = false;
+        if (exposureTracker != null) {
+            exposureContext.removeCallbacks(exposureTracker);
+            exposureContext.post(exposureTracker);
+        }
+    }
+
+    public void onViewCreateFailed() {
+        SdkLog.error("BannerUIController", "onViewCreateFailed");
+        DiagnosisTracker.trackInfo(adInfo.getUpId(), adInfo, "LOAD", "create_view_fail", diagnosisInfo, "createViewFailed");
+        handleFailure();
+    }
+
+    public void handleFailure() {
+        loading = false;
+        MimoAdError error = MimoAdError.ERROR_3001;
+        SdkLog.error("BannerUIController", "notifyViewCreateFailed error.code=" + error.ERROR_CODE);
+        if (interactionListener != null) {
+            interactionListener.onRenderFail(error.ERROR_CODE, error.ERROR_MSG);
+        }
+    }
+
+    public void destroy() {
+        SdkLog.debug("BannerUIController", "destroy");
+        if (exposureTracker != null) {
+            exposureContext.removeCallbacks(exposureTracker);
+        }
+        if (bannerView != null) {
+            if (bannerView.flipper != null) {
+                bannerView.flipper.stopFlipping();
+            }
+            if (bannerView.flipAnimator != null) {
+                bannerView.flipAnimator.stop();
+            }
+        }
+        if (container != null) {
+            container.removeAllViews();
+        }
+        actionHandler.destroy();
+        bannerView = null;
+    }
+}

@@ -1,0 +1,17 @@
+package com.google.gson.internal;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * Storage helper of the ad SDK: where downloaded APKs go.
+ */
+public final class e_2 {
+
+    /** The app's external files folder "mimoDownload", or null when external storage is not available. */
+    public static String g(Context context) {
+        File dir = context.getExternalFilesDir("mimoDownload");
+        return dir == null ? null : dir.getAbsolutePath();
+    }
+}

@@ -1,0 +1,90 @@
+package reward.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.miui.zeus.mimo.sdk.RewardVideoAd;
+import com.miui.zeus.mimo.sdk.ad.reward.RewardVideoAdActivity;
+import com.miui.zeus.mimo.sdk.ad.reward.RewardVideoAdActivityNew;
+import com.miui.zeus.mimo.sdk.server.StandInAdServer;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class RewardVideoAdTest {
+    private StandInAdServer server;
+    private final List<String> events = new CopyOnWriteArrayList<>();
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void waitFor(String event) throws InterruptedException {
+        for (int i = 0; i < 500 && !events.contains(event); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(events + " lacks " + event, events.contains(event));
+    }
+
+    @Test
+    public void loadsResourcesLaunchesTheRewardPagePlaysClicksAndCloses() throws Exception {
+        server = StandInAdServer.start();
+        System.setProperty("mimo.adserver.url", server.fetchAdsUrl());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        RewardVideoAd ad = new RewardVideoAd(activity);
+        ad.loadAd("standin.reward.1", new RewardVideoAd.RewardVideoLoadListener() {
+            @Override public void onAdLoadFailed(int code, String msg) { events.add("failed " + code + msg); }
+            @Override public void onAdRequestSuccess() { events.add("requested"); }
+            @Override public void onAdLoadSuccess() { events.add("loaded"); }
+        });
+        waitFor("loaded");
+        assertTrue(server.creativeRequests.containsAll(
+                java.util.Arrays.asList("/creative/ad1.png", "/creative/icon1.png", "/creative/video1.mp4")));
+        assertTrue(FrameCache.getInstance().indexOfFrame(701) >= 0);
+
+        ad.showAd(activity, new RewardVideoAd.RewardVideoInteractionListener() {
+            @Override public void onAdPresent() { events.add("present"); }
+            @Override public void onAdClick() { events.add("click"); }
+            @Override public void onAdDismissed() { events.add("dismissed"); }
+            @Override public void onVideoComplete() { events.add("complete"); }
+            @Override public void onReward() { events.add("reward"); }
+        });
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RewardVideoAdActivityNew.class.getName(), intent.getComponent().getClassName());
+        assertEquals(701, intent.getLongExtra("id", -1));
+
+        ActivityController<RewardVideoAdActivityNew> page = Robolectric.buildActivity(RewardVideoAdActivityNew.class, intent).setup();
+        RewardVideoAdActivity rewardPage = page.get();
+        assertNotNull(rewardPage.videoView.getTextureVideoView().getVideoPath());
+        assertTrue(events.contains("present"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertTrue(events.toString(), events.contains("complete") && events.contains("reward"));
+
+        rewardPage.button.performClick();
+        assertTrue(events.contains("click"));
+        rewardPage.closeButton.performClick();
+        assertTrue(rewardPage.isFinishing());
+        page.pause().stop().destroy();
+        assertTrue(events.contains("dismissed"));
+    }
+}
