@@ -218,7 +218,7 @@ class TxpyMainActivity : AppCompatActivity() {
     }
 
     inner class SmoothGridLayoutManager :
-        GridLayoutManager(this@TxpyMainActivity, DEFAULT_SPAN_COUNT) {
+        GridLayoutManager(this@TxpyMainActivity, TxpyMainActivity.DEFAULT_SPAN_COUNT) {
         override fun smoothScrollToPosition(
             recyclerView: RecyclerView,
             state: RecyclerView.State,

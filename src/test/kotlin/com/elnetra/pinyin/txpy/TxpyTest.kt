@@ -8,6 +8,7 @@ import org.robolectric.RuntimeEnvironment
 import app.bean.ItemInfo
 import com.elnetra.pinyin.R
 import com.elnetra.pinyin.idleUntil
+import com.elnetra.pinyin.kotlinext.AppGlobals
 import com.elnetra.pinyin.kotlinext.GG
 import com.elnetra.pinyin.kotlinext.getPrefs
 import com.elnetra.pinyin.layOut
@@ -24,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 class TxpyTest {
     @Before
     fun setUp() {
+        AppGlobals.prefs = null
         useServerConfig()
         GG.selectedItems = ArrayList()
     }

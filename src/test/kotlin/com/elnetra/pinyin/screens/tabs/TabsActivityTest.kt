@@ -2,6 +2,8 @@ package com.elnetra.pinyin.screens.tabs
 
 import android.os.Looper
 import android.view.View
+import com.elnetra.pinyin.ac.subac.LoginActivity
+import com.elnetra.pinyin.ac.subac.VActivity
 import com.elnetra.pinyin.activity.errbook.ErrBookActivity
 import com.elnetra.pinyin.idleUntil
 import com.elnetra.pinyin.kotlinext.AppGlobals
@@ -81,5 +83,15 @@ class TabsActivityTest {
             assertEquals(ErrBookActivity::class.java.name, intent.component!!.className)
             assertEquals(type, intent.getStringExtra("type"))
         }
+    }
+
+    @Test
+    fun meTabVipEntryAsksForLoginFirst() {
+        show(3, act.bind.tab4Button)
+        act.tab4Fragment.binding.vipButton.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
+        getPrefs().edit().putString("openid", "o-1").commit()
+        act.tab4Fragment.binding.vipButton.performClick()
+        assertEquals(VActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
     }
 }
