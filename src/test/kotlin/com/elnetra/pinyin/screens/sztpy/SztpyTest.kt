@@ -1,6 +1,7 @@
 package com.elnetra.pinyin.screens.sztpy
 
 import android.content.Intent
+import android.os.Looper
 import android.widget.ImageView
 import com.elnetra.pinyin.R
 import com.elnetra.pinyin.idleUntil
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SztpyTest {
@@ -48,6 +50,7 @@ class SztpyTest {
         val main = open(1)
         typeKeys(main, main.question!!.dataZm)
         assertEquals(1, getPrefs().getInt(GG.sztpyLevelSpKey(1, 1), 0))
+        shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(main.supportFragmentManager.findFragmentByTag("ResultDialog"))
     }
 
