@@ -2,6 +2,7 @@ package com.elnetra.pinyin.screens
 
 import android.media.MediaPlayer
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.TextView
 import app.bean.PinyinAllData
 import app.bean.TypeData
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
@@ -31,6 +33,9 @@ class SmbActivityTest {
             val f = File(app.filesDir, "py" + l.url).apply { parentFile!!.mkdirs(); writeText("mp3") }
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(f.absolutePath), ShadowMediaPlayer.MediaInfo(500, 0))
         }
+        // Frames come only as the clock moves: otherwise each frame of a looping cell animation moves
+        // the clock itself, and one idle runs the whole audio chain.
+        ShadowChoreographer.setPaused(true)
         val act = Robolectric.buildActivity(SmbActivity::class.java).setup().get()
         layOut(act.window.decorView)
         return act
@@ -52,7 +57,8 @@ class SmbActivityTest {
     @Test
     fun autoplayPlaysEveryLetterInTurn() {
         val act = open(TypeItem.SMB)
-        act.bind.recyclerView.layoutManager!!.findViewByPosition(0)!!.performClick()
+        // The adapter wraps the header view in its own LinearLayout; the tap lands on the header view.
+        (act.bind.recyclerView.layoutManager!!.findViewByPosition(0) as ViewGroup).getChildAt(0).performClick()
         assertEquals(listOf("b"), labels(act))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertEquals(listOf("p"), labels(act))

@@ -10,9 +10,11 @@ import com.elnetra.pinyin.kotlinext.GG
 import com.elnetra.pinyin.kotlinext.getPrefs
 import com.elnetra.pinyin.layOut
 import com.elnetra.pinyin.useServerConfig
+import com.miui.zeus.mimo.sdk.server.StandInAdServer
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,11 +24,22 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PyscyTest {
+    private lateinit var adServer: StandInAdServer
+
     @Before
     fun setUp() {
         useServerConfig()
+        // The template ad is fetched from the stand-in Mimo ad server.
+        adServer = StandInAdServer.start()
+        System.setProperty("mimo.adserver.url", adServer.fetchAdsUrl())
         Robolectric.buildActivity(PyscyListActivity::class.java).setup()
         idleUntil { !GG.adInfos.isNullOrEmpty() }
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("mimo.adserver.url")
+        adServer.stop()
     }
 
     private fun open(index: Int): PyscyMainActivity {
@@ -50,7 +63,7 @@ class PyscyTest {
     @Test
     fun rightWordSavesLevelAndTemplateAdShows() {
         val main = open(0)
-        assertTrue(main.findViewById<FrameLayout>(R.id.ads_box).childCount > 0)
+        idleUntil { main.findViewById<FrameLayout>(R.id.ads_box).childCount > 0 }
         tap(main, GG.adInfos!![0].answer)
         assertEquals(1, getPrefs().getInt("pyscy_level", 0))
     }
