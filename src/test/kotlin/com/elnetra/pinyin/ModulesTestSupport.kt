@@ -7,6 +7,7 @@ import com.elnetra.pinyin.ktl.net.RetrofitClient
 /** Starts the server stand-in and takes the app's config from it, as StartActivity would. */
 fun useServerConfig() {
     CoreTestServer.server
+    GG.vip = false
     GG.config = RetrofitClient.api.version().execute().body()!!.result
 }
 
