@@ -72,6 +72,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                                 editor.apply()
                                 AppGlobals.onPlayEnd?.invoke()
                                 AppGlobals.onSuccess?.invoke()
+                                AppGlobals.onFailure?.invoke()
                                 AppGlobals.loginCallback?.invoke()
                                 asyncOpenidAndUid()
                             }

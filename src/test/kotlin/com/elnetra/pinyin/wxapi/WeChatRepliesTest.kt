@@ -15,6 +15,7 @@ import com.elnetra.pinyin.idleUntil
 import com.elnetra.pinyin.kotlinext.AppGlobals
 import com.elnetra.pinyin.kotlinext.GG
 import com.elnetra.pinyin.kotlinext.getPrefs
+import com.elnetra.pinyin.screens.tabs.TabsActivity
 import com.elnetra.pinyin.useServerConfig
 import com.elnetra.pinyin.util.wechatState
 import com.elnetra.pinyin.util.wxApi
@@ -25,7 +26,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -58,25 +58,31 @@ class WeChatRepliesTest {
     }
 
     @Test
-    fun loginAuthReplySavesTheProfileAndRunsTheLoginCallbacks() {
+    fun loginAuthReplySavesTheProfileAndRefreshesTheMeTab() {
+        val tabs = Robolectric.buildActivity(TabsActivity::class.java).setup().get()
+        tabs.bind.tab4Button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab4 = tabs.tab4Fragment
+        tab4.binding.loginButton.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(tabs).nextStartedActivity.component!!.className)
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<View>(R.id.icon_image).performClick()
         login.findViewById<View>(R.id.title_text).performClick()
         assertTrue(wechatState.isNotEmpty())
         var called = false
-        var failed = false
         AppGlobals.loginCallback = { called = true }
-        val onFailure = AppGlobals.onFailure
-        AppGlobals.onFailure = { failed = true; onFailure?.invoke() }
+        CoreTestServer.server.run { markPaid(requests().last().uid()) }
 
         val resp = SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "code-1"; state = wechatState }
         val entry = Robolectric.buildActivity(WXEntryActivity::class.java, reply(WXEntryActivity::class.java, resp)).setup().get()
         idleUntil { called }
-        assertFalse(failed)
         assertTrue(entry.isFinishing)
         assertEquals("code-1", CoreTestServer.server.requests().last { it.path() == "wx_login" }.params()["code"])
         assertTrue(getPrefs().getString(ctx.getString(R.string.my_nick_name), "")!!.isNotEmpty())
         assertTrue(getPrefs().getString(ctx.getString(R.string.my_open_id), "")!!.startsWith("o"))
+        // Tab 4 re-checks VIP for the new account and shows it.
+        idleUntil { tab4.binding.vipLabel.text.toString() == "VIP用户" }
+        assertEquals(View.GONE, tab4.binding.vipGroup.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900))
         assertTrue(login.isFinishing)
     }

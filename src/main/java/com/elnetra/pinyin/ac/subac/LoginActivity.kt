@@ -29,10 +29,9 @@ class LoginActivity : AppCompatActivity() {
 
     fun login() {
         sendAuthRequest()
-        // Success and failure both close this screen 800 ms after they fire. Because it runs in
+        // The failure callback closes this screen 800 ms after it fires. Because it runs in
         // lifecycleScope, the wait is cancelled if the activity is destroyed first.
         AppGlobals.onFailure = { lifecycleScope.launch{delay(800);finish()} }
-        AppGlobals.onSuccess = AppGlobals.onFailure
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,6 +3,7 @@ package com.elnetra.pinyin.ac.subac
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import com.elnetra.pinyin.R
 import com.elnetra.pinyin.ac.dialog.ShareBottomBar
 import com.elnetra.pinyin.ac.dialog.ShareDialog
 import com.elnetra.pinyin.kotlinext.AppGlobals
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +26,8 @@ class ShareDialogTest {
         AppGlobals.prefs = null
         useServerConfig()
         getPrefs().edit().putInt("current_level", 50).putInt("pyscy_level", 24)
-            .putString(GG.txpyLevelSpKey(2), "10,10,4").commit()
+            .putString(GG.txpyLevelSpKey(2), "10,10,4")
+            .putLong(RuntimeEnvironment.getApplication().getString(R.string.next_start_time), System.currentTimeMillis() - 3 * 86_400_000L).commit()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val dialog = ShareDialog()
         dialog.show(host.supportFragmentManager, "share")
@@ -32,6 +35,8 @@ class ShareDialogTest {
         // stages: 50/24 -> 2, 24/24 -> 1, two "10" entries; levels 50 + 24
         assertEquals("5", dialog.b.stageCount.text.toString())
         assertEquals("74", dialog.b.levelCount.text.toString())
+        // The start screen's first-use time, three days ago, is the fourth day.
+        assertEquals("你已坚持学习第4天", dialog.b.title.text.toString())
         assertEquals(View.VISIBLE, dialog.b.qrcodeImage.visibility)
         assertNotNull(dialog.b.qrcodeImage.drawable)
         dialog.b.actionButton.performClick()

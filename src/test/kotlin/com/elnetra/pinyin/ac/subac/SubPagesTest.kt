@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -108,11 +109,15 @@ class SubPagesTest {
         version.performClick()
         assertEquals(View.VISIBLE, act.findViewById<View>(R.id.debug_layout).visibility)
         assertTrue(act.findViewById<TextView>(R.id.body_text).text.contains("uid:"))
+        assertNotNull(act.findViewById<ImageView>(R.id.icon_image).drawable)
     }
 
     @Test
     fun destroyingTheAccountTellsTheServerAndForgetsTheUid() {
         getPrefs().edit().putString("uid", GG.config!!.uid).commit()
+        // Logged out (no openid): no logout or destroy rows.
+        assertEquals(View.GONE, open("setting").findViewById<View>(R.id.title_text).visibility)
+        getPrefs().edit().putString(RuntimeEnvironment.getApplication().getString(R.string.my_open_id), "o-1").commit()
         val act = open("setting")
         act.findViewById<View>(R.id.title_text).performClick()
         confirmLatestDialog()
