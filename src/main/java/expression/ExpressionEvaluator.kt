@@ -7,7 +7,6 @@ import app.talnotia.MethodCallNode
 import app.talnotia.NumberNode
 import app.talnotia.VariableNode
 import com.bytedance.adsdk.ud.ud.gg.fu
-import invocation.Invocation
 import org.json.JSONObject
 
 /**
@@ -15,7 +14,6 @@ import org.json.JSONObject
  * (numbers, true/false/null, dotted paths such as a.b[2].c, calls f(x, y), parentheses and the
  * operators of [fu]), each parenthesised part and argument is folded by
  * [ExpressionParser.buildTree], and the tree is evaluated with the JSON as "default_key".
- * A whole expression that is one call is not made here: it comes back as an [Invocation].
  */
 class ExpressionEvaluator(private val expression: String) {
     private var pos = 0
@@ -26,15 +24,7 @@ class ExpressionEvaluator(private val expression: String) {
         if (pos < expression.length) {
             throw IllegalArgumentException(expression.substring(0, pos))
         }
-        val param = hashMapOf("default_key" to json)
-        if (tree is MethodCallNode) {
-            val args = arrayOfNulls<Any?>(tree.arguments.size)
-            for (i in args.indices) {
-                args[i] = tree.arguments[i]?.evaluate(param)
-            }
-            return Invocation(tree.methodName, args)
-        }
-        return tree.evaluate(param)
+        return tree.evaluate(hashMapOf("default_key" to json))
     }
 
     /** Tokens up to the end, a closing parenthesis or a comma, folded into one tree. */

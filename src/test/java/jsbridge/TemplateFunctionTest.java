@@ -21,12 +21,14 @@ public class TemplateFunctionTest {
     @Test
     public void i18nFunctionAnswersFromTheTemplateJson() throws Exception {
         TemplateEngine.getInstance().init(RuntimeEnvironment.getApplication());
-        JSONObject json = new JSONObject("{\"i18n\":{\"zh\":{\"title\":\"拼音\"}}}");
+        JSONObject json = new JSONObject("{\"i18n\":{\"zh\":{\"title\":\"拼音\"}},\"k\":\"title\",\"lang\":\"zh\",\"fb\":\"pinyin\"}");
 
         JsFunction i18n = g_2.z("i18n");
 
         assertEquals("拼音", i18n.invoke(json, new Object[]{"title", "zh", "pinyin"}));
         assertEquals("pinyin", i18n.invoke(json, new Object[]{"title", "en", "pinyin"}));
+        // A call that is the whole template gets the template's JSON too.
+        assertEquals("拼音", c_2.INSTANCE.resolveTemplate("${i18n(k, lang, fb)}", json));
     }
 
     @Test

@@ -16,10 +16,7 @@ object AppGlobals {
     var musicPlayer: MediaPlayer? = null
     var effectPlayer: MediaPlayer? = null
 
-    @set:JvmName("assignCurrentType")
     var currentType: TypeItem = TypeItem.SMB
-
-    fun setCurrentType(type: TypeItem) { currentType = type }
 
     var pyData: PinyinAllData? = null
     var extra: Any? = null

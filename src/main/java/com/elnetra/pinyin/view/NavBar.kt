@@ -20,12 +20,9 @@ class NavBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, attr
             field = value
             root.findViewById<TextView>(R.id.title).text = value
         }
-    @set:JvmName("assignBackAction")
     var backAction: (() -> Unit)? = null
 
     fun setTitle(value: String?) { title = value }
-
-    fun setBackAction(action: (() -> Unit)?) { backAction = action }
 
     var root: ViewGroup =
         LayoutInflater.from(context).inflate(R.layout.nav_bar, null, false) as ViewGroup

@@ -53,9 +53,10 @@ class Download {
                                 GG.config?.py_file_url ?:""
                                 it.contentLength()
                                 val length = it.contentLength()
-                                // An empty body is dropped; an unknown length (-1) is streamed.
-                                if (length == 0L) {
-                                    return
+                                // An unknown length (-1) is rejected here as well as an empty
+                                // body.
+                                if (length < 1) {
+                                    throw Error("   2-err2.下载错误,返回数据长度0")
                                 }
                                 // Unpacking runs on a plain thread, off the main thread this
                                 // callback is delivered on; the new version is handed over so it
