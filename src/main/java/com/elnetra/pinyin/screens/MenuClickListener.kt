@@ -65,9 +65,8 @@ class MenuClickListener(
     val pyxxlSettingFragment = this.extra as PyxxlSettingFragment
     // Each tap raises the scale by 0.1.
     pyxxlMainActivity.changeFontSize(0.1f)
-    // The scale is shown in tenths, so 1.2 shows "12". toInt truncates, so a float such as 1.1999
-    // would show "11".
-    val format = (pyxxlMainActivity.fontScale * 10).toInt().toString()
+    // The scale is shown in tenths, rounded, so 1.2 (or a float such as 1.1999) shows "12".
+    val format = Math.round(pyxxlMainActivity.fontScale * 10).toString()
     pyxxlSettingFragment.binding.d.setText(format)
         return
       }

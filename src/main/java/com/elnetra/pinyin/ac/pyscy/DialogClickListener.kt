@@ -27,8 +27,8 @@ class DialogClickListener(
                 val act = activity as PyxxlMainActivity
                 val f = fragment as PyxxlSettingFragment
                 act.changeFontSize(-0.1f)
-                // The label is fontScale times ten, truncated: 0.9 shows "9".
-                f.binding.d.text = (act.fontScale * 10).toInt().toString()
+                // The label is fontScale times ten, rounded: 0.9 shows "9".
+                f.binding.d.text = Math.round(act.fontScale * 10).toString()
             }
         }
     }

@@ -42,8 +42,8 @@ class SwitchClickListener(
                 val act = target as SzbpdMainActivity
                 val f = extra as BottomSettingFragment
                 act.changePySize(-0.1f)
-                // The label shows the size times ten, truncated: a pySize of 1.2 shows "12".
-                f.binding.pySizeText.text = (act.pySize * 10).toInt().toString()
+                // The label shows the size times ten, rounded: a pySize of 1.2 shows "12".
+                f.binding.pySizeText.text = Math.round(act.pySize * 10).toString()
             }
             2->{
                 val act = target as SztpyGradeActivity

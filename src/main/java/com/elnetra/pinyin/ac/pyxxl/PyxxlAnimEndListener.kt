@@ -74,8 +74,8 @@ class PyxxlAnimEndListener(
             2 -> "错了2次，很不错哦！"
             else -> "错了${activity.lastIndex}次，加油哦！"
         }
-        // Each grid cell pairs two characters, so a grid of 6 reports 12.
-        binding.tvTitle.text = "又掌握了${activity.gridSize * 2}个字"
+        // One character per pair of the level: 8 on a 4x4 grid, 18 on a 6x6 one.
+        binding.tvTitle.text = "又掌握了${activity.okCells.size}个字"
         binding.tvLeft.setOnClickListener(KbddClickListener(2, dialog, activity))
         // The success dialog is shown 400 ms later rather than at once.
         Handler(Looper.getMainLooper()).postDelayed(

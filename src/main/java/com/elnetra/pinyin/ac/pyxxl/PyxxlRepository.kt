@@ -81,9 +81,9 @@ suspend fun loadPyxxlData(activity: AppCompatActivity, sp: SharedPreferences): L
     return data
 }
 
-/** Board sizes in px (dpToPx) and text sizes (spToPx) of the game screen. */
+/** Board sizes in px (dpToPx) and text sizes in sp, the unit TextView.setTextSize(float) takes. */
 fun toPx(context: Context, dp: Float) = context.dpToPx(dp)
-fun toSp(context: Context, sp: Float) = context.spToPx(sp)
+fun toSp(context: Context, sp: Float) = sp
 
 /**
  * The result is truncated, not rounded: 10dp at density 2.75 is 27.5px, returned as 27.

@@ -176,10 +176,10 @@ class ShowDialogListener(private val activity: AppCompatActivity, private val da
             1 -> {
                 activity as SzbpdMainActivity
                 data as BottomSettingFragment
-                // Each tap raises the size by 0.1. The label shows size × 10, truncated: 1.2 shows
+                // Each tap raises the size by 0.1. The label shows size × 10, rounded: 1.2 shows
                 // as "12".
                 activity.changePySize(0.1f)
-                data.binding.pySizeText.text = (activity.pySize * 10).toInt().toString()
+                data.binding.pySizeText.text = Math.round(activity.pySize * 10).toString()
             }
 
             else -> {

@@ -30,7 +30,7 @@ class BottomSettingFragment : DialogFragment() {
         dialog?.window?.setGravity(Gravity.BOTTOM)
         dialog?.window?.attributes?.run { width = resources.displayMetrics.widthPixels }
         val activity = requireActivity() as SzbpdMainActivity
-        binding.pySizeText.text = (activity.pySize * 10).toInt().toString()
+        binding.pySizeText.text = Math.round(activity.pySize * 10).toString()
         binding.pianpanSwitch.isSelected = activity.isShowPinyinPanel
         binding.minusText.setOnClickListener(SwitchClickListener(1, activity, this))
         binding.plusText.setOnClickListener(ShowDialogListener(activity, this, 1))

@@ -212,8 +212,9 @@ class SzbpdMainActivity : AppCompatActivity() {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val item = items[position]
             holder.pyText.text = item.py
-            // 拼音较长时使用小一号字体
-            val textSize = if (item.py.length > 5) pySize * 26.0f else pySize * 34.0f
+            // 拼音较长时使用小一号字体 (five letters and more: "zhōng" at 34sp is wider than a quarter
+            // of a 360dp screen)
+            val textSize = if (item.py.length > 4) pySize * 26.0f else pySize * 34.0f
             holder.pyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
 
             val pp = item.pp

@@ -6,9 +6,12 @@ import android.os.Looper
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.elnetra.pinyin.R
+import com.elnetra.pinyin.ac.szbpd.writeCache
 import com.elnetra.pinyin.idleUntil
+import com.elnetra.pinyin.kotlinext.md5
 import com.elnetra.pinyin.layOut
 import com.elnetra.pinyin.useServerConfig
+import com.google.gson.Gson
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class PyxxlTest {
@@ -59,12 +63,19 @@ class PyxxlTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun clearingTheBoardRaisesTheLevelAndShowsTheDialog() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), PyxxlMainActivity::class.java)
-            .putExtra("grade", 1).putExtra("listIndex", 0)
+        // level 11 is the first 6x6 one: 18 pairs, more than the server has, so they come from the cache
+        val app = RuntimeEnvironment.getApplication()
+        prefs.edit().putInt(md5("sp_pyxxl_version"), 1).apply()
+        app.writeCache(md5("cache_pyxxl_data"), Gson().toJson(List(98) { PyxxlBean(1, "字$it", "py$it") }))
+        val intent = Intent(app, PyxxlMainActivity::class.java)
+            .putExtra("grade", 1).putExtra("listIndex", 10)
         val activity = Robolectric.buildActivity(PyxxlMainActivity::class.java, intent).setup().get()
-        idleUntil { activity.binding.frameThree.childCount == 16 }
+        idleUntil { activity.binding.frameThree.childCount == 36 }
         val cells = activity.cells.toList()
+        // a character is 12 sp on a 6x6 board: 36 px at xxhdpi
+        assertEquals(36f, cells.first { it.title == it.zi }.view!!.findViewById<TextView>(R.id.valueText).textSize)
         // one mismatch first: a pinyin card and the character of another pair
         val first = cells[0]
         cells.first { it.py != first.py }.let { other ->
@@ -76,11 +87,12 @@ class PyxxlTest {
             pair[0].view!!.performClick(); pair[1].view!!.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
-        assertEquals(1, prefs.getInt(progressKey(1), 0))
+        assertEquals(11, prefs.getInt(progressKey(1), 0))
         val dialog = activity.supportFragmentManager.findFragmentByTag("ResultDialog")
         assertNotNull(dialog)
         assertEquals("只错了1次，太棒了！",
             dialog!!.requireView().findViewById<TextView>(R.id.tvSubtitle).text.toString())
+        assertEquals("又掌握了18个字", dialog.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
     }
 
     @Test
@@ -93,6 +105,15 @@ class PyxxlTest {
         val setting = activity.supportFragmentManager.fragments.filterIsInstance<PyxxlSettingFragment>().single()
         setting.binding.plusText.performClick()
         assertEquals("11", setting.binding.d.text.toString())
-        assertEquals(1.1f, prefs.getFloat("pyxxlFontSize", 0f), 0.001f)
+        // seven tenths off and one on: the float sums fall a little short of 0.4 and 0.5, the labels round
+        repeat(7) { setting.binding.minusText.performClick() }
+        assertEquals("4", setting.binding.d.text.toString())
+        setting.binding.plusText.performClick()
+        assertEquals("5", setting.binding.d.text.toString())
+        assertEquals(0.5f, prefs.getFloat("pyxxlFontSize", 0f), 0.001f)
+        setting.dismiss()
+        activity.binding.titleText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("5", activity.supportFragmentManager.fragments.filterIsInstance<PyxxlSettingFragment>().single().binding.d.text.toString())
     }
 }

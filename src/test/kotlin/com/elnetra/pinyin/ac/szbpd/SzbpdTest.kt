@@ -17,6 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class SzbpdTest {
@@ -55,12 +57,16 @@ class SzbpdTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aCharacterTapAsksForItsSpellingAndTheSettingsSheetChangesSizeAndRadicals() {
         val ctx = RuntimeEnvironment.getApplication()
-        val intent = Intent(ctx, SzbpdMainActivity::class.java).putExtra("grade", 1).putExtra("index", 0)
+        val intent = Intent(ctx, SzbpdMainActivity::class.java).putExtra("grade", 2).putExtra("index", 1)
         val act = Robolectric.buildActivity(SzbpdMainActivity::class.java, intent).setup().get()
         idleUntil { act.items.isNotEmpty() }
         layOut(act.window.decorView)
+        // the page's first pinyin, "zhōng", stays on one line in its cell (drawn with real fonts)
+        assertEquals(1, act.binding.recyclerView.getChildAt(0).findViewById<android.widget.TextView>(R.id.py).lineCount)
         act.binding.recyclerView.getChildAt(0).performClick()
         idleUntil { act.cachedDateMap.containsKey(act.items[0].py) }
         assertEquals(act.items[0].py, CoreTestServer.server.requests().last { it.path() == "szbpd_pd" }.params()["py"])
@@ -70,13 +76,19 @@ class SzbpdTest {
         val sheet = act.supportFragmentManager.fragments.filterIsInstance<BottomSettingFragment>().single()
         sheet.binding.plusText.performClick()
         assertEquals("11", sheet.binding.pySizeText.text.toString())
-        sheet.binding.minusText.performClick()
-        sheet.binding.minusText.performClick()
-        assertEquals("9", sheet.binding.pySizeText.text.toString())
+        // four tenths off and one on: the float sums fall a little short of 0.7 and 0.8, the labels round
+        repeat(4) { sheet.binding.minusText.performClick() }
+        assertEquals("7", sheet.binding.pySizeText.text.toString())
+        sheet.binding.plusText.performClick()
+        assertEquals("8", sheet.binding.pySizeText.text.toString())
         val before = act.isShowPinyinPanel
         sheet.binding.pianpanSwitch.performClick()
         val prefs = act.getSharedPreferences("Szbpd", Context.MODE_PRIVATE)
         assertEquals(!before, prefs.getBoolean("isShowPianpan", before))
-        assertEquals(0.9f, prefs.getFloat("pySize", 0f), 0.01f)
+        assertEquals(0.8f, prefs.getFloat("pySize", 0f), 0.01f)
+        sheet.dismiss()
+        act.binding.firstText.performClick()
+        idle()
+        assertEquals("8", act.supportFragmentManager.fragments.filterIsInstance<BottomSettingFragment>().single().binding.pySizeText.text.toString())
     }
 }
