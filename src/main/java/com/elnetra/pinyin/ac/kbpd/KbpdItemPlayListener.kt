@@ -18,8 +18,10 @@ class KbpdItemPlayListener(
     private val item: ItemPair
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // A manual tap ends the auto-play chain after the clip currently playing.
+        // A manual tap ends the auto-play chain after the clip currently playing, and turns the
+        // 自动播放 button (child 1 of linearLayout) off so its next tap starts it again.
         activity.autoPlayEnabled = false
+        activity.binding.linearLayout.getChildAt(1).isSelected = false
         // 动画效果
         val animatorX1 = ObjectAnimator.ofFloat(v, "scaleX", 0.8f)
         val animatorY1 = ObjectAnimator.ofFloat(v, "scaleY", 0.8f)

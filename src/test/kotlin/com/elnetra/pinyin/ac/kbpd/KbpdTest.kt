@@ -9,6 +9,7 @@ import com.elnetra.pinyin.layOut
 import com.elnetra.pinyin.useServerConfig
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,9 +39,13 @@ class KbpdTest {
         layOut(main.window.decorView)
         assertEquals(lesson.list.size, main.binding.recyclerView.adapter!!.itemCount)
         // the autoplay button sits after the list; it starts with the first tile
-        (main.binding.linearLayout.getChildAt(1) as TextView).performClick()
+        val autoPlay = main.binding.linearLayout.getChildAt(1) as TextView
+        autoPlay.performClick()
         val first = lesson.list[0]
         assertEquals(first.n, (main.binding.kbpdConstraintLayout.getChildAt(0) as TextView).text.toString())
         idleUntil { File(main.filesDir, "kbpy/${first.k}.mp3").exists() }
+        // a tapped tile stops autoplay, and the button shows it off
+        main.binding.recyclerView.getChildAt(0).performClick()
+        assertFalse(autoPlay.isSelected)
     }
 }
