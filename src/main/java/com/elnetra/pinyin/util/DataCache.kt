@@ -49,7 +49,7 @@ class DataCache<T : ErrorCountHolder>(
         for (raw in data) {
             if (raw.name == l.name) {
                 contain = true
-                raw.errCount = if (raw.errCount == null) 1 else raw.errCount?.plus(1)
+                raw.errCount = (raw.errCount ?: 1) + 1
             }
         }
         if (!contain) {
@@ -66,7 +66,7 @@ class DataCache<T : ErrorCountHolder>(
         for (raw in data) {
             if (raw.name == l.name) {
                 contain = true
-                raw.errCount = if (raw.errCount == null) 1 else raw.errCount?.minus(1)
+                raw.errCount = (raw.errCount ?: 1) - 1
             }
             println(raw.toString())
         }

@@ -130,27 +130,16 @@ class ErrSztpyExerciseActivity : AppCompatActivity() {
                 // Without a chosen tone, level 3 waits and does not check.
                 if (hintIndex <= -1) return
 
-                // From the last input view backwards, the first letter that takes the selected tone gets it
-                val lineLayout = getBinding().inputLayout
-                val childCount = lineLayout.childCount
-                outer@ for (child in childCount - 1 downTo 0) {
-                    val textView = lineLayout.getChildAt(child)
-                    if (textView is TextView) {
-                        val currentText = textView.text.toString()
-
-                        for (char in currentText) {
-
-                            // hintIndex runs 1..4, so it is shifted to the 0..3 index
-                            // vowelWithTone receives.
-                            val shengDiao = vowelWithTone(hintIndex - 1, char.toString())
-                            if (!shengDiao.isNullOrEmpty()) {
-                                currentText.replace(char.toString(), shengDiao)
-                                textView.text = shengDiao
-                                break@outer
-                            }
-                        }
-                    }
-                }
+                // The tone goes where SztpyMainActivity.refreshInput puts it: on the second vowel of
+                // "iu" or "ui", else on the first of a, o, e, i, u, ü the letters hold; the string
+                // index is the view index, one letter a view.
+                val s = str.toString()
+                val ch = if (s.contains("iu")) "u" else if (s.contains("ui")) "i"
+                    else arrayOf("a", "o", "e", "i", "u", "ü").firstOrNull { s.contains(it) }
+                val textView = ch?.let { getBinding().inputLayout.getChildAt(s.indexOf(it)) }
+                // hintIndex runs 1..4, so it is shifted to the 0..3 index vowelWithTone receives.
+                val shengDiao = ch?.let { vowelWithTone(hintIndex - 1, it) }
+                if (textView is TextView && shengDiao != null) textView.text = shengDiao
             }
             else -> return
         }

@@ -59,8 +59,8 @@ class ErrBookTest {
     fun pyscyExerciseLowersCountOnRightWord() {
         val pyscy = RetrofitClient.api.getPyscy().execute().body()!!.result
         val store = book("PYSCY", PyscyBean::class.java)
-        store.addError(pyscy[0]); store.addError(pyscy[0])
-        val before = store.loadAll()[0].errCount!!
+        // a new entry has no count yet (shown as 1): a right answer takes it to 0
+        store.addError(pyscy[0])
         val ex = Robolectric.buildActivity(ErrPyscyExerciseActivity::class.java).setup().get()
         layOut(ex.window.decorView)
         for (ch in pyscy[0].answer) {
@@ -68,19 +68,27 @@ class ErrBookTest {
             ex.binding.recyclerView.findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
             layOut(ex.window.decorView)
         }
-        assertEquals(before - 1, store.loadAll()[0].errCount)
+        assertEquals(0, store.loadAll()[0].errCount)
     }
 
     @Test
-    fun sztpyExerciseJudgesDifficultyTwo() {
-        val pysz = RetrofitClient.api.getPysz().execute().body()!!.result
+    fun sztpyExerciseJudgesDifficultyTwo() = sztpyExerciseJudges(2, "shān")
+
+    /** 困难 (3) types letter by letter; the tone goes on the o of kǒu, not on its last vowel. */
+    @Test
+    fun sztpyExerciseJudgesDifficultyThree() = sztpyExerciseJudges(3, "kǒu")
+
+    private fun sztpyExerciseJudges(diff: Int, py: String) {
+        val item = RetrofitClient.api.getPysz().execute().body()!!.result.first { it.name == py }
         val store = book("SZTPY", AnswerBean::class.java)
-        store.addError(pysz[0]); store.addError(pysz[0])
-        val before = store.loadAll()[0].errCount!!
-        val ex = Robolectric.buildActivity(ErrSztpyExerciseActivity::class.java, Intent().putExtra("diff", 2)).setup().get()
+        store.addError(item); store.addError(item)
+        // the second miss counts 2
+        assertEquals(2, store.loadAll()[0].errCount)
+        val ex = Robolectric.buildActivity(ErrSztpyExerciseActivity::class.java, Intent().putExtra("diff", diff)).setup().get()
         idleUntil { ex.currentPinyin != null }
         layOut(ex.window.decorView)
-        for (zm in ex.currentPinyin!!.dataZm) {
+        val keys = ex.currentPinyin!!.dataZm.let { if (diff == 3) it.joinToString("").map(Char::toString) else it }
+        for (zm in keys) {
             val pos = ex.keyboardItems.indexOfFirst { it.zm == zm && it.st == 1 }
             ex.getBinding().recyclerView.findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
             layOut(ex.window.decorView)
@@ -88,7 +96,7 @@ class ErrBookTest {
         ex.getBinding().secondRecyclerView.findViewHolderForAdapterPosition(ex.currentPinyin!!.rightSd!! - 1)!!
             .itemView.findViewById<ImageView>(R.id.img).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        assertEquals(before - 1, store.loadAll()[0].errCount)
+        assertEquals(1, store.loadAll()[0].errCount)
         assertNotNull(ex.supportFragmentManager.findFragmentByTag("ResultDialog"))
     }
 }
