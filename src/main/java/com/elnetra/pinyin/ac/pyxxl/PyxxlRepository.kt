@@ -81,9 +81,13 @@ suspend fun loadPyxxlData(activity: AppCompatActivity, sp: SharedPreferences): L
     return data
 }
 
-/** Board sizes in px (dpToPx) and text sizes in sp, the unit TextView.setTextSize(float) takes. */
+/**
+ * Board sizes from dp to px (dpToPx), and text sizes from dp to sp, the unit
+ * TextView.setTextSize(float) takes, so that the text keeps to its dp-sized cell whatever the
+ * system font scale.
+ */
 fun toPx(context: Context, dp: Float) = context.dpToPx(dp)
-fun toSp(context: Context, sp: Float) = sp
+fun toSp(context: Context, dp: Float) = dp / context.resources.configuration.fontScale
 
 /**
  * The result is truncated, not rounded: 10dp at density 2.75 is 27.5px, returned as 27.
