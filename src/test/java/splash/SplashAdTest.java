@@ -75,6 +75,7 @@ public class SplashAdTest {
         assertTrue(secondsLeft >= 0 && secondsLeft <= 5);
         assertEquals("Stand-in app", ((TextView) splash.findViewById(R.id.mimo_splash_brand)).getText().toString());
 
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         splash.findViewById(R.id.mimo_splash_download_btn).performClick();
         Intent started = null;
         for (int i = 0; i < 100 && started == null; i++) {

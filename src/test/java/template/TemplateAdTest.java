@@ -74,6 +74,7 @@ public class TemplateAdTest {
 
         // The page's script calls the "JSHandler" bridge.
         TemplateJsHandler bridge = (TemplateJsHandler) shadowOf(layout.webView).getJavascriptInterface("JSHandler");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         bridge.onClick("ad");
         Intent started = null;
         for (int i = 0; i < 100 && started == null; i++) {

@@ -82,6 +82,7 @@ public class NativeAdTest {
         });
         waitFor("show");
 
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         adView.performClick();
         Intent started = null;
         for (int i = 0; i < 100 && started == null; i++) {

@@ -88,6 +88,7 @@ public class BannerAdTest {
         assertEquals(2, banner.flipper.getChildCount());
         waitFor("show");
 
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         banner.summaryView.performClick();
         Intent started = null;
         for (int i = 0; i < 100 && started == null; i++) {

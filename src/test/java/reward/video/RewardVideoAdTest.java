@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -62,6 +63,7 @@ public class RewardVideoAdTest {
                 java.util.Arrays.asList("/creative/ad1.png", "/creative/icon1.png", "/creative/video1.mp4")));
         assertTrue(FrameCache.getInstance().indexOfFrame(701) >= 0);
 
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ad.showAd(activity, new RewardVideoAd.RewardVideoInteractionListener() {
             @Override public void onAdPresent() { events.add("present"); }
             @Override public void onAdClick() { events.add("click"); }

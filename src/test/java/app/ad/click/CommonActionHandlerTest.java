@@ -118,11 +118,13 @@ public class CommonActionHandlerTest {
     @Test
     public void landingPageOpensInWebViewActivityOrBrowser() throws Exception {
         BaseAdInfo page = ad("{id:5,upId:'u',landingPageUrl:'https://ads.example/page'}");
+        shadowOf(app).checkActivities(true);
         handler.handleAdClick(page);
         Intent intent = nextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(5L, intent.getLongExtra("id", 0));
 
+        shadowOf(app).checkActivities(false); // no browser is installed here
         CommonActionHandler<BaseAdInfo> browser = new CommonActionHandler<>(app, new AdEventReporter<>(app));
         browser.handleAdClick(ad("{id:6,upId:'u',jumpTargetType:'browser',landingPageUrl:'https://ads.example/page2'}"));
         intent = nextStartedActivity();
