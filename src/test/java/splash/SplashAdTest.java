@@ -2,12 +2,14 @@ package splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -50,8 +52,8 @@ public class SplashAdTest {
         server.stop();
     }
 
-    @Test
-    public void loadedSplashShowsWithCountdownAndAClickOpensThePageAndClosesIt() throws Exception {
+    /** Loads the stand-in splash into a container of a new activity and waits until it shows. */
+    private FrameLayout showSplash() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
@@ -68,6 +70,12 @@ public class SplashAdTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("[loaded, show]", events.toString());
+        return container;
+    }
+
+    @Test
+    public void loadedSplashShowsWithCountdownAndAClickOpensThePageAndClosesIt() throws Exception {
+        FrameLayout container = showSplash();
         View splash = container.getChildAt(0);
         assertEquals(View.VISIBLE, container.getVisibility());
         // The skip button counts down from 5 once a second.
@@ -89,6 +97,22 @@ public class SplashAdTest {
         // The splash fades out, then its container is cleared and hidden.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(0, container.getChildCount());
+        assertEquals(View.GONE, container.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTapOnSkipOnlySkips() throws Exception {
+        FrameLayout container = showSplash();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View splash = container.getChildAt(0);
+        View skip = splash.findViewById(R.id.mimo_splash_skip_count_down);
+        float x = skip.getLeft() + skip.getWidth() / 2f, y = skip.getTop() + skip.getHeight() / 2f;
+        splash.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        splash.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("[loaded, show, dismissed]", events.toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(View.GONE, container.getVisibility());
     }
 }
