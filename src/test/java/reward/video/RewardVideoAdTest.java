@@ -13,6 +13,9 @@ import com.miui.zeus.mimo.sdk.RewardVideoAd;
 import com.miui.zeus.mimo.sdk.ad.reward.RewardVideoAdActivity;
 import com.miui.zeus.mimo.sdk.ad.reward.RewardVideoAdActivityNew;
 import com.miui.zeus.mimo.sdk.server.StandInAdServer;
+import com.miui.zeus.mimo.sdk.view.WebViewActivity;
+import com.xiaomi.analytics.Analytics;
+import com.xiaomi.analytics.Tracker;
 
 import java.time.Duration;
 import java.util.List;
@@ -44,6 +47,24 @@ public class RewardVideoAdTest {
             Thread.sleep(20);
         }
         assertTrue(events + " lacks " + event, events.contains(event));
+    }
+
+    /** Waits for a click of the ad to open its landing page and be tracked as a CLICK. */
+    public static void assertLandingPageOpensAndClickIsTracked(long id) throws InterruptedException {
+        Tracker tracker = Analytics.getInstance(RuntimeEnvironment.getApplication()).getTracker("systemadsolution_sdkdiagnosislog");
+        Intent started = null;
+        boolean tracked = false;
+        for (int i = 0; i < 100 && (started == null || !tracked); i++) {
+            Thread.sleep(20);
+            started = started != null ? started : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            synchronized (tracker) {
+                tracked = tracker.events.stream().anyMatch(e -> "CLICK".equals(e.get("e")) && ("" + id).equals(e.get("adId")));
+            }
+        }
+        assertNotNull(started);
+        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(id, started.getLongExtra("id", 0));
+        assertTrue(tracked);
     }
 
     @Test
@@ -84,6 +105,7 @@ public class RewardVideoAdTest {
 
         rewardPage.button.performClick();
         assertTrue(events.contains("click"));
+        assertLandingPageOpensAndClickIsTracked(701);
         rewardPage.closeButton.performClick();
         assertTrue(rewardPage.isFinishing());
         page.pause().stop().destroy();

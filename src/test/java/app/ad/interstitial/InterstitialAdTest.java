@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static reward.video.RewardVideoAdTest.assertLandingPageOpensAndClickIsTracked;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -105,6 +106,7 @@ public class InterstitialAdTest {
 
         c.appIconFlipper.performClick();
         assertTrue(events.contains("click"));
+        assertLandingPageOpensAndClickIsTracked(801);
         c.closeImage.performClick();
         assertTrue(events.contains("closed"));
         assertEquals(-1, ((ViewGroup) activity.findViewById(android.R.id.content)).indexOfChild(c.rootLayout));
@@ -131,6 +133,7 @@ public class InterstitialAdTest {
         assertEquals("Stand-in brand", title.getText().toString());
         view.findViewById(g_2.v("mimo_interstitial_ad_image_layout")).performClick();
         assertTrue(events.contains("click"));
+        assertLandingPageOpensAndClickIsTracked(901);
 
         view.findViewById(g_2.v("mimo_interstitial_close_img")).performClick();
         assertEquals(View.GONE, view.getVisibility());

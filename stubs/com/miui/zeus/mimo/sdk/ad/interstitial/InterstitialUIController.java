@@ -1,6 +1,7 @@
 // Stand-in for the Mimo SDK's interstitial UI controller (com.miui.zeus.mimo.sdk.ad.interstitial.InterstitialUIController):
-// puts the project's InterstitialVideoView over the activity with the loaded ad and passes its clicks,
-// video events and close to the interaction listener.
+// puts the project's InterstitialVideoView over the activity with the loaded ad, hands its clicks to the
+// project's CommonActionHandler and tracks them through its AdEventReporter, and passes clicks, video events
+// and close to the interaction listener.
 package com.miui.zeus.mimo.sdk.ad.interstitial;
 
 import android.app.Activity;
@@ -9,7 +10,12 @@ import android.view.ViewGroup;
 
 import com.miui.zeus.mimo.sdk.InterstitialAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.video.interstitial.InterstitialVideoView;
+
+import app.ad.click.CommonActionHandler;
+import app.common.ViewUtils;
+import app.event.AdEventReporter;
 
 public class InterstitialUIController {
     public InterstitialVideoView view;
@@ -20,9 +26,13 @@ public class InterstitialUIController {
         root.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         view.setAdInfo(adInfo);
+        AdEventReporter<BaseAdInfo> reporter = new AdEventReporter<>(activity);
+        CommonActionHandler<BaseAdInfo> clicks = new CommonActionHandler<>(activity, reporter);
         view.setInterstitialMediaController(new InterstitialVideoView.MediaControllerListener() {
             @Override
             public void onAdClick(View v) {
+                reporter.trackEvent(AdEvent.CLICK, adInfo, null);
+                clicks.handleClick(ViewUtils.getClickAreaType(v), adInfo);
                 listener.onAdClick();
             }
 

@@ -1,7 +1,8 @@
 // Stand-in for the Mimo SDK's template interstitial UI controller
 // (com.miui.zeus.mimo.sdk.ad.interstitial.InterstitialUIControllerNew): lays out a plain template over the
 // activity (the project's InterstitialTemplateView with a skip countdown, progress bar, mute and close
-// buttons, end card and a slide-in app bar) and lets the project's InterstitialController drive it.
+// buttons, end card and a slide-in app bar) and lets the project's InterstitialController drive it; a click
+// is tracked through the controller's AdEventReporter and handed to the project's CommonActionHandler.
 package com.miui.zeus.mimo.sdk.ad.interstitial;
 
 import android.app.Activity;
@@ -20,9 +21,12 @@ import android.widget.ViewFlipper;
 import com.miui.zeus.mimo.sdk.InterstitialAd;
 import com.miui.zeus.mimo.sdk.ad.interstitial.view.InterstitialSkipCountDownView;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.view.EventRecordRelativeLayout;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 
+import app.ad.click.CommonActionHandler;
+import app.common.ViewUtils;
 import app.interstitial.AppIconClickListener;
 import app.interstitial.InterstitialController;
 import app.interstitial.InterstitialEventListener;
@@ -77,9 +81,12 @@ public class InterstitialUIControllerNew {
         c.rootLayout.addView(slide, at(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL));
         c.setupAppIcons(c.appIconFlipper, c.displayConfig.getAppIconRoundingRadius(), true, new AppIconClickListener(c));
 
+        CommonActionHandler<BaseAdInfo> clicks = new CommonActionHandler<>(activity, c.imageLoader);
         c.videoListener = new InterstitialEventListener() {
             @Override
             public void onClick(View view) {
+                c.imageLoader.trackEvent(AdEvent.CLICK, adInfo, c.rootLayout.getViewEventInfo());
+                clicks.handleClick(ViewUtils.getClickAreaType(view), adInfo);
                 listener.onAdClick();
             }
 

@@ -1,7 +1,8 @@
 // Stand-in for the Mimo SDK's reward video page (com.miui.zeus.mimo.sdk.ad.reward.RewardVideoAdActivity):
 // finds the ad by the "id" extra (AdInfoCache) and its listener (FrameCache), plays the video in the
-// project's TemplateVideoView with a plain button (click) and close button, and reports show, click,
-// video complete with the reward, and dismiss.
+// project's TemplateVideoView with a plain button (click, handed to the project's CommonActionHandler and
+// tracked through its AdEventReporter) and close button, and reports show, click, video complete with the
+// reward, and dismiss.
 package com.miui.zeus.mimo.sdk.ad.reward;
 
 import android.app.Activity;
@@ -12,8 +13,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.miui.zeus.mimo.sdk.RewardVideoAd;
+import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
+import app.ad.click.CommonActionHandler;
+import app.event.AdEventReporter;
 import app.monitor.AdInfoCache;
 import app.template.BaseTemplateView;
 import reward.video.FrameCache;
@@ -42,7 +47,11 @@ public class RewardVideoAdActivity extends Activity implements BaseTemplateView.
                 ViewGroup.LayoutParams.MATCH_PARENT));
         button = new TextView(this);
         button.setText(adInfo.getButtonName() != null ? adInfo.getButtonName() : adInfo.getTitle());
+        AdEventReporter<BaseAdInfo> reporter = new AdEventReporter<>(this);
+        CommonActionHandler<BaseAdInfo> clicks = new CommonActionHandler<>(this, reporter);
         button.setOnClickListener(v -> {
+            reporter.trackEvent(AdEvent.CLICK, adInfo, null);
+            clicks.handleClick(ClickAreaType.TYPE_BUTTON, adInfo);
             if (listener != null) listener.onAdClick();
         });
         root.addView(button, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
