@@ -18,6 +18,7 @@ import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -67,6 +68,7 @@ public class NativeAdTest {
         waitFor("loaded");
         assertEquals("Stand-in ad 1", data[0].getTitle());
         assertEquals("Open", data[0].getButtonText());
+        assertEquals(Collections.singletonList(server.baseUrl() + "/creative/ad1.png"), data[0].getImageList());
 
         // The app draws the ad itself and registers its view.
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();

@@ -89,6 +89,7 @@ public final class StandInAdServer {
                             .put("appPermission", baseUrl() + "/landing/permission.html")
                             .put("h5Template", "template".equals(TEMPLATE_TYPES[slot]) ? H5_TEMPLATE : null)
                             .put("assetImageUrl", baseUrl() + "/creative/ad" + i + ".png")
+                            .put("imageList", new JSONArray().put(baseUrl() + "/creative/ad" + i + ".png"))
                             .put("videoUrl", slot >= FIRST_VIDEO_SLOT ? baseUrl() + "/creative/video" + i + ".mp4" : null)
                             .put("iconUrl", slot >= FIRST_VIDEO_SLOT ? baseUrl() + "/creative/icon" + i + ".png" : null)
                             .put("landingPageUrl", baseUrl() + "/landing/ad" + i + ".html"));
