@@ -11,7 +11,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
-import android.net.Uri;
 import android.os.Looper;
 
 import app.common.AppContextHolder;
@@ -104,15 +103,6 @@ public class CommonActionHandlerTest {
         File expected = new File(app.getExternalFilesDir("mimoDownload"), f_2.f(url) + ".apk");
         assertEquals(expected.getAbsolutePath(), shadowOf(request).getDestination().getPath());
         assertEquals(url, shadowOf(request).getUri().toString());
-
-        // The download finishes: the installer gets the APK as a content:// URI it may read.
-        expected.getParentFile().mkdirs();
-        java.nio.file.Files.write(expected.toPath(), new byte[] {1});
-        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        app.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
-        Intent install = nextStartedActivity();
-        assertEquals("content", install.getData().getScheme());
-        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test
