@@ -52,6 +52,7 @@ class ErrorTrackingWebViewClient(private val errorFlag: Ref.BooleanRef) : WebVie
         val errorDescription = error?.description?.toString()
         // Read but unused; only the flag affects behaviour.
         val errorCode = error?.errorCode
-        errorFlag.element = true
+        // A failed sub-resource (an image, a favicon) does not mark the page as failed.
+        if (request?.isForMainFrame == true) errorFlag.element = true
     }
 }

@@ -109,6 +109,8 @@ class Tab3Fragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A recreated view takes the adapter the fragment kept, which onResume goes on updating.
+        bind.recyclerView.adapter = adapter
         bind.navBar.title = GG.config?.tab3?.nav_name.run {
             if (this.isNullOrBlank()) getString(R.string.shangdian) else GG.config?.tab3?.nav_name
         }

@@ -205,6 +205,9 @@ class Tab4Fragment : Fragment() {
 
         binding.sztpyBookButton.setOnClickListener(l_2(7, this))
 
+        // The lists live on the fragment, so a recreated view starts them afresh.
+        mainItems.clear()
+        secondaryItems.clear()
         // The achievements entry is added only when show_cj equals "hide"; any other value, or no
         // config, leaves it out.
         if(GG.config?.tab3?.show_cj == "hide") {
@@ -215,8 +218,6 @@ class Tab4Fragment : Fragment() {
             })
         }
 
-        // The items are appended on every onViewCreated while the lists live on the fragment. A
-        // recreated view therefore adds the entries again to the same lists.
         mainItems.add(ListItemMyList(R.drawable.icon_mi_text, getString(R.string.czjl), getString(R.string.jlbczapp)) {
             val intent = Intent(requireActivity(), SubActivity::class.java)
             intent.putExtra("fgName", "record")

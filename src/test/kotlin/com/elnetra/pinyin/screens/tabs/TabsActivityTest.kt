@@ -1,7 +1,12 @@
 package com.elnetra.pinyin.screens.tabs
 
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import com.elnetra.pinyin.R
 import com.elnetra.pinyin.ac.subac.LoginActivity
 import com.elnetra.pinyin.ac.subac.VActivity
 import com.elnetra.pinyin.activity.errbook.ErrBookActivity
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import kotlin.jvm.internal.Ref
 
 @RunWith(RobolectricTestRunner::class)
 class TabsActivityTest {
@@ -70,6 +76,35 @@ class TabsActivityTest {
         val footer = tab2.binding.recyclerView.layoutManager!!.findViewByPosition(tab2.listData.size)!!
         idleUntil { (footer as android.view.ViewGroup).getChildAt(0).let { it is android.view.ViewGroup && it.childCount > 0 } }
         assertTrue(act.bind.tab2Button.isSelected)
+    }
+
+    @Test
+    fun recreatedGrowthAndMeViewsKeepTheirLists() {
+        val reattach = { f: androidx.fragment.app.Fragment ->
+            act.supportFragmentManager.beginTransaction().detach(f).commitNow()
+            act.supportFragmentManager.beginTransaction().attach(f).commitNow()
+            layOut(act.window.decorView)
+        }
+        show(2, act.bind.tab3Button)
+        reattach(act.tab3Fragment)
+        assertTrue(act.tab3Fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view).childCount > 0)
+        show(3, act.bind.tab4Button)
+        val tab4 = act.tab4Fragment
+        val rows = tab4.mainItems.size to tab4.secondaryItems.size
+        reattach(tab4)
+        assertEquals(rows, tab4.mainItems.size to tab4.secondaryItems.size)
+    }
+
+    @Test
+    fun aFailedImageLeavesTheLoadedPageShown() {
+        val web = WebView(act).apply { visibility = View.INVISIBLE }
+        val image = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://example.com/a.png"); override fun isForMainFrame() = false
+            override fun isRedirect() = false; override fun hasGesture() = false
+            override fun getMethod() = "GET"; override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        ErrorTrackingWebViewClient(Ref.BooleanRef()).run { onReceivedError(web, image, null); onPageFinished(web, "https://example.com/") }
+        assertEquals(View.VISIBLE, web.visibility)
     }
 
     @Test
