@@ -127,19 +127,20 @@ class ErrSztpyExerciseActivity : AppCompatActivity() {
                     stageAlpha = 1f
                     stageAdapter.notifyDataSetChanged()
                 }
-                // Without a chosen tone, level 3 waits and does not check.
-                if (hintIndex <= -1) return
+                // Without a chosen tone, or before every letter is typed, level 3 waits and does
+                // not check.
+                if (hintIndex <= -1 || str.length < (currentPinyin?.dataZm?.joinToString("")?.length ?: 0)) return
 
                 // The tone goes where SztpyMainActivity.refreshInput puts it: on the second vowel of
-                // "iu" or "ui", else on the first of a, o, e, i, u, ü the letters hold; the string
-                // index is the view index, one letter a view.
+                // "iu" or "ui", else on the first of a, o, e, i, u, ü the letters hold, in the first
+                // view that holds that vowel; a view may hold more than one letter.
                 val s = str.toString()
                 val ch = if (s.contains("iu")) "u" else if (s.contains("ui")) "i"
                     else arrayOf("a", "o", "e", "i", "u", "ü").firstOrNull { s.contains(it) }
-                val textView = ch?.let { getBinding().inputLayout.getChildAt(s.indexOf(it)) }
+                val textView = ch?.let { c -> getBinding().inputLayout.children.firstOrNull { (it as? TextView)?.text?.contains(c) == true } }
                 // hintIndex runs 1..4, so it is shifted to the 0..3 index vowelWithTone receives.
                 val shengDiao = ch?.let { vowelWithTone(hintIndex - 1, it) }
-                if (textView is TextView && shengDiao != null) textView.text = shengDiao
+                if (textView is TextView && shengDiao != null) textView.text = textView.text.toString().replaceFirst(ch!!, shengDiao)
             }
             else -> return
         }
@@ -165,9 +166,11 @@ class ErrSztpyExerciseActivity : AppCompatActivity() {
             playSoundOne()
             errBook.addError(currentItem)
             // These steps are staggered so the row rebuild at 400ms comes first, then tone hint
-            // slots 0, 2 and 3 are cleared at 700, 1000 and 1500ms.
+            // slots 0, 2 and 3 are cleared at 700, 1000 and 1500ms. Level 1 puts no tone on the
+            // row, and rebuilding it would check the same letters again, so only levels 2 and 3
+            // rebuild.
             getBinding().inputLayout.postDelayed({
-                refreshInputViews()
+                if (diffLevel > 1) refreshInputViews()
             }, 400)
             getBinding().inputLayout.postDelayed({
                 hintMap[0] = -1

@@ -218,8 +218,9 @@ class SztpyMainActivity : AppCompatActivity() {
                     sd.notifyDataSetChanged()
                 }
 
-                // Without a chosen tone there is nothing to place, so checking waits.
-                if (selectedIndex <= -1) return
+                // Without a chosen tone, or before every letter is in, there is nothing to place,
+                // so checking waits.
+                if (selectedIndex <= -1 || s.length < (question?.dataZm?.joinToString("")?.length ?: 0)) return
                 // In "iu" and "ui" the tone mark goes on the second vowel
                 var ch: String? = null
                 if (s.indexOf("iu") > -1) {
@@ -238,12 +239,12 @@ class SztpyMainActivity : AppCompatActivity() {
                             val toned = vowelWithTone(selectedIndex - 1, c)
                             if (!toned.isNullOrEmpty()) {
                                 s = s.replace(c, toned)
-                                // Using the string index as the child index assumes each input
-                                // view holds one character.
-                                val child = binding.inputLayout.getChildAt(sc)
+                                // The vowel's view is the first whose letters hold it; a view may
+                                // hold more than one letter, so only the vowel in it is replaced.
+                                val child = binding.inputLayout.children.firstOrNull { (it as? TextView)?.text?.contains(c) == true }
                                 if (child is TextView) {
                                     tv = child
-                                    sr = toned
+                                    sr = child.text.toString().replaceFirst(c, toned)
                                 }
                                 break
                             }
@@ -260,13 +261,14 @@ class SztpyMainActivity : AppCompatActivity() {
                         checkAnswer()
                         return
                     }
-                    val child = binding.inputLayout.getChildAt(s.indexOf(ch))
+                    val child = binding.inputLayout.children.firstOrNull { (it as? TextView)?.text?.contains(ch) == true }
                     s = s.replace(ch, sr)
                     if (child !is TextView) {
                         checkAnswer()
                         return
                     }
                     tv = child
+                    sr = child.text.toString().replaceFirst(ch, sr)
                 }
                 tv.text = sr
             }

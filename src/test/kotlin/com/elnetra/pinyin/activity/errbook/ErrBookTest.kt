@@ -7,6 +7,7 @@ import android.widget.ImageView
 import org.robolectric.RuntimeEnvironment
 import app.bean.AnswerBean
 import app.bean.PyscyBean
+import app.bean.ShowBtnState
 import com.elnetra.pinyin.R
 import com.elnetra.pinyin.idleUntil
 import com.elnetra.pinyin.ktl.net.RetrofitClient
@@ -79,6 +80,40 @@ class ErrBookTest {
     fun sztpyExerciseJudgesDifficultyThree() = sztpyExerciseJudges(3, "kǒu")
 
     private fun sztpyExerciseJudges(diff: Int, py: String) {
+        val (ex, store) = sztpyExercise(diff, py)
+        val keys = ex.currentPinyin!!.dataZm.let { if (diff == 3) it.joinToString("").map(Char::toString) else it }
+        ex.type(keys)
+        ex.tapTone()
+        assertEquals(1, store.loadAll()[0].errCount)
+        assertNotNull(ex.supportFragmentManager.findFragmentByTag("ResultDialog"))
+    }
+
+    /** 简单 (1): wrong letters count one miss, and the row is not judged again on its own. */
+    @Test
+    fun sztpyExerciseCountsOneMissForWrongLetters() {
+        val (ex, store) = sztpyExercise(1, "shān")
+        val data = ex.currentPinyin!!.dataZm
+        ex.type(ex.keyboardItems.map { it.zm }.filter { it !in data }.take(data.size))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(3, store.loadAll()[0].errCount)
+    }
+
+    /** 困难 (3): a tone tapped before the last letter waits for it; an entry of several letters takes the tone on its vowel. */
+    @Test
+    fun sztpyExerciseThreeWaitsForTheLettersAndTonesAMultiLetterEntry() {
+        val (ex, store) = sztpyExercise(3, "kǒu")
+        val letters = ex.currentPinyin!!.dataZm.joinToString("").map(Char::toString)
+        ex.type(letters.dropLast(1))
+        ex.tapTone()
+        assertEquals(2, store.loadAll()[0].errCount)
+        ex.inputMap.clear()
+        ex.currentPinyin!!.dataZm.forEachIndexed { i, zm -> ex.inputMap[i] = ShowBtnState(zm, 0) }
+        ex.refreshInputViews()
+        assertEquals(1, store.loadAll()[0].errCount)
+    }
+
+    /** The error book holds py's character, missed twice, and the exercise at [diff] shows it. */
+    private fun sztpyExercise(diff: Int, py: String): Pair<ErrSztpyExerciseActivity, DataCache<AnswerBean>> {
         val item = RetrofitClient.api.getPysz().execute().body()!!.result.first { it.name == py }
         val store = book("SZTPY", AnswerBean::class.java)
         store.addError(item); store.addError(item)
@@ -87,16 +122,20 @@ class ErrBookTest {
         val ex = Robolectric.buildActivity(ErrSztpyExerciseActivity::class.java, Intent().putExtra("diff", diff)).setup().get()
         idleUntil { ex.currentPinyin != null }
         layOut(ex.window.decorView)
-        val keys = ex.currentPinyin!!.dataZm.let { if (diff == 3) it.joinToString("").map(Char::toString) else it }
+        return ex to store
+    }
+
+    private fun ErrSztpyExerciseActivity.type(keys: List<String>) {
         for (zm in keys) {
-            val pos = ex.keyboardItems.indexOfFirst { it.zm == zm && it.st == 1 }
-            ex.getBinding().recyclerView.findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
-            layOut(ex.window.decorView)
+            val pos = keyboardItems.indexOfFirst { it.zm == zm && it.st == 1 }
+            getBinding().recyclerView.findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
+            layOut(window.decorView)
         }
-        ex.getBinding().secondRecyclerView.findViewHolderForAdapterPosition(ex.currentPinyin!!.rightSd!! - 1)!!
+    }
+
+    private fun ErrSztpyExerciseActivity.tapTone() {
+        getBinding().secondRecyclerView.findViewHolderForAdapterPosition(currentPinyin!!.rightSd!! - 1)!!
             .itemView.findViewById<ImageView>(R.id.img).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        assertEquals(1, store.loadAll()[0].errCount)
-        assertNotNull(ex.supportFragmentManager.findFragmentByTag("ResultDialog"))
     }
 }

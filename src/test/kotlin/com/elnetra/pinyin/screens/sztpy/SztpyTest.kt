@@ -3,6 +3,7 @@ package com.elnetra.pinyin.screens.sztpy
 import android.content.Intent
 import android.os.Looper
 import android.widget.ImageView
+import app.bean.ShowBtnState
 import com.elnetra.pinyin.R
 import com.elnetra.pinyin.idleUntil
 import com.elnetra.pinyin.kotlinext.GG
@@ -62,6 +63,30 @@ class SztpyTest {
         main.binding.secondRecyclerView.findViewHolderForAdapterPosition(tone - 1)!!
             .itemView.findViewById<ImageView>(R.id.img).performClick()
         assertEquals(1, getPrefs().getInt(GG.sztpyLevelSpKey(1, 2), 0))
+    }
+
+    /** 困难 (3): a tone tapped before the last letter waits for it, and is not judged on part of the syllable. */
+    @Test
+    fun toneBeforeTheLastLetterWaitsAtDifficultyThree() {
+        val main = open(3)
+        val letters = main.question!!.dataZm.joinToString("").map(Char::toString)
+        typeKeys(main, letters)
+        main.binding.inputLayout.getChildAt(letters.size - 1).performClick()
+        main.binding.secondRecyclerView.findViewHolderForAdapterPosition(main.question!!.rightSd!! - 1)!!
+            .itemView.findViewById<ImageView>(R.id.img).performClick()
+        assertEquals(0, main.errBook.loadAll().size)
+        typeKeys(main, letters.takeLast(1))
+        assertEquals(1, getPrefs().getInt(GG.sztpyLevelSpKey(1, 3), 0))
+    }
+
+    /** At 困难 an entry may hold more than one letter: the tone goes on the vowel inside it. */
+    @Test
+    fun toneGoesOnTheVowelOfAMultiLetterEntry() {
+        val main = open(3)
+        main.question!!.dataZm.forEachIndexed { i, zm -> main.zmMap[i] = ShowBtnState(zm, 0) }
+        main.selectedIndex = main.question!!.rightSd!!
+        main.refreshInput()
+        assertEquals(1, getPrefs().getInt(GG.sztpyLevelSpKey(1, 3), 0))
     }
 
     @Test
