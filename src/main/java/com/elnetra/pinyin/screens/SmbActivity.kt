@@ -143,10 +143,11 @@ class SmbActivity : AppCompatActivity() {
         // The flag is checked again on every step, because each step is started from the previous
         // audio callback.
         if (!autoPlaying) return
-        val item = items[currentIndex]
-        // The child is looked up by adapter position, past the header row; the chain stops quietly
+        // An empty table has no item to play, and the run ends.
+        val item = items.getOrNull(currentIndex) ?: return endAutoPlay()
+        // The child is looked up by adapter position, past the header row; the run ends quietly
         // when that child is not laid out.
-        val childAt = bind.recyclerView.layoutManager?.findViewByPosition(currentIndex + mAdapter.headerLayoutCount)?:return
+        val childAt = bind.recyclerView.layoutManager?.findViewByPosition(currentIndex + mAdapter.headerLayoutCount)?:return endAutoPlay()
 
         val scaleXTo08 = ObjectAnimator.ofFloat(childAt, "scaleX", 0.8f)
         val scaleYTo08 = ObjectAnimator.ofFloat(childAt, "scaleY", 0.8f)
@@ -176,9 +177,18 @@ class SmbActivity : AppCompatActivity() {
             if (this.currentIndex < this.items.size - 1) {
                 this.currentIndex++
                 this.autoPlay()
+            } else {
+                endAutoPlay()
             }
         }
     }
+
+    /** Ends an auto-play run, so the next tap on the button starts again from the first item. */
+    private fun endAutoPlay() {
+        autoPlaying = false
+        currentIndex = 0
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         GG.sepNames

@@ -10,6 +10,7 @@ import com.elnetra.pinyin.kotlinext.AppGlobals
 import com.elnetra.pinyin.kotlinext.TypeItem
 import com.elnetra.pinyin.layOut
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,16 +55,30 @@ class SmbActivityTest {
         assertEquals(emptyList<String>(), labels(act))
     }
 
+    // The adapter wraps the header view in its own LinearLayout; the tap lands on the header view.
+    private fun autoplayButton(act: SmbActivity) =
+        (act.bind.recyclerView.layoutManager!!.findViewByPosition(0) as ViewGroup).getChildAt(0)
+
     @Test
     fun autoplayPlaysEveryLetterInTurn() {
         val act = open(TypeItem.SMB)
-        // The adapter wraps the header view in its own LinearLayout; the tap lands on the header view.
-        (act.bind.recyclerView.layoutManager!!.findViewByPosition(0) as ViewGroup).getChildAt(0).performClick()
+        autoplayButton(act).performClick()
         assertEquals(listOf("b"), labels(act))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertEquals(listOf("p"), labels(act))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        assertEquals(1, act.currentIndex)
         assertEquals(emptyList<String>(), labels(act))
+        // the run ends after the last letter, and the next tap starts again from the first
+        autoplayButton(act).performClick()
+        assertEquals(listOf("b"), labels(act))
+    }
+
+    @Test
+    fun autoplayOnAnEmptyTableEndsAtOnce() {
+        // no table is kept for this type, so the list is empty
+        val act = open(TypeItem.KBPD)
+        autoplayButton(act).performClick()
+        assertEquals(emptyList<String>(), labels(act))
+        assertFalse(act.autoPlaying)
     }
 }
