@@ -67,21 +67,22 @@ class KbpdActivity : AppCompatActivity() {
             }
         }
         
-        // Any exception from the request skips the dismiss below, and it reaches the caller's
+        // An exception from the request still dismisses the dialog, and it reaches the caller's
         // catch in onCreate.
         val loading = LoadingDialog(this).showWithDelay(8000L)
-        
-        val response = RetrofitClient.api.getKbpd().awaitResult()
-        Objects.toString(response)
-        
-        // The version is stored before the data is written, so a failed cache write leaves a
-        // matching version with a missing cache; the next load then falls back to the download.
-        sharedPreferences.edit().putInt(cacheKey, configVersion).apply()
-        val json = Gson().toJson(response)
-        writeCache(dataCacheKey, json)
+        try {
+            val response = RetrofitClient.api.getKbpd().awaitResult()
+            Objects.toString(response)
 
-        loading?.dismiss()
-        return response
+            // The version is stored before the data is written, so a failed cache write leaves a
+            // matching version with a missing cache; the next load then falls back to the download.
+            sharedPreferences.edit().putInt(cacheKey, configVersion).apply()
+            val json = Gson().toJson(response)
+            writeCache(dataCacheKey, json)
+            return response
+        } finally {
+            loading?.dismiss()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

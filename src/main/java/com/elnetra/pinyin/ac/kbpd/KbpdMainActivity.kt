@@ -56,12 +56,12 @@ class KbpdMainActivity: AppCompatActivity() {
 
     /**
      * Plays listData[autoPlayIndex], then calls itself from the audio callback for the next index.
-     * It stops when auto-play is turned off or no child view exists at that index.
+     * It stops when auto-play is turned off or no tile is laid out at that adapter position.
      */
     fun autoPlay() {
         if (!autoPlayEnabled) return
         val itemPair = listData[autoPlayIndex]
-        val itemBottom = binding.recyclerView.getChildAt(autoPlayIndex) ?: return
+        val itemBottom = binding.recyclerView.layoutManager?.findViewByPosition(autoPlayIndex) ?: return
 
         val animatorX1 = ObjectAnimator.ofFloat(itemBottom, "scaleX", 0.8f)
         val animatorY1 = ObjectAnimator.ofFloat(itemBottom, "scaleY", 0.8f)

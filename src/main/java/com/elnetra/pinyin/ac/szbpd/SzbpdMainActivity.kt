@@ -63,7 +63,8 @@ class SzbpdMainActivity : AppCompatActivity() {
      * any read or parse failure falls through to the network.
      */
     suspend fun loadData(activity: SzbpdMainActivity): BookPage {
-        val spKeyVersion = "sp_szbpd_bh_version".md5()
+        // Each page keeps its own version stamp, next to its own cache file.
+        val spKeyVersion = "sp_szbpd_bh_version_grade${grade}_index${index}".md5()
         val version = prefs.getInt(spKeyVersion, DEFAULT_VALUE)
         // Without a remote config the online version counts as 1, so a cache saved under version 1
         // stays valid.
@@ -84,17 +85,20 @@ class SzbpdMainActivity : AppCompatActivity() {
         // The loading dialog is created only on the network path; a cache hit returns before it is
         // shown.
         val loading = LoadingDialog(activity).showWithDelay(8000)
-        val api = RetrofitClient.api
-        val requestBody = PageRequest(grade, index)
-        val newBookPage = api.getSzbpdBh(requestBody)
-        val bookPage = newBookPage.awaitResult()
-        // The version is recorded before the page is written, and one version key covers every
-        // grade and index.
-        prefs.edit().putInt(spKeyVersion, onlineVersionId).apply()
-        val jsonString = Gson().toJson(bookPage)
-        writeCache(activity, cacheFileName, jsonString)
-        loading?.dismiss()
-        return bookPage
+        try {
+            val api = RetrofitClient.api
+            val requestBody = PageRequest(grade, index)
+            val newBookPage = api.getSzbpdBh(requestBody)
+            val bookPage = newBookPage.awaitResult()
+            // The version is recorded before the page is written.
+            prefs.edit().putInt(spKeyVersion, onlineVersionId).apply()
+            val jsonString = Gson().toJson(bookPage)
+            writeCache(activity, cacheFileName, jsonString)
+            return bookPage
+        } finally {
+            // A failed request closes the dialog too.
+            loading?.dismiss()
+        }
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -71,9 +71,9 @@ class SzbpdMuluActivity : AppCompatActivity() {
 
 
     private suspend fun loadData(): MuluBean {
-        // The version stamp is shared by all grades, so one matching stamp makes every grade's
-        // cache count as current.
-        val versionKey = "sp_szbpd_list_version".md5
+        // Each grade keeps its own version stamp, so a grade's cache counts as current only once
+        // that grade was fetched under the remote version.
+        val versionKey = "sp_szbpd_list_version_grade$grade".md5
         val localVersion = preferences.getInt(versionKey, 0)
         // Without a server config the remote version falls back to 1, and a never-stored local
         // value of 0 never matches it.
@@ -93,16 +93,19 @@ class SzbpdMuluActivity : AppCompatActivity() {
         }
         // 缓存不可用 网络拉取
         val d = LoadingDialog(this).showWithDelay(8000L)
-        val json = awaitResult(RetrofitClient.api.getSzbpdList(MuluReq(grade)))
-        LOG("规定汉字 远程数据更新", json)
-        // The version is saved before the cache write, so a failure from here on can leave the
-        // stamp current while the cache still holds older or no data.
-        preferences.edit().putInt(versionKey, remoteVersion).apply() // 更新偏好设置中的版本号
-        // 写入本地缓存
-        writeCache(cacheKey, Gson().toJson(json))
-        // 关闭弹窗
-        d?.dismiss()
-        return json
+        try {
+            val json = awaitResult(RetrofitClient.api.getSzbpdList(MuluReq(grade)))
+            LOG("规定汉字 远程数据更新", json)
+            // The version is saved before the cache write, so a failure from here on can leave the
+            // stamp current while the cache still holds older or no data.
+            preferences.edit().putInt(versionKey, remoteVersion).apply() // 更新偏好设置中的版本号
+            // 写入本地缓存
+            writeCache(cacheKey, Gson().toJson(json))
+            return json
+        } finally {
+            // 关闭弹窗 (a failed request closes it too)
+            d?.dismiss()
+        }
     }
 
     private fun refreshData() {

@@ -1,5 +1,7 @@
 package com.elnetra.pinyin.ac.kbpd
 
+import android.graphics.drawable.AnimationDrawable
+import android.view.View
 import android.widget.TextView
 import app.bean.TitleList
 import com.elnetra.pinyin.idleUntil
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class KbpdTest {
@@ -24,6 +27,7 @@ class KbpdTest {
     fun setUp() = useServerConfig()
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun lessonOpensItsTilesAndAutoplayPlaysThem() {
         val list = Robolectric.buildActivity(KbpdActivity::class.java).setup().get()
         val rv = list.findViewById<androidx.recyclerview.widget.RecyclerView>(com.elnetra.pinyin.R.id.recyclerView)
@@ -47,5 +51,17 @@ class KbpdTest {
         // a tapped tile stops autoplay, and the button shows it off
         main.binding.recyclerView.getChildAt(0).performClick()
         assertFalse(autoPlay.isSelected)
+
+        // scrolled a row down in a list a row and a half high, autoplay at the fifth tile animates that tile
+        val rv2 = main.binding.recyclerView
+        val row = rv2.getChildAt(4).top - rv2.getChildAt(0).top
+        rv2.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(row * 3 / 2, View.MeasureSpec.EXACTLY))
+        rv2.layout(0, 0, 1080, row * 3 / 2)
+        rv2.scrollBy(0, row)
+        main.autoPlayEnabled = true
+        main.autoPlayIndex = 4
+        main.autoPlay()
+        val tile = rv2.layoutManager!!.findViewByPosition(4)!!
+        assertTrue((tile.findViewById<View>(com.elnetra.pinyin.R.id.ivAnim).background as AnimationDrawable).isRunning)
     }
 }

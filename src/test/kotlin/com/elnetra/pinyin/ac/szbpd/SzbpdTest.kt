@@ -7,9 +7,11 @@ import org.robolectric.RuntimeEnvironment
 import com.elnetra.pinyin.CoreTestServer
 import com.elnetra.pinyin.R
 import com.elnetra.pinyin.idleUntil
+import com.elnetra.pinyin.kotlinext.GG
 import com.elnetra.pinyin.layOut
 import com.elnetra.pinyin.useServerConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SzbpdTest {
@@ -54,6 +58,37 @@ class SzbpdTest {
         val started = shadowOf(act).nextStartedActivity
         assertEquals(SzbpdMainActivity::class.java.name, started.component!!.className)
         assertEquals(sheet.options[1].value, started.getIntExtra("grade", 0))
+    }
+
+    /** After a version bump each grade's contents and each page is fetched again, not only the first one opened. */
+    @Test
+    fun aNewVersionRefetchesEveryCachedGradeAndPage() {
+        val ctx = RuntimeEnvironment.getApplication()
+        fun contents(grade: Int) {
+            ctx.getSharedPreferences("Szbpd", Context.MODE_PRIVATE).edit().putInt("grade", grade).commit()
+            val act = Robolectric.buildActivity(SzbpdMuluActivity::class.java).setup().get()
+            idleUntil { (act.adapter?.itemCount ?: 0) > 0 }
+        }
+        fun page(index: Int) {
+            val intent = Intent(ctx, SzbpdMainActivity::class.java).putExtra("grade", 2).putExtra("index", index)
+            val act = Robolectric.buildActivity(SzbpdMainActivity::class.java, intent).setup().get()
+            idleUntil { act.items.isNotEmpty() }
+        }
+        contents(1); page(0)
+        GG.config = GG.config!!.copy(api_v = GG.config!!.api_v.copy(szbpd_list = 2, szbpd_bh = 2))
+        contents(2); page(1)
+        val seen = CoreTestServer.server.requests().size
+        contents(1); page(0)
+        // grade 1 and page 0, cached under the old version, are asked for again
+        assertEquals(listOf("szbpd_list", "szbpd_bh"), CoreTestServer.server.requests().drop(seen).map { it.path() }.filter { it.startsWith("szbpd") })
+    }
+
+    @Test
+    fun aMissingPageShowsTheErrorAndClosesTheLoadingDialog() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SzbpdMainActivity::class.java).putExtra("grade", 2).putExtra("index", 99)
+        Robolectric.buildActivity(SzbpdMainActivity::class.java, intent).setup()
+        idleUntil { ShadowToast.getLatestToast() != null }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
