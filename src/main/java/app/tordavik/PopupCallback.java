@@ -38,7 +38,8 @@ public final class PopupCallback implements PopupController.Listener {
 
     public final void openDeepLink() {
         DiagnosisTracker.trackEvent(this.info.upId, "POPUP_WINDOW", "open", "", this.time);
-        // Dismissing clears the dialog but leaves isDisplaying unchanged, unlike close.
+        // Dismissing clears the dialog; its dismiss or detach listener then calls close, which
+        // clears isDisplaying.
         this.manager.dismissPopup();
         try {
             String deeplink = this.info.deeplink;

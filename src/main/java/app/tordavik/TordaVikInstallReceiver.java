@@ -58,8 +58,11 @@ public final class TordaVikInstallReceiver extends BroadcastReceiver {
                                 tordaVikInfo.installCacheTime = parameters.installCacheTime;
                                 tordaVikInfo.popScene = parameters.popScene;
                             }
-                            // If parameters are null the info is null and this line throws; the
-                            // key is the ad id, so a repeat install replaces the earlier entry.
+                            // An ad without parameters gets no popup; the key is the ad id, so a
+                            // repeat install replaces the earlier entry.
+                            if (tordaVikInfo == null) {
+                                return;
+                            }
                             instance.pendingPopups.put(tordaVikInfo.id, tordaVikInfo);
                             // Debounce: several installs in a row trigger a single processing pass
                             instance.handler.removeMessages(1001);

@@ -49,6 +49,12 @@ public class TordaVikInstallReceiverTest {
         Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(true);
 
         CommonActionHandler<BaseAdInfo> handler = new CommonActionHandler<>(app, new AdEventReporter<>(app));
+        // An ad without popup parameters queues no popup for its install.
+        handler.adInfo = GsonHolder.b().b(BaseAdInfo.class, "{id:8,upId:'u',targetType:2,packageName:'com.example.plain',popupActivate:true}");
+        handler.downloadListener.onDownloadStarted(null);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.plain")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(TordaVikManager.InstanceHolder.INSTANCE.pendingPopups.isEmpty());
         handler.adInfo = GsonHolder.b().b(BaseAdInfo.class, "{id:9,upId:'u',targetType:2,packageName:'com.example.words',"
                 + "brand:'Words',deeplink:'words://home',popupActivate:true,"
                 + "parameters:{popStyle:'1',popExposedTime:'1',popExposedIntervalTime:'1',popScene:'1'}}");
