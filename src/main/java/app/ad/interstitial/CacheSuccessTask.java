@@ -16,8 +16,10 @@ public final class CacheSuccessTask implements Runnable {
 
     @Override
     public final void run() {
-        // listener is not null-checked, so a null listener throws here.
-        owner.listener.onAdLoadSuccess();
+        // With no listener set the success is only tracked, as the failure paths skip it.
+        if (owner.listener != null) {
+            owner.listener.onAdLoadSuccess();
+        }
         BaseAdInfo adInfo = owner.adInfo;
         if (adInfo != null) {
             DiagnosisTracker.trackInfo(adInfo.getUpId(), owner.adInfo, "CACHE", null, System.currentTimeMillis(),

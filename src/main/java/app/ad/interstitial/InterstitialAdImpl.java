@@ -124,9 +124,10 @@ public final class InterstitialAdImpl {
         @Override
         public final void onFailed(String str) {
             SdkLog.error("InterstitialAdImpl", "Resource download failed: " + str);
-            // Only a failed main image fails the load; icon or video failures are logged and the
-            // load never completes.
-            if (adInfo != null && TextUtils.equals(str, adInfo.getAssetImageUrl())) {
+            // A failed main image, video or icon fails the load, as none of them can be shown
+            // without.
+            if (adInfo != null && (TextUtils.equals(str, adInfo.getAssetImageUrl())
+                    || TextUtils.equals(str, adInfo.getVideoUrl()) || TextUtils.equals(str, adInfo.getIconUrl()))) {
                 AdError adError = new AdError(MimoAdError.ERROR_3000);
                 TaskRunner.runOnMainThread(new ErrorNotifyTask(InterstitialAdImpl.this, adError));
                 resourceLoader.removeListener(this);

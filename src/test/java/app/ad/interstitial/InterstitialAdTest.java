@@ -8,6 +8,7 @@ import static reward.video.RewardVideoAdTest.assertLandingPageOpensAndClickIsTra
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,11 +20,17 @@ import com.miui.zeus.mimo.sdk.video.interstitial.InterstitialVideoView;
 import com.miui.zeus.mimo.sdk.InterstitialAd;
 import com.miui.zeus.mimo.sdk.ad.interstitial.InterstitialUIControllerNew;
 import com.miui.zeus.mimo.sdk.server.StandInAdServer;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.GsonHolder;
+
+import app.common.AppContextHolder;
 
 import app.interstitial.InterstitialController;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -32,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +50,9 @@ public class InterstitialAdTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     private void waitFor(String event) throws InterruptedException {
@@ -52,6 +62,12 @@ public class InterstitialAdTest {
         }
         assertTrue(events + " lacks " + event, events.contains(event));
     }
+
+    private final InterstitialAd.InterstitialAdLoadListener loadRecorder = new InterstitialAd.InterstitialAdLoadListener() {
+        @Override public void onAdLoadFailed(int code, String msg) { events.add("failed " + code + msg); }
+        @Override public void onAdRequestSuccess() { events.add("requested"); }
+        @Override public void onAdLoadSuccess() { events.add("loaded"); }
+    };
 
     private InterstitialAd.InterstitialAdInteractionListener recorder() {
         return new InterstitialAd.InterstitialAdInteractionListener() {
@@ -70,11 +86,7 @@ public class InterstitialAdTest {
         server = StandInAdServer.start();
         System.setProperty("mimo.adserver.url", server.fetchAdsUrl());
         InterstitialAd ad = new InterstitialAd(activity);
-        ad.loadAd(upId, new InterstitialAd.InterstitialAdLoadListener() {
-            @Override public void onAdLoadFailed(int code, String msg) { events.add("failed " + code + msg); }
-            @Override public void onAdRequestSuccess() { events.add("requested"); }
-            @Override public void onAdLoadSuccess() { events.add("loaded"); }
-        });
+        ad.loadAd(upId, loadRecorder);
         waitFor("loaded");
         return ad;
     }
@@ -118,7 +130,8 @@ public class InterstitialAdTest {
         ad.show(activity, recorder());
         Field f = InterstitialAd.class.getDeclaredField("impl");
         f.setAccessible(true);
-        InterstitialVideoView view = ((InterstitialAdImpl) f.get(ad)).uiController.view;
+        InterstitialAdImpl impl = (InterstitialAdImpl) f.get(ad);
+        InterstitialVideoView view = impl.uiController.view;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertTrue(events.toString(), events.contains("show") && events.contains("start"));
         TextView countDown = view.findViewById(g_2.v("mimo_interstitial_tv_count_down"));
@@ -134,8 +147,40 @@ public class InterstitialAdTest {
         view.findViewById(g_2.v("mimo_interstitial_ad_image_layout")).performClick();
         assertTrue(events.contains("click"));
         assertLandingPageOpensAndClickIsTracked(901);
+        // A tap held past the tap timeout, short of a long press, clicks too.
+        View background = view.getBackgroundImageView();
+        background.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Thread.sleep(120);
+        background.dispatchTouchEvent(MotionEvent.obtain(0, 120, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(2, Collections.frequency(events, "click"));
 
         view.findViewById(g_2.v("mimo_interstitial_close_img")).performClick();
         assertEquals(View.GONE, view.getVisibility());
+
+        // A listener set before the ad info reaches the presenter's video events too.
+        InterstitialVideoView second = new InterstitialVideoView(activity);
+        second.setInterstitialMediaController((InterstitialVideoView.MediaControllerListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{InterstitialVideoView.MediaControllerListener.class},
+                (p, m, a) -> events.add("second " + m.getName())));
+        second.setAdInfo(impl.adInfo);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(events.toString(), events.contains("second onVideoStart"));
+    }
+
+    /** A failed video or icon fails the load as a failed image does; a load needs no load listener. */
+    @Test
+    public void videoOrIconFailureFailsTheLoadAndSuccessNeedsNoListener() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        InterstitialAdImpl impl = new InterstitialAdImpl();
+        impl.adInfo = GsonHolder.b().b(BaseAdInfo.class, "{id:5,assetImageUrl:'a.png',videoUrl:'v.mp4',iconUrl:'i.png'}");
+        impl.imageReady = impl.videoReady = impl.iconReady = true;
+        impl.onResourcesReady();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        impl.listener = loadRecorder;
+        impl.new ResourceCallback(impl.adInfo).onFailed("v.mp4");
+        impl.new ResourceCallback(impl.adInfo).onFailed("i.png");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(events.toString(), 2, events.stream().filter(e -> e.startsWith("failed 3000")).count());
     }
 }

@@ -125,7 +125,7 @@ public class InterstitialVideoView extends BaseTemplateView {
 
     /**
      * Stores the listener for later clicks and close. It also passes the listener to a presenter
-     * that already exists. A presenter created later in setAdInfo does not get it here.
+     * that already exists; a presenter created later in setAdInfo takes it from the field.
      */
     public void setInterstitialMediaController(MediaControllerListener mediaControllerListener) {
         this.mediaControllerListener = mediaControllerListener;
@@ -278,6 +278,7 @@ public class InterstitialVideoView extends BaseTemplateView {
         Context context = getContext();
         InterstitialVideoPresenter controller = new InterstitialVideoPresenter(context, this, adInfo);
         mediaController = controller;
+        controller.videoListener = mediaControllerListener;
         FrameLayout container = mediaContainer;
         // The views are inflated and wired only when the new presenter has no rootView of its own.
         // Horizontal and vertical variants of a template letter share one controller layout.
@@ -465,9 +466,9 @@ public class InterstitialVideoView extends BaseTemplateView {
                     float yDiff = Math.abs(event.getRawY() - downRawY);
                     float timeDiff = Math.abs(System.currentTimeMillis() - downTime);
                     // Fires the click only when the finger moved less than the touch slop on both
-                    // axes and was released within the tap timeout; a drag or long press never
-                    // counts as a click.
-                    if ((xDiff < touchSlop && yDiff < touchSlop) && timeDiff < ViewConfiguration.getTapTimeout()) {
+                    // axes and was released within the long press timeout; a drag or long press
+                    // never counts as a click.
+                    if ((xDiff < touchSlop && yDiff < touchSlop) && timeDiff < ViewConfiguration.getLongPressTimeout()) {
                         if (clickListener != null) {
                             clickListener.onClick(v);
                         }
