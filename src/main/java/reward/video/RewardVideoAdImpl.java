@@ -106,6 +106,9 @@ public final class RewardVideoAdImpl {
                 frameCache.frames = new ArrayList<>(subListFrames.subList(10, subListFrames.size()));
             }
             TaskRunner.runOnMainThread(new NotifyLoadSuccessTask(this));
+            // The callback is removed once done, so later downloads do not reach this instance.
+            this.resourceLoader.removeListener(this.downloadListener);
+            this.downloadListener = null;
         }
     }
 
@@ -194,22 +197,24 @@ public final class RewardVideoAdImpl {
                         }
                         if (impl.screenshotsReady) {
                             impl.adInfo.setAppScreenshotsLocalPath(impl.localScreenshotPaths);
+                            impl.onAllResourcesReady();
                         }
                     }
                 }
             }
             info = impl.adInfo;
             // A failed image, video or icon always fails the load. A screenshot failure fails it
-            // only while screenshotsReady is false, which is also the case while other screenshots
-            // are still pending.
+            // only once all screenshots are finished and none of them loaded.
             if (info != null
                     && (TextUtils.equals(url, info.getAssetImageUrl()) || TextUtils.equals(url, impl.adInfo.getVideoUrl())
-                    || TextUtils.equals(url, impl.adInfo.getIconUrl()) || !impl.screenshotsReady)) {
+                    || TextUtils.equals(url, impl.adInfo.getIconUrl())
+                    || (impl.screenshotStates.containsKey(url) && impl.allScreenshotsReady() && !impl.screenshotsReady))) {
                 AdError error = new AdError(MimoAdError.ERROR_3000);
 
                 TaskRunner.runOnMainThread(new NotifyLoadFailedTask(impl, error));
-                // Unregistering stops later callbacks from reporting for this load. This callback
-                // does not call onAllResourcesReady, so success is not reported here.
+                // Unregistering stops later callbacks from reporting for this load. A failure
+                // reaches onAllResourcesReady only when the last screenshot finishes with another
+                // loaded.
                 impl.resourceLoader.removeListener(this);
                 impl.downloadListener = null;
             }

@@ -1,6 +1,7 @@
 package reward.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +14,14 @@ import com.miui.zeus.mimo.sdk.RewardVideoAd;
 import com.miui.zeus.mimo.sdk.ad.reward.RewardVideoAdActivity;
 import com.miui.zeus.mimo.sdk.ad.reward.RewardVideoAdActivityNew;
 import com.miui.zeus.mimo.sdk.server.StandInAdServer;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.GsonHolder;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 import com.xiaomi.analytics.Analytics;
 import com.xiaomi.analytics.Tracker;
+
+import app.common.AppContextHolder;
+import app.resource.ResourceCache;
 
 import java.time.Duration;
 import java.util.List;
@@ -38,7 +44,9 @@ public class RewardVideoAdTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     private void waitFor(String event) throws InterruptedException {
@@ -110,5 +118,36 @@ public class RewardVideoAdTest {
         assertTrue(rewardPage.isFinishing());
         page.pause().stop().destroy();
         assertTrue(events.contains("dismissed"));
+    }
+
+    /**
+     * A failed screenshot fails the load only once all are done and none loaded: one loaded is
+     * enough, even when the last one fails. The load's callback is then unregistered.
+     */
+    @Test
+    public void oneLoadedScreenshotIsEnough() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        RewardVideoAdImpl impl = new RewardVideoAdImpl();
+        impl.adInfo = GsonHolder.b().b(BaseAdInfo.class, "{id:7,assetImageUrl:'a.png'}");
+        impl.imageReady = impl.videoReady = impl.iconReady = true;
+        for (String url : new String[]{"s1.png", "s2.png", "s3.png"}) {
+            impl.screenshotStates.put(url, false);
+            impl.pendingStates.put(url, false);
+        }
+        impl.loadListener = new RewardVideoAd.RewardVideoLoadListener() {
+            @Override public void onAdLoadFailed(int code, String msg) { events.add("failed " + code); }
+            @Override public void onAdRequestSuccess() { }
+            @Override public void onAdLoadSuccess() { events.add("loaded"); }
+        };
+        RewardVideoAdImpl.ResourceDownloadListener callback = impl.new ResourceDownloadListener();
+        impl.downloadListener = callback;
+        impl.resourceLoader.addListener(callback);
+
+        ResourceCache.notifyFailed(impl.resourceLoader, "s1.png");
+        callback.onSuccess("s2.png");
+        ResourceCache.notifyFailed(impl.resourceLoader, "s3.png");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("loaded"), events);
+        assertFalse(impl.resourceLoader.listeners.contains(callback));
     }
 }
