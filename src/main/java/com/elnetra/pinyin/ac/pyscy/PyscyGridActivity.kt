@@ -109,13 +109,10 @@ class PyscyGridActivity : AppCompatActivity() {
 
                         // 文字过长时缩小字号
                         val count = item.py?.length ?: 0
-                        // Pinyin longer than six characters is drawn at 80% of the current size.
-                        // The size is read back from the view, so a recycled view that has already
-                        // been shrunk can shrink again.
-                        if (count > 6) {
-                            val tv = holder.getView<TextView>(R.id.text_py)
-                            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (tv.textSize * 0.8).toFloat())
-                        }
+                        // Pinyin longer than six characters is drawn at 80% of the layout's 18sp,
+                        // other pinyin at 18sp, so a recycled view never shrinks twice.
+                        val tv = holder.getView<TextView>(R.id.text_py)
+                        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (count > 6) 18f * 0.8f else 18f)
                     }
 
                     2 -> {

@@ -119,8 +119,8 @@ class PyscyListActivity : AppCompatActivity() {
             if (state == 2 && firstNotFinished == -1) {
                 firstNotFinished = page
             }
-            // 最后一页已做完时标记为已做
-            val action = if (page == totalPage - 1 && level % 24 == count) 1 else state
+            // 最后一页已做完时标记为已做 (only when the level has reached it)
+            val action = if (page == totalPage - 1 && state == 2 && level % 24 == count) 1 else state
 
             items.add(ListItem(
                 (page + 1).toString(),

@@ -154,9 +154,9 @@ class PyscyMainActivity : AppCompatActivity() {
                 items.add(pyscyItem)
             }
         adapter.notifyDataSetChanged()
-        // There is one slot for each syllable, and all slots start empty. This must come before
-        // checkAnswer, because it reads showList.
-        showList = arrayOfNulls(list?.size ?: 0)
+        // There is one slot for each syllable that has a box, and all slots start empty. This must
+        // come before checkAnswer, because it reads showList.
+        showList = arrayOfNulls(minOf(list?.size ?: 0, boxTvs.size))
         checkAnswer()
         // The answer text is filled in here, but it stays hidden until it is shown on a wrong
         // answer or when AppGlobals.paused is set.
@@ -188,8 +188,8 @@ class PyscyMainActivity : AppCompatActivity() {
                 ToastUtil.show(this, R.raw.u45555)
                 getPrefs().edit {
                     // Saves progress as one past this question's index, which unlocks the next
-                    // cell in the grid.
-                    putInt("pyscy_level", questionIndex + 1)
+                    // cell in the grid; replaying an earlier question never lowers it.
+                    putInt("pyscy_level", maxOf(questionIndex + 1, getPrefs().getInt("pyscy_level", 0)))
                 }
                 binding.navBar.postDelayed(1200) { runOnUiThread { finish() } }
             } else {

@@ -65,8 +65,8 @@ class PyszListActivity : AppCompatActivity() {
             // 若完成所有题目后，则更显示已完成
             if (i == totalGroups - 1) {
                 // When progress has passed every question of the last unit, that unit shows as
-                // done instead of current.
-                if (currentLevel % 24 == maxIndex) state = 1
+                // done instead of current; a locked last unit stays locked.
+                if (state == 2 && currentLevel % 24 == maxIndex) state = 1
             }
             items.add(ListItem("item${i + 1}",state,maxIndex))
         }

@@ -102,8 +102,8 @@ class AnswerClickListener(val activity: AppCompatActivity, val index: Int, val b
                             imgs[clickIndex].visibility = View.VISIBLE
                             getPrefs().edit().run {
                                 // Saves the level after this one, so the next run resumes past the
-                                // solved question.
-                                putInt("current_level", questionIndex + 1)
+                                // solved question; replaying an earlier question never lowers it.
+                                putInt("current_level", maxOf(questionIndex + 1, getPrefs().getInt("current_level", 0)))
                                 apply()
                             }
                             btns[clickIndex].run {

@@ -3,6 +3,7 @@ package com.elnetra.pinyin.ac.pysz
 import android.content.Intent
 import android.os.Looper
 import com.elnetra.pinyin.idleUntil
+import com.elnetra.pinyin.kotlinext.AppGlobals
 import com.elnetra.pinyin.kotlinext.GG
 import com.elnetra.pinyin.kotlinext.getPrefs
 import com.elnetra.pinyin.layOut
@@ -21,7 +22,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PyszTest {
     @Before
-    fun setUp() = useServerConfig()
+    fun setUp() {
+        AppGlobals.prefs = null
+        useServerConfig()
+    }
 
     @Test
     fun unitOpensGridAndQuizSavesLevelOrFillsErrorBook() {
@@ -44,12 +48,25 @@ class PyszTest {
         assertEquals(second.name, main.getBinding().fifthText.text.toString())
         main.btns.first { it.text != second.answer }.performClick()
         assertTrue(File(main.filesDir, "PYSZ_error_book").readText().contains(second.answer))
+
+        // replaying the first question after progressing further keeps the further level
+        getPrefs().edit().putInt("current_level", 5).commit()
+        Robolectric.buildActivity(PyszMainActivity::class.java, Intent().putExtra("listIndex", 0).putExtra("gridIndex", 0))
+            .setup().get().btns.first { it.text == first.answer }.performClick()
+        assertEquals(5, getPrefs().getInt("current_level", 0))
     }
 
     @Test
-    fun lastUnitOfExactly24QuestionsIsFull() {
+    fun lastUnitIsFullAt48AndDoneOnlyWhenReached() {
         val list = Robolectric.buildActivity(PyszListActivity::class.java).setup().get()
         list.refreshItems(48)
         assertEquals(listOf(24, 24), list.items.map { it.gridCount })
+        // 50 questions end in a unit of 2: still locked at progress 2, done at 50
+        getPrefs().edit().putInt("current_level", 2).commit()
+        list.refreshItems(50)
+        assertEquals(listOf(2, 0, 0), list.items.map { it.state })
+        getPrefs().edit().putInt("current_level", 50).commit()
+        list.refreshItems(50)
+        assertEquals(listOf(1, 1, 1), list.items.map { it.state })
     }
 }
