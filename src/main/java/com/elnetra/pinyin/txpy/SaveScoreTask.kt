@@ -16,14 +16,16 @@ class SaveScoreTask(
   override fun run() {
     // 更新对应的UI
     activity.listData[index.element].isRight()
+    // The row judged on this tick, read before the increment below; the UI lambda runs later.
+    val row = index.element
     activity.runOnUiThread {
       activity.listAdapter.notifyItemChanged(
-        index.element
+        row
       )
-      if (index.element % 2 == 0) {
+      if (row % 2 == 0) {
         activity.binding.contentScroll.scrollTo(
           0,
-          (index.element / 2f * 100).toInt()
+          (row / 2f * 100).toInt()
         )
       }
     }

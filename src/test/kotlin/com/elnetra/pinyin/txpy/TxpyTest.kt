@@ -30,6 +30,13 @@ class TxpyTest {
         GG.selectedItems = ArrayList()
     }
 
+    /** The rows that [adapter] reports changed, in order. */
+    private fun changedRows(adapter: RecyclerView.Adapter<*>) = mutableListOf<Int>().also { rows ->
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { rows += positionStart }
+        })
+    }
+
     private fun intent(cls: Class<*>, grade: Int, listIndex: Int) =
         Intent(RuntimeEnvironment.getApplication(), cls).putExtra("grade", grade).putExtra("listIndex", listIndex)
 
@@ -65,8 +72,12 @@ class TxpyTest {
         assertEquals(activity.listData[0].py.replace(" ", ""), activity.listData[0].pi.flatten().joinToString("") { it.tone })
         // "send" judges the page item by item and saves the score of group 0
         val footer = activity.binding.recyclerView.findViewHolderForAdapterPosition(4)!!.itemView
+        val changed = changedRows(activity.listAdapter)
         footer.findViewById<TextView>(R.id.send).performClick()
         idleUntil { getPrefs().getString("txpy_level_g_1", "") != "" }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // each row is refreshed as it is judged
+        assertEquals(listOf(0, 1, 2, 3), changed.takeLast(4))
         assertEquals("1", getPrefs().getString("txpy_level_g_1", ""))
         assertEquals("1", activity.listData[0].ri)
         assertEquals("0", activity.listData[1].ri)
@@ -79,8 +90,10 @@ class TxpyTest {
             ItemInfo(2, 2, "老师", "lǎo shī", "111 111"))
         val activity = Robolectric.buildActivity(TxpyMain2Activity::class.java, intent(TxpyMain2Activity::class.java, 2, 0)).setup().get()
         // the first item's blank is left empty, the second has none: one right, one wrong
+        val changed = changedRows(activity.adapter)
         activity.binding.titleText.performClick()
         idleUntil { activity.supportFragmentManager.findFragmentByTag("ResultDialog")?.view != null }
+        assertEquals(listOf(0, 1), changed.takeLast(2))
         val dialog = activity.supportFragmentManager.findFragmentByTag("ResultDialog")!!.requireView()
         assertEquals("1", dialog.findViewById<TextView>(R.id.correctAnswersText).text.toString())
         assertEquals("1", dialog.findViewById<TextView>(R.id.wrongAnswersText).text.toString())

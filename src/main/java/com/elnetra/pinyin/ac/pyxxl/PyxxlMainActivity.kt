@@ -19,6 +19,8 @@ import com.elnetra.pinyin.databinding.ActivityPyxxlMainBinding
 import com.elnetra.pinyin.databinding.LayoutPyxxlCellButtonBinding
 import com.elnetra.pinyin.kotlinext.GG
 import com.elnetra.pinyin.util.ToastUtil
+import com.elnetra.pinyin.kotlinext.showToast
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class PyxxlMainActivity : AppCompatActivity(){
@@ -73,7 +75,10 @@ class PyxxlMainActivity : AppCompatActivity(){
                 // 生成视图（更新UI）
                 buildCellViews()
             } catch (e: Exception) {
-                e.message
+                // A failed load leaves the board empty, so it is logged and reported; leaving the
+                // screen cancels the load, which needs no message.
+                Log.e("日志", "pyxxl load failed", e)
+                if (e !is CancellationException) showToast("加载失败,请稍后再试")
             }
         }
 
@@ -322,11 +327,12 @@ class PyxxlMainActivity : AppCompatActivity(){
                 ))
             }
 
-            // The shuffle works on a copy. The first count shuffled cells get fresh ids and
-            // row-major positions; in a 4x4 grid, index 5 gives x = 1, y = 1.
+            // The shuffle works on a copy. The first count shuffled cells (all of them when a short
+            // grade gives fewer) get fresh ids and row-major positions; in a 4x4 grid, index 5
+            // gives x = 1, y = 1.
             val shuffleList = activity.cells.toMutableList()
             shuffleList.shuffle()
-            for (index in 0 until count) {
+            for (index in 0 until minOf(count, shuffleList.size)) {
                 shuffleList[index].id = "id$index"
                 shuffleList[index].x = index % activity.gridSize
                 shuffleList[index].y = index / activity.gridSize

@@ -69,14 +69,15 @@ suspend fun loadPyxxlData(activity: AppCompatActivity, sp: SharedPreferences): L
     if (data == null) {
         val dialog = LoadingDialog(activity).showWithDelay(8000)
         val api = RetrofitClient.api
-        data = api.getPyxxl().awaitResult()
+        // The dialog goes when the fetch ends, also when it fails or is cancelled.
+        val fetched = try { api.getPyxxl().awaitResult() } finally { dialog?.dismiss() }
+        data = fetched
         data.toString()
         // The version is stored along with the fresh cache, so the next call reads the cache only
         // while both match.
         sp.edit().putInt(spKey, newVersion).apply()
         val json = Gson().toJson(data)
         activity.writeCache(cacheKey, json)
-        dialog?.dismiss()
     }
     return data
 }

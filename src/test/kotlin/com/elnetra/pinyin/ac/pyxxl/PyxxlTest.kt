@@ -14,7 +14,9 @@ import com.elnetra.pinyin.useServerConfig
 import com.google.gson.Gson
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PyxxlTest {
@@ -93,6 +97,39 @@ class PyxxlTest {
         assertEquals("只错了1次，太棒了！",
             dialog!!.requireView().findViewById<TextView>(R.id.tvSubtitle).text.toString())
         assertEquals("又掌握了18个字", dialog.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
+    }
+
+    /** Opens grade 1's first level, with [cachedJson] as the current cache when given. */
+    private fun openLevel0(cachedJson: String?) = RuntimeEnvironment.getApplication().let { app ->
+        if (cachedJson != null) {
+            prefs.edit().putInt(md5("sp_pyxxl_version"), 1).apply()
+            app.writeCache(md5("cache_pyxxl_data"), cachedJson)
+        }
+        Robolectric.buildActivity(PyxxlMainActivity::class.java,
+            Intent(app, PyxxlMainActivity::class.java).putExtra("grade", 1).putExtra("listIndex", 0))
+    }
+
+    @Test
+    fun shortGradeBuildsAShorterBoard() {
+        val activity = openLevel0(Gson().toJson(List(5) { PyxxlBean(1, "字$it", "py$it") })).setup().get()
+        idleUntil { activity.binding.frameThree.childCount == 10 }
+        assertEquals(5, activity.binding.frameFour.childCount)
+    }
+
+    @Test
+    fun failedLoadIsToldAndALeftFetchClosesItsDialog() {
+        // an entry without pinyin fails the board
+        openLevel0("""[{"g":1,"zi":"字"}]""").setup()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("加载失败,请稍后再试", ShadowToast.getTextOfLatestToast())
+        prefs.edit().putInt(md5("sp_pyxxl_version"), 0).apply()
+        // leaving while the fetch is still out (straight after create) cancels it
+        val leaving = openLevel0(null).create()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        leaving.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
     }
 
     @Test
