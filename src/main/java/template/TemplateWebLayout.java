@@ -62,7 +62,7 @@ public final class TemplateWebLayout extends EventRecordFrameLayout {
         WebView webView = this.webView;
         if (webView != null) {
             webView.stopLoading();
-            this.webView.pauseTimers();
+            this.webView.onPause();
             this.webView.clearHistory();
             this.webView.removeAllViews();
             this.webView.destroy();

@@ -51,9 +51,8 @@ public final class BannerViewDestroyListener implements Animator.AnimatorListene
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        // A cancelled animation still installs the new view, but skips stopping the old view's
-        // flipping and animation.
-        controller.bannerView = bannerView;
+        // A cancelled animation is also ended, and onAnimationEnd stops the old view and installs
+        // the new one; swapping here would make it stop the new view instead.
     }
 
     @Override

@@ -57,8 +57,8 @@ public final class NativeBannerDestroyListener implements Animator.AnimatorListe
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        // On cancel the new view is installed without releasing the old one.
-        controller.bannerView = bannerView;
+        // A cancelled animation is also ended, and onAnimationEnd releases the old view and
+        // installs the new one; swapping here would make it release the new view instead.
     }
 
     @Override

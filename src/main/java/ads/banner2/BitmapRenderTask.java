@@ -118,10 +118,11 @@ public final class BitmapRenderTask implements Runnable {
                     controller.container.removeAllViews();
                     controller.container.addView(bannerView, params);
                     SdkLog.debug("BannerUIController", "performSwitchAnimation");
-                    // With no current view to slide out, the new banner stays offset by one screen
-                    // width.
+                    // With no current view to slide out, there is no animation and the new banner
+                    // is put straight in place.
                     if (controller.currentAdView == null) {
                         SdkLog.error("BannerUIController", "mCurrentAdView == null");
+                        bannerView.setTranslationX(0.0F);
                     } else {
                         // Slide the old banner out to the left while the new one slides in from the right
                         int screenWidth = DisplayUtil.getScreenWidth(controllerContext);

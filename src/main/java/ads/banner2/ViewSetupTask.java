@@ -111,10 +111,11 @@ public final class ViewSetupTask implements Runnable {
                             viewListener.container.removeAllViews();
                             viewListener.container.addView(banner, params);
                             SdkLog.debug("BannerUIController", "performSwitchAnimation");
-                            // If there is no current view to slide out, the new banner stays
-                            // translated off screen, because no animation starts.
+                            // If there is no current view to slide out, no animation starts and
+                            // the new banner is put straight in place.
                             if (viewListener.currentAdView == null) {
                                 SdkLog.error("BannerUIController", "mCurrentAdView == null");
+                                banner.setTranslationX(0.0f);
                             } else {
                                 int nextOffset = DisplayUtil.getScreenWidth(context);
                                 View currentAdView = viewListener.currentAdView;

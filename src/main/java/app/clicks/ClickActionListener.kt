@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
+import android.widget.Toast
 
 import com.elnetra.pinyin.ac.dialog.ShareBottomBar
 import com.elnetra.pinyin.ac.dialog.ShareDialog
@@ -30,11 +31,15 @@ class ClickActionListener(private val type: Int, private val target: Any) :
           val requireActivity = currentFragment.requireActivity()
           val screenshot = captureLayout(currentFragment.binding.shareDialogLayout)
           // The screenshot is saved to the shared image store so another app can read it through
-          // the returned URI.
+          // the returned URI; when the store refuses it, the failure is shown and nothing is shared.
           val path: String =
             MediaStore.Images.Media.insertImage(
               requireActivity.contentResolver, screenshot, "Title", null as String?
-            )
+            ) ?: run {
+              Toast.makeText(requireActivity, "分享失败", Toast.LENGTH_SHORT).show()
+              dismiss()
+              return
+            }
           val parse: Uri = Uri.parse(path)
           val shareIntent = Intent()
           shareIntent.setAction(Intent.ACTION_SEND)

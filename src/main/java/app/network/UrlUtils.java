@@ -10,9 +10,10 @@ import java.util.Set;
 
 public final class UrlUtils {
     /**
-     * paramName goes into a regular expression as-is. newQueryParam is a replaceAll replacement,
-     * so "$" and "\" in it are read specially. For example, name "a" with value "x" turns "?a =
-     * 1&b=2" into "?a=x&b=2". The result is trimmed whenever both inputs are non-blank.
+     * paramName goes into a regular expression as-is and must start the string or follow "?" or
+     * "&", so "ba=1" is not matched by name "a". newQueryParam is a replaceAll replacement, so "$"
+     * and "\" in it are read specially. For example, name "a" with value "x" turns "?a = 1&b=2"
+     * into "?a=x&b=2". The result is trimmed whenever both inputs are non-blank.
      */
     public static String replaceQueryParam(String originalUrl, String paramName, String newQueryParam) {
         if (TextUtils.isEmpty(originalUrl) || TextUtils.isEmpty(paramName))
@@ -24,7 +25,7 @@ public final class UrlUtils {
         if(TextUtils.isEmpty(trimmedUrl) || TextUtils.isEmpty(trimmedParam))
             return originalUrl;
 
-        String pattern = g_2.e("(", trimmedParam, "\\s*=\\s*[^&#]*)");
+        String pattern = g_2.e("(?<![^?&])(", trimmedParam, "\\s*=\\s*[^&#]*)");
         return trimmedUrl.replaceAll(pattern, trimmedParam+"=" + newQueryParam);
     }
 

@@ -104,10 +104,12 @@ public class ResourceCache {
                 int copyResult = msaDiskLruCacheProxyService.b(com.google.gson.internal.f_2.f(resourceName) + ".0");
                 if (copyResult == 0) {
                     // The empty edit and commit record the copied file in the journal, so the
-                    // second lookup below can find it.
+                    // second lookup below can find it. No edit is had while a download of the
+                    // name is writing, and that download's file is not committed here.
                     SdkLog.info("ResourceRepository", "Copy cache resource from msa success");
-                    ((ResourceDiskCache) this.diskCache).edit(resourceName);
-                    ((ResourceDiskCache) this.diskCache).commitEdit(resourceName, true);
+                    if (((ResourceDiskCache) this.diskCache).edit(resourceName) != null) {
+                        ((ResourceDiskCache) this.diskCache).commitEdit(resourceName, true);
+                    }
                 } else {
                     SdkLog.info("ResourceRepository", "Copy cache resource from msa fail, " + copyResult);
                 }

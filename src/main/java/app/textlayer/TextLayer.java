@@ -34,7 +34,7 @@ public final class TextLayer extends BaseTextLayer {
 
     public TextLayer(w_2 drawable, q_2 layer, Context context) {
         super(drawable, layer);
-        // -2 is WRAP_CONTENT; one params instance is shared by all children added with a margin.
+        // -2 is WRAP_CONTENT; each child added with a margin gets its own copy of these params.
         this.childLayoutParams = new LinearLayout.LayoutParams(-2, -2);
         this.textSegments = new ArrayList();
         this.textViews = new ArrayList();
@@ -85,8 +85,9 @@ public final class TextLayer extends BaseTextLayer {
                         // item.h is scaled by density into bottomMargin: h = 4 at density 2.5
                         // gives 10 px, truncated.
                         int d = (int) (PathUtils.getDensity() * item.h);
-                        this.childLayoutParams.bottomMargin = d;
-                        strictContainer.addView(textView, this.childLayoutParams);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.childLayoutParams);
+                        params.bottomMargin = d;
+                        strictContainer.addView(textView, params);
                     } else {
                         strictContainer.addView(textView);
                     }
@@ -147,8 +148,8 @@ public final class TextLayer extends BaseTextLayer {
         if (documentData != null) {
             List<p_2.a_2> rangeDatas = documentData.i;
             if (rangeDatas != null && rangeDatas.size() > 0) {
+                // The gravity set from the first range's alignment in the constructor is kept.
                 this.container.setOrientation(LinearLayout.HORIZONTAL);
-                this.container.setGravity(Gravity.CENTER);
                 if (this.container.getChildCount() > 0) {
                     LinearLayout strictContainer = (LinearLayout) this.container.getChildAt(0);
                     strictContainer.setOrientation(LinearLayout.HORIZONTAL);
@@ -181,8 +182,9 @@ public final class TextLayer extends BaseTextLayer {
                             strictContainer.setAlpha(alpha);
                             if (item.h != 0) {
                                 int d = (int) (PathUtils.getDensity() * item.h);
-                                this.childLayoutParams.bottomMargin = d;
-                                strictContainer.addView(textView, this.childLayoutParams);
+                                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.childLayoutParams);
+                                params.bottomMargin = d;
+                                strictContainer.addView(textView, params);
                             } else {
                                 strictContainer.addView(textView);
                             }

@@ -1,6 +1,8 @@
 package ads.banner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,12 +12,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ViewFlipper;
 
 import com.miui.zeus.mimo.sdk.BannerAd;
 import com.miui.zeus.mimo.sdk.MimoSdk;
 import com.miui.zeus.mimo.sdk.server.StandInAdServer;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
+import ads.banner2.BannerAdView;
 import ads.banner2.BannerView;
 
 import java.time.Duration;
@@ -102,6 +106,38 @@ public class BannerAdTest {
         banner.closeView.performClick();
         assertEquals(0, container.getChildCount());
         assertEquals("[loaded, rendered, show, click, dismiss]", events.toString());
+
+        // A switch with no banner left to slide out puts the new one in place; a cancelled swap
+        // (the platform ends it too) stops the old banner, not the new one.
+        BannerUiController refresh = new BannerUiController(activity, container, 1.0f, null, 0);
+        refresh.playSwitchAnimation = true;
+        refresh.bannerView = banner;
+        new BannerViewLoadTask(refresh, banner.adInfo).run();
+        for (int i = 0; i < 100 && container.getChildCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        BannerView next = (BannerView) container.getChildAt(0);
+        assertEquals(0f, next.getTranslationX(), 0f);
+        BannerViewDestroyListener swap = new BannerViewDestroyListener(refresh, next);
+        swap.onAnimationCancel(null);
+        swap.onAnimationEnd(null);
+        assertSame(next, refresh.bannerView);
+        assertTrue(next.flipper.isFlipping());
+
+        PopupUiController popup = new PopupUiController(activity, container, 1.0f, null, 0);
+        BannerAdView shown = new BannerAdView(activity);
+        BannerAdView coming = new BannerAdView(activity);
+        shown.flipper = new ViewFlipper(activity);
+        coming.flipper = new ViewFlipper(activity);
+        shown.flipper.startFlipping();
+        coming.flipper.startFlipping();
+        popup.bannerView = shown;
+        NativeBannerDestroyListener popupSwap = new NativeBannerDestroyListener(popup, coming);
+        popupSwap.onAnimationCancel(null);
+        popupSwap.onAnimationEnd(null);
+        assertFalse(shown.flipper.isFlipping());
+        assertTrue(coming.flipper.isFlipping());
         ad.destroy();
     }
 }

@@ -6,7 +6,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.view.Gravity;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import app.lottie.PathUtils;
 
 import com.bytedance.adsdk.lottie.fu.fu.q_2;
 import com.bytedance.adsdk.lottie.p_2;
@@ -46,6 +50,9 @@ public class TextLayerTest {
         layer.text.b = 20;
         layer.text.f = "Hello";
         layer.text.i = List.of(range(0, 6, "#ff0000", 0), range(-4, 4, "#00ff00", 1));
+        layer.text.i.get(0).i = "left";
+        layer.text.i.get(0).h = 2;
+        layer.text.i.get(1).h = 4;
 
         TextLayer textLayer = new TextLayer(drawable, layer, RuntimeEnvironment.getApplication());
         textLayer.r(new Canvas(Bitmap.createBitmap(200, 50, Bitmap.Config.ARGB_8888)), new Matrix(), 51);
@@ -58,5 +65,10 @@ public class TextLayerTest {
         assertEquals("Time", second.getText().toString());
         assertEquals(Color.GREEN, second.getCurrentTextColor());
         assertEquals(0.2f, first.getAlpha(), 0.001f);
+        // Each range keeps its own bottom margin, and the first range's alignment holds.
+        float density = PathUtils.getDensity();
+        assertEquals((int) (density * 2), ((LinearLayout.LayoutParams) first.getLayoutParams()).bottomMargin);
+        assertEquals((int) (density * 4), ((LinearLayout.LayoutParams) second.getLayoutParams()).bottomMargin);
+        assertEquals(Gravity.LEFT, textLayer.container.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
     }
 }

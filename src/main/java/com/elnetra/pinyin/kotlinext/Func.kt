@@ -212,8 +212,7 @@ fun playCachedAudio(
     val audioFilePath = "${activity.filesDir.absolutePath}/kbpy/$filename.mp3"
     val audioFile = File(audioFilePath)
 
-    // Only existence is checked, so a partly written file from an earlier failed download is
-    // played as is.
+    // Only existence is checked; a download that fails while writing deletes its partial file.
     if (audioFile.exists()) {
         // 本地文件存在，直接播放
         playLocalFile(audioFile.absolutePath, callback)
@@ -222,9 +221,8 @@ fun playCachedAudio(
         val call = RetrofitClient.api.downloadFile2(url)
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                // A response without a body ends silently: nothing is played and the callback is
-                // never invoked.
-                val responseBody = response.body() ?: return
+                // A response without a body (an HTTP error) plays nothing and calls back at once.
+                val responseBody = response.body() ?: return callback()
                 val inputStream = responseBody.byteStream()
                 var outputStream: FileOutputStream? = null
                 try {
@@ -242,7 +240,7 @@ fun playCachedAudio(
                     audioFile.length()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    audioFile.absolutePath
+                    audioFile.delete()
                 } finally {
                     try {
                         inputStream.close()
@@ -256,9 +254,10 @@ fun playCachedAudio(
                 playLocalFile(audioFile.absolutePath, callback)
             }
 
-            // On network failure the callback is never invoked.
+            // On network failure nothing is played and the callback is invoked at once.
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 t.message
+                callback()
             }
         })
     }
@@ -279,6 +278,7 @@ fun playLocalFile(filePath: String, callback: () -> Unit) {
     } catch (e: Exception) {
         e.printStackTrace()
         e.message
+        callback()
         mediaPlayer?.release()
     }
 }

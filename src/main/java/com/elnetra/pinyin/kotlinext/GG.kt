@@ -47,7 +47,8 @@ class GG {
 
         fun getXmAdHolder(activity: Activity): AdLoader {
             val adsp = config?.share?.adsp ?: ""
-            if (xmAdHolder == null) {
+            // A holder serves the activity it was made for; another activity gets its own.
+            if (xmAdHolder == null || xmAdHolder!!.activity !== activity) {
                 xmAdHolder = AdLoader(activity, adsp)
             }
             return xmAdHolder!!

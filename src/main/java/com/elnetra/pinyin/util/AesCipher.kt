@@ -15,7 +15,7 @@ object AesCipher {
             if (GG.config?.config?.k != null) GG.config?.config?.k!!.toByteArray(Charsets.UTF_8).copyOf(32)
             else "1234567890abcdef1234567890abcdef".toByteArray(Charsets.UTF_8).copyOf(32)
 
-        val aesIv = if (GG.config?.config?.k != null) GG.config?.config?.i!!.toByteArray(Charsets.UTF_8).copyOf(16)
+        val aesIv = if (GG.config?.config?.i != null) GG.config?.config?.i!!.toByteArray(Charsets.UTF_8).copyOf(16)
         else "abcdef1234567890".toByteArray(Charsets.UTF_8).copyOf(16)
 
         key = SecretKeySpec(aesKey, "AES")

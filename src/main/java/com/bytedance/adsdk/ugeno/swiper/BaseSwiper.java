@@ -212,17 +212,18 @@ public abstract class BaseSwiper<T> extends FrameLayout implements SwipeViewPage
     }
 
     /**
-     * The current position is mapped using the new loop flag before the flag changes. The pager is
-     * then moved to that item index after the adapter is refreshed.
+     * The current position is mapped to its item index with the old loop flag before the flag
+     * changes. The pager is then moved to that item after the adapter is refreshed, in loop mode at
+     * its page in the middle of the virtual range, as start does.
      */
     public BaseSwiper setLoop(boolean loop) {
         indicator.setLoop(loop);
         if (this.loop != loop) {
-            int position = g_2.y(viewPager.getCurrentItem(), items.size(), loop);
+            int position = g_2.y(viewPager.getCurrentItem(), items.size(), this.loop);
             this.loop = loop;
             if (adapter != null) {
                 adapter.notifyDataChanged();
-                viewPager.setCurrentItem(position);
+                viewPager.setCurrentItem(loop ? 1073741823 + position : position);
             }
         }
         return this;

@@ -11,7 +11,8 @@ import kotlin.jvm.internal.Ref
 class ErrorAwareWebViewClient(private val errorFlag: Ref.BooleanRef) : WebViewClient() {
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         super.onReceivedError(view, request, error)
-        errorFlag.element = true
+        // Only a failed page hides the view; a failed image or script of a loaded page does not.
+        if (request?.isForMainFrame == true) errorFlag.element = true
     }
 
     override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {

@@ -3,6 +3,7 @@ package com.elnetra.pinyin.activity.web
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.webkit.JavascriptInterface
 import android.widget.Toast
 import app.clicks.LoadingDialog
@@ -12,10 +13,16 @@ import com.elnetra.pinyin.kotlinext.GG
 import org.json.JSONObject
 
 class WebJsBridge(private val context: Context) {
+    /** Pages may open only the app's own screens: activities of its package declared in its manifest. */
+    private fun isAppScreen(acName: String): Boolean = acName.startsWith(context.packageName + ".") &&
+        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_ACTIVITIES)
+            .activities.orEmpty().any { it.name == acName }
+
     @JavascriptInterface
     fun startActivity(acName: String) {
         if (context is Activity) {
             try {
+                if (!isAppScreen(acName)) return
                 val clazz = Class.forName(acName)
                 val intent = Intent(context, clazz)
                 context.startActivity(intent)
@@ -33,7 +40,7 @@ class WebJsBridge(private val context: Context) {
                 val jsonObject = JSONObject(params)
                 val paramMap: Map<String, String> = h_2.p(jsonObject)
                 val acName = paramMap["acName"]
-                if (acName.isNullOrBlank()) {
+                if (acName.isNullOrBlank() || !isAppScreen(acName)) {
                     return
                 }
                 val clazz = Class.forName(acName)

@@ -36,8 +36,8 @@ class WebMainActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) j_2.s(getBinding().webView.settings)
         getBinding().webView.settings.loadWithOverviewMode = true
         getBinding().webView.settings.useWideViewPort = true
-        getBinding().webView.settings.allowFileAccessFromFileURLs = true
-        getBinding().webView.settings.allowUniversalAccessFromFileURLs = true
+        getBinding().webView.settings.allowFileAccessFromFileURLs = false
+        getBinding().webView.settings.allowUniversalAccessFromFileURLs = false
         getBinding().webView.addJavascriptInterface(WebJsBridge(this), "Pyfydd")
         getBinding().webView.webChromeClient = WebChromeClientImpl(this)
         val ref = Ref.BooleanRef()

@@ -53,9 +53,9 @@ class Download {
                                 GG.config?.py_file_url ?:""
                                 it.contentLength()
                                 val length = it.contentLength()
-                                // An unknown length (-1) is rejected here as well as an empty
-                                // body.
-                                if (length < 1) {
+                                // An empty body is rejected; an unknown length (-1, a chunked
+                                // reply) is downloaded.
+                                if (length == 0L) {
                                     throw Error("   2-err2.下载错误,返回数据长度0")
                                 }
                                 // Unpacking runs on a plain thread, off the main thread this

@@ -51,5 +51,12 @@ public class UgenoSwiperTest {
         assertEquals(3, dots.size());
         assertEquals(Color.RED, ((GradientDrawable) dots.get(0).getBackground()).getColor().getDefaultColor());
         assertEquals(Color.GRAY, ((GradientDrawable) dots.get(2).getBackground()).getColor().getDefaultColor());
+
+        // Leaving loop mode keeps the item on show, a, at its plain index; going back puts it
+        // mid-range again.
+        swiper.setLoop(false);
+        assertEquals(0, swiper.getCurrentItem());
+        swiper.setLoop(true);
+        assertEquals(1073741823, swiper.getCurrentItem());
     }
 }

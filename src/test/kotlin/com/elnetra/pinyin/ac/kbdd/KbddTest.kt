@@ -4,6 +4,7 @@ import android.widget.TextView
 import app.bean.KbddBean
 import com.elnetra.pinyin.idleUntil
 import com.elnetra.pinyin.kotlinext.AppGlobals
+import com.elnetra.pinyin.kotlinext.GG
 import com.elnetra.pinyin.layOut
 import com.elnetra.pinyin.useServerConfig
 import java.io.File
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.AppServer
 
 @RunWith(RobolectricTestRunner::class)
 class KbddTest {
@@ -40,6 +42,14 @@ class KbddTest {
         val word = page.touchs[0]
         assertEquals(word.n, (main.b.contentLayout.getChildAt(0) as TextView).text.toString())
         idleUntil { File(main.filesDir, "kbpy/${word.k}.mp3").exists() }
+        // the word goes once its clip is over, also when the clip can't be played (Robolectric's player
+        // opens no file it wasn't told of) or can't be fetched
+        idleUntil { main.b.contentLayout.childCount == 0 }
+        File(main.filesDir, "kbpy/${word.k}.mp3").delete()
+        GG.config!!.kbpy.root_url = AppServer.start().also { it.stop() }.baseUrl()
+        main.b.rightFrame.getChildAt(1).performClick()
+        assertEquals(1, main.b.contentLayout.childCount)
+        idleUntil { main.b.contentLayout.childCount == 0 }
         assertEquals(page, AppGlobals.extra)
     }
 }

@@ -17,6 +17,7 @@ import com.google.gson.Gson
 import com.miui.zeus.mimo.sdk.server.StandInAdServer
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -104,6 +105,10 @@ class PyscyTest {
         assertTrue(File(main.filesDir, "PYSCY_error_book").readText().contains(GG.adInfos!![1].answer))
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600))
         assertTrue(main.showList.all { it == null } && main.items.all { it.flag })
+        // the next screen's template ad is held for it, not for the screen that has closed
+        main.finish()
+        val next = open(0)
+        assertSame(next, GG.AdsProvider.getXmAdHolder(next).activity)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.elnetra.pinyin.ac.subac
 
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.elnetra.pinyin.R
@@ -10,6 +12,7 @@ import com.elnetra.pinyin.kotlinext.AppGlobals
 import com.elnetra.pinyin.kotlinext.GG
 import com.elnetra.pinyin.kotlinext.getPrefs
 import com.elnetra.pinyin.useServerConfig
+import java.io.IOException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ShareDialogTest {
@@ -41,6 +45,13 @@ class ShareDialogTest {
         assertNotNull(dialog.b.qrcodeImage.drawable)
         dialog.b.actionButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(dialog.childFragmentManager.fragments.filterIsInstance<ShareBottomBar>().singleOrNull())
+        val bar = dialog.childFragmentManager.fragments.filterIsInstance<ShareBottomBar>().singleOrNull()
+        assertNotNull(bar)
+        // The image store cannot take the card: the failure is shown instead of a crash.
+        shadowOf(host.contentResolver).registerOutputStreamSupplier(
+            Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")) { throw IOException("store full") }
+        bar!!.b.thirdOption.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -10,6 +10,7 @@ import app.bean.PyscyBean
 import app.bean.ShowBtnState
 import com.elnetra.pinyin.R
 import com.elnetra.pinyin.idleUntil
+import com.elnetra.pinyin.kotlinext.AppGlobals
 import com.elnetra.pinyin.ktl.net.RetrofitClient
 import com.elnetra.pinyin.layOut
 import com.elnetra.pinyin.useServerConfig
@@ -18,12 +19,15 @@ import com.google.gson.reflect.TypeToken
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
 class ErrBookTest {
@@ -51,8 +55,20 @@ class ErrBookTest {
         act.binding.timeText.performClick()
         assertEquals(ErrPyszExerciseActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
         val ex = Robolectric.buildActivity(ErrPyszExerciseActivity::class.java).setup().get()
+        // a wrong choice sounds, and a second one while that sound plays sounds again; a right one sounds too
+        for (raw in listOf(R.raw.one, R.raw.two))
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://${ctx.packageName}/$raw"), ShadowMediaPlayer.MediaInfo(500, 0))
+        AppGlobals.effectPlayer = null
+        AppGlobals.musicPlayer = null
+        for (wrong in ex.btns.filter { it.text != pysz[1].answer }.take(2)) {
+            wrong.performClick()
+            assertTrue(AppGlobals.effectPlayer!!.isPlaying)
+            // as on a device, a start in a state that can't start fails
+            shadowOf(AppGlobals.effectPlayer!!).invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.EMULATE
+        }
         val before = store.loadAll()[0].errCount!!
         ex.btns.first { it.text == pysz[1].answer }.performClick()
+        assertTrue(AppGlobals.musicPlayer!!.isPlaying)
         assertEquals(before - 1, store.loadAll()[0].errCount)
     }
 

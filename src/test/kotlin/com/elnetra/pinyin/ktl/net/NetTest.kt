@@ -10,7 +10,9 @@ import com.elnetra.pinyin.idleUntil
 import com.elnetra.pinyin.kotlinext.getCacheData
 import com.elnetra.pinyin.kotlinext.getPrefs
 import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetSocketAddress
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -80,5 +82,19 @@ class NetTest {
         val unpacked = File(activity.filesDir, "py").walk().filter { it.isFile }.toList()
         assertTrue(unpacked.isNotEmpty())
         assertFalse(File(activity.filesDir, "py.zip").exists())
+
+        // a zip sent chunked, with no length given, is taken too
+        val zip = OkHttpClient().newCall(Request.Builder().url(config!!.py_file_url).build()).execute().body!!.bytes()
+        val chunked = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { ex -> ex.sendResponseHeaders(200, 0); ex.responseBody.use { it.write(zip) } }
+            start()
+        }
+        com.elnetra.pinyin.kotlinext.GG.config = config!!.copy(py_file_url = "http://127.0.0.1:${chunked.address.port}/py_file/py.zip")
+        File(activity.filesDir, "py").deleteRecursively()
+        getPrefs().edit().putInt("py_zip", 0).commit()
+        Download().requestPyFile(activity)
+        idleUntil { getPrefs().getInt("py_zip", 0) == config!!.api_v.py_file }
+        chunked.stop(0)
+        assertEquals(unpacked.toSet(), File(activity.filesDir, "py").walk().filter { it.isFile }.toSet())
     }
 }
