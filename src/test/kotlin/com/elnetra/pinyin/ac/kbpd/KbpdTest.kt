@@ -20,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
 class KbpdTest {
@@ -44,6 +46,8 @@ class KbpdTest {
         assertEquals(lesson.list.size, main.binding.recyclerView.adapter!!.itemCount)
         // the autoplay button sits after the list; it starts with the first tile
         val autoPlay = main.binding.linearLayout.getChildAt(1) as TextView
+        // each clip plays for a while, so its callback comes on a later idle, not at once
+        for (p in lesson.list) ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(File(main.filesDir, "kbpy/${p.k}.mp3").absolutePath), ShadowMediaPlayer.MediaInfo(500, 0))
         autoPlay.performClick()
         val first = lesson.list[0]
         assertEquals(first.n, (main.binding.kbpdConstraintLayout.getChildAt(0) as TextView).text.toString())
