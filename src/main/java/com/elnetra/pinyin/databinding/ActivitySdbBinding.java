@@ -19,59 +19,47 @@ import com.elnetra.pinyin.view.NavBar;
 
 /**
  * Binds R.layout.activity_sdb: the tone tables of the four groups in one scroll view, the titles of groups 2 to 4,
- * the four section tabs (n to q, also named tab1 to tab4) and the layout b that shows the letter being played.
+ * the four section tabs tab1 to tab4 and toastLayout, which shows the letter being played.
  */
 public final class ActivitySdbBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout b;
+  public final ConstraintLayout toastLayout;
 
   @NonNull
-  public final NavBar c;
+  public final NavBar navBar;
 
   @NonNull
-  public final ScrollView d;
+  public final ScrollView scrollView;
 
   @NonNull
-  public final RecyclerView e;
+  public final RecyclerView danyunmuList;
 
   @NonNull
-  public final RecyclerView f;
+  public final RecyclerView fuyunmuList;
 
   @NonNull
-  public final RecyclerView g;
+  public final RecyclerView biyunmuList;
 
   @NonNull
-  public final RecyclerView h;
+  public final RecyclerView zhengtiList;
 
   @NonNull
-  public final LinearLayout i;
+  public final LinearLayout contentLayout;
 
   @NonNull
-  public final TextView j;
+  public final TextView fuyunmuTitle;
 
   @NonNull
-  public final TextView k;
+  public final TextView biyunmuTitle;
 
   @NonNull
-  public final TextView l;
+  public final TextView zhengtiTitle;
 
   @NonNull
-  public final LinearLayout m;
-
-  @NonNull
-  public final TextView n;
-
-  @NonNull
-  public final TextView o;
-
-  @NonNull
-  public final TextView p;
-
-  @NonNull
-  public final TextView q;
+  public final LinearLayout tabBar;
 
   @NonNull
   public final TextView tab1;
@@ -86,43 +74,39 @@ public final class ActivitySdbBinding implements ViewBinding {
   public final TextView tab4;
 
   public ActivitySdbBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout b,
-      @NonNull NavBar c,
-      @NonNull ScrollView d,
-      @NonNull RecyclerView e,
-      @NonNull RecyclerView f,
-      @NonNull RecyclerView g,
-      @NonNull RecyclerView h,
-      @NonNull LinearLayout i,
-      @NonNull TextView j,
-      @NonNull TextView k,
-      @NonNull TextView l,
-      @NonNull LinearLayout m,
-      @NonNull TextView n,
-      @NonNull TextView o,
-      @NonNull TextView p,
-      @NonNull TextView q) {
+      @NonNull ConstraintLayout toastLayout,
+      @NonNull NavBar navBar,
+      @NonNull ScrollView scrollView,
+      @NonNull RecyclerView danyunmuList,
+      @NonNull RecyclerView fuyunmuList,
+      @NonNull RecyclerView biyunmuList,
+      @NonNull RecyclerView zhengtiList,
+      @NonNull LinearLayout contentLayout,
+      @NonNull TextView fuyunmuTitle,
+      @NonNull TextView biyunmuTitle,
+      @NonNull TextView zhengtiTitle,
+      @NonNull LinearLayout tabBar,
+      @NonNull TextView tab1,
+      @NonNull TextView tab2,
+      @NonNull TextView tab3,
+      @NonNull TextView tab4) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.k = k;
-    this.l = l;
-    this.m = m;
-    this.n = n;
-    this.o = o;
-    this.p = p;
-    this.q = q;
-    this.tab1 = n;
-    this.tab2 = o;
-    this.tab3 = p;
-    this.tab4 = q;
+    this.toastLayout = toastLayout;
+    this.navBar = navBar;
+    this.scrollView = scrollView;
+    this.danyunmuList = danyunmuList;
+    this.fuyunmuList = fuyunmuList;
+    this.biyunmuList = biyunmuList;
+    this.zhengtiList = zhengtiList;
+    this.contentLayout = contentLayout;
+    this.fuyunmuTitle = fuyunmuTitle;
+    this.biyunmuTitle = biyunmuTitle;
+    this.zhengtiTitle = zhengtiTitle;
+    this.tabBar = tabBar;
+    this.tab1 = tab1;
+    this.tab2 = tab2;
+    this.tab3 = tab3;
+    this.tab4 = tab4;
   }
 
   @Override
@@ -154,102 +138,102 @@ public final class ActivitySdbBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toast_layout;
-      ConstraintLayout b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      ConstraintLayout toastLayout = ViewBindings.findChildViewById(rootView, id);
+      if (toastLayout == null) {
         break missingId;
       }
 
       id = R.id.nav_bar;
-      NavBar c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      NavBar navBar = ViewBindings.findChildViewById(rootView, id);
+      if (navBar == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.danyunmu_list;
-      RecyclerView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      RecyclerView danyunmuList = ViewBindings.findChildViewById(rootView, id);
+      if (danyunmuList == null) {
         break missingId;
       }
 
       id = R.id.fuyunmu_list;
-      RecyclerView f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      RecyclerView fuyunmuList = ViewBindings.findChildViewById(rootView, id);
+      if (fuyunmuList == null) {
         break missingId;
       }
 
       id = R.id.biyunmu_list;
-      RecyclerView g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      RecyclerView biyunmuList = ViewBindings.findChildViewById(rootView, id);
+      if (biyunmuList == null) {
         break missingId;
       }
 
       id = R.id.zhengti_list;
-      RecyclerView h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      RecyclerView zhengtiList = ViewBindings.findChildViewById(rootView, id);
+      if (zhengtiList == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      LinearLayout i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.fuyunmu_title;
-      TextView j = ViewBindings.findChildViewById(rootView, id);
-      if (j == null) {
+      TextView fuyunmuTitle = ViewBindings.findChildViewById(rootView, id);
+      if (fuyunmuTitle == null) {
         break missingId;
       }
 
       id = R.id.biyunmu_title;
-      TextView k = ViewBindings.findChildViewById(rootView, id);
-      if (k == null) {
+      TextView biyunmuTitle = ViewBindings.findChildViewById(rootView, id);
+      if (biyunmuTitle == null) {
         break missingId;
       }
 
       id = R.id.zhengti_title;
-      TextView l = ViewBindings.findChildViewById(rootView, id);
-      if (l == null) {
+      TextView zhengtiTitle = ViewBindings.findChildViewById(rootView, id);
+      if (zhengtiTitle == null) {
         break missingId;
       }
 
       id = R.id.tab_bar;
-      LinearLayout m = ViewBindings.findChildViewById(rootView, id);
-      if (m == null) {
+      LinearLayout tabBar = ViewBindings.findChildViewById(rootView, id);
+      if (tabBar == null) {
         break missingId;
       }
 
       id = R.id.tab1;
-      TextView n = ViewBindings.findChildViewById(rootView, id);
-      if (n == null) {
+      TextView tab1 = ViewBindings.findChildViewById(rootView, id);
+      if (tab1 == null) {
         break missingId;
       }
 
       id = R.id.tab2;
-      TextView o = ViewBindings.findChildViewById(rootView, id);
-      if (o == null) {
+      TextView tab2 = ViewBindings.findChildViewById(rootView, id);
+      if (tab2 == null) {
         break missingId;
       }
 
       id = R.id.tab3;
-      TextView p = ViewBindings.findChildViewById(rootView, id);
-      if (p == null) {
+      TextView tab3 = ViewBindings.findChildViewById(rootView, id);
+      if (tab3 == null) {
         break missingId;
       }
 
       id = R.id.tab4;
-      TextView q = ViewBindings.findChildViewById(rootView, id);
-      if (q == null) {
+      TextView tab4 = ViewBindings.findChildViewById(rootView, id);
+      if (tab4 == null) {
         break missingId;
       }
 
-      return new ActivitySdbBinding((ConstraintLayout) rootView, b, c, d, e, f, g, h, i, j, k, l, m, n, o, p, q);
+      return new ActivitySdbBinding((ConstraintLayout) rootView, toastLayout, navBar, scrollView, danyunmuList, fuyunmuList, biyunmuList, zhengtiList, contentLayout, fuyunmuTitle, biyunmuTitle, zhengtiTitle, tabBar, tab1, tab2, tab3, tab4);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

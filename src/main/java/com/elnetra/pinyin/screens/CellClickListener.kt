@@ -62,10 +62,10 @@ class CellClickListener(
     isOneShot = false
     start()
   }
-    val textView = sdbActivity.binding.b.addTextView(typeData.zm)
+    val textView = sdbActivity.binding.toastLayout.addTextView(typeData.zm)
     // The completion callback stops the loop and removes the letter label added above, so both
     // stay up only while the sound plays.
-    playLocalAudio(sdbActivity, typeData.url, { drawable.stop(); sdbActivity.binding.b.removeView(textView) })
+    playLocalAudio(sdbActivity, typeData.url, { drawable.stop(); sdbActivity.binding.toastLayout.removeView(textView) })
         return
       }
       1 -> {

@@ -35,11 +35,11 @@ class SdbActivity: AppCompatActivity() {
         setContentView(binding.root)
 
 
-        binding.c.title = "声调表"
-        binding.n.setOnClickListener (SwitchClickListener(0, this))
-        binding.o.setOnClickListener { selectTab(2) }
-        binding.p.setOnClickListener (DialogClickListener(0, this))
-        binding.q.setOnClickListener (ActionClickListener(0, this))
+        binding.navBar.title = "声调表"
+        binding.tab1.setOnClickListener (SwitchClickListener(0, this))
+        binding.tab2.setOnClickListener { selectTab(2) }
+        binding.tab3.setOnClickListener (DialogClickListener(0, this))
+        binding.tab4.setOnClickListener (ActionClickListener(0, this))
 
         //单韵母
         run {
@@ -47,7 +47,7 @@ class SdbActivity: AppCompatActivity() {
             val list = AppGlobals.pyData?.sd_danyunmu
             if (!list.isNullOrEmpty()) {
                 val adapter = SdbAdapter(list as MutableList<TypeData>)
-                binding.e.adapter = adapter
+                binding.danyunmuList.adapter = adapter
             }
         }
         //复韵母
@@ -55,7 +55,7 @@ class SdbActivity: AppCompatActivity() {
             val list = AppGlobals.pyData?.sd_fuyunmu
             if (!list.isNullOrEmpty()) {
                 val adapter = SdbAdapter(list as MutableList<TypeData>)
-                binding.f.adapter = adapter
+                binding.fuyunmuList.adapter = adapter
             }
         }
 
@@ -64,7 +64,7 @@ class SdbActivity: AppCompatActivity() {
             val list = AppGlobals.pyData?.sd_biyunmu
             if (!list.isNullOrEmpty()) {
                 val adapter = SdbAdapter(list as MutableList<TypeData>)
-                binding.g.adapter = adapter
+                binding.biyunmuList.adapter = adapter
             }
         }
 
@@ -73,20 +73,20 @@ class SdbActivity: AppCompatActivity() {
             val list = AppGlobals.pyData?.sd_zhengti
             if (!list.isNullOrEmpty()) {
                 val adapter = SdbAdapter(list as MutableList<TypeData>)
-                binding.h.adapter = adapter
+                binding.zhengtiList.adapter = adapter
             }
         }
 
         //记录各分组标题的位置
-        binding.i.postDelayed({
-            scrollY2 = binding.j.top
-            scrollY3 = binding.k.top
-            scrollY4 = binding.l.top
+        binding.contentLayout.postDelayed({
+            scrollY2 = binding.fuyunmuTitle.top
+            scrollY3 = binding.biyunmuTitle.top
+            scrollY4 = binding.zhengtiTitle.top
         }, 1000)
 
         // The scroll listener receives this activity so it can follow the scroll position against
         // the group offsets.
-        binding.d.setOnScrollChangeListener(SdbScrollListener(this))
+        binding.scrollView.setOnScrollChangeListener(SdbScrollListener(this))
 
     }
 
@@ -98,47 +98,47 @@ class SdbActivity: AppCompatActivity() {
     fun selectTab(index: Int) {
         // Header height is measured only once, on the first tap, when views have been laid out.
         if (this.headerOffset == 0)
-            this.headerOffset = binding.c.measuredHeight + binding.m.measuredHeight
+            this.headerOffset = binding.navBar.measuredHeight + binding.tabBar.measuredHeight
         if (index == 1) {
-            binding.d.smoothScrollTo(0, 0)
-            binding.n.setBackgroundResource(R.drawable.shape_background_corners_20)
-            binding.n.setTextColor(Color.WHITE)
-            binding.o.background = null
-            binding.o.setTextColor(Color.BLACK)
-            binding.p.background = null
-            binding.p.setTextColor(Color.BLACK)
-            binding.q.background = null
-            binding.q.setTextColor(Color.BLACK)
+            binding.scrollView.smoothScrollTo(0, 0)
+            binding.tab1.setBackgroundResource(R.drawable.shape_background_corners_20)
+            binding.tab1.setTextColor(Color.WHITE)
+            binding.tab2.background = null
+            binding.tab2.setTextColor(Color.BLACK)
+            binding.tab3.background = null
+            binding.tab3.setTextColor(Color.BLACK)
+            binding.tab4.background = null
+            binding.tab4.setTextColor(Color.BLACK)
         } else if (index == 2) {
-            binding.d.smoothScrollTo(0, scrollY2)
-            binding.o.setBackgroundResource(R.drawable.shape_background_corners_20)
-            binding.o.setTextColor(Color.WHITE)
-            binding.n.background = null
-            binding.n.setTextColor(Color.BLACK)
-            binding.p.background = null
-            binding.p.setTextColor(Color.BLACK)
-            binding.q.background = null
-            binding.q.setTextColor(Color.BLACK)
+            binding.scrollView.smoothScrollTo(0, scrollY2)
+            binding.tab2.setBackgroundResource(R.drawable.shape_background_corners_20)
+            binding.tab2.setTextColor(Color.WHITE)
+            binding.tab1.background = null
+            binding.tab1.setTextColor(Color.BLACK)
+            binding.tab3.background = null
+            binding.tab3.setTextColor(Color.BLACK)
+            binding.tab4.background = null
+            binding.tab4.setTextColor(Color.BLACK)
         } else if (index == 3) {
-            binding.d.smoothScrollTo(0, scrollY3)
-            binding.p.setBackgroundResource(R.drawable.shape_background_corners_20)
-            binding.p.setTextColor(Color.WHITE)
-            binding.n.background = null
-            binding.n.setTextColor(Color.BLACK)
-            binding.o.background = null
-            binding.o.setTextColor(Color.BLACK)
-            binding.q.background = null
-            binding.q.setTextColor(Color.BLACK)
+            binding.scrollView.smoothScrollTo(0, scrollY3)
+            binding.tab3.setBackgroundResource(R.drawable.shape_background_corners_20)
+            binding.tab3.setTextColor(Color.WHITE)
+            binding.tab1.background = null
+            binding.tab1.setTextColor(Color.BLACK)
+            binding.tab2.background = null
+            binding.tab2.setTextColor(Color.BLACK)
+            binding.tab4.background = null
+            binding.tab4.setTextColor(Color.BLACK)
         } else if (index == 4) {
-            binding.d.smoothScrollTo(0, scrollY4)
-            binding.q.setBackgroundResource(R.drawable.shape_background_corners_20)
-            binding.q.setTextColor(Color.WHITE)
-            binding.n.background = null
-            binding.n.setTextColor(Color.BLACK)
-            binding.o.background = null
-            binding.o.setTextColor(Color.BLACK)
-            binding.p.background = null
-            binding.p.setTextColor(Color.BLACK)
+            binding.scrollView.smoothScrollTo(0, scrollY4)
+            binding.tab4.setBackgroundResource(R.drawable.shape_background_corners_20)
+            binding.tab4.setTextColor(Color.WHITE)
+            binding.tab1.background = null
+            binding.tab1.setTextColor(Color.BLACK)
+            binding.tab2.background = null
+            binding.tab2.setTextColor(Color.BLACK)
+            binding.tab3.background = null
+            binding.tab3.setTextColor(Color.BLACK)
         }
         // 标记点击事件
         isTabClicked = true

@@ -15,6 +15,6 @@ internal class ToastDismissAction(private val animationDrawable: AnimationDrawab
     fun dismiss() {
         // One-shot stops the animation from looping after its current run.
         animationDrawable.isOneShot = true
-        activity.binding.b.removeView(toast)
+        activity.binding.toastLayout.removeView(toast)
     }
 }

@@ -34,15 +34,15 @@ class SdbActivityTest {
         val act = Robolectric.buildActivity(SdbActivity::class.java).setup().get()
         layOut(act.window.decorView)
 
-        act.binding.e.layoutManager!!.findViewByPosition(1)!!.performClick()
-        assertEquals("á", (act.binding.b.getChildAt(act.binding.b.childCount - 1) as TextView).text.toString())
-        val shown = act.binding.b.childCount
+        act.binding.danyunmuList.layoutManager!!.findViewByPosition(1)!!.performClick()
+        assertEquals("á", (act.binding.toastLayout.getChildAt(act.binding.toastLayout.childCount - 1) as TextView).text.toString())
+        val shown = act.binding.toastLayout.childCount
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(shown - 1, act.binding.b.childCount)
+        assertEquals(shown - 1, act.binding.toastLayout.childCount)
 
-        assertNull(act.binding.o.background)
-        act.binding.o.performClick()
-        assertNotNull(act.binding.o.background)
-        assertNull(act.binding.n.background)
+        assertNull(act.binding.tab2.background)
+        act.binding.tab2.performClick()
+        assertNotNull(act.binding.tab2.background)
+        assertNull(act.binding.tab1.background)
     }
 }
