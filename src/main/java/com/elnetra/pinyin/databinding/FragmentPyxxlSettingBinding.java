@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.elnetra.pinyin.R;
 
 /**
- * Binds R.layout.fragment_pyxxl_setting: the font size (d, in tenths) between its minus and
+ * Binds R.layout.fragment_pyxxl_setting: the font size (fontSizeText, in tenths) between its minus and
  * plus buttons.
  */
 public final class FragmentPyxxlSettingBinding implements ViewBinding {
@@ -25,15 +25,15 @@ public final class FragmentPyxxlSettingBinding implements ViewBinding {
   public final TextView minusText;
 
   @NonNull
-  public final TextView d;
+  public final TextView fontSizeText;
 
   @NonNull
   public final TextView plusText;
 
-  public FragmentPyxxlSettingBinding(@NonNull LinearLayout rootView, @NonNull TextView minusText, @NonNull TextView d, @NonNull TextView plusText) {
+  public FragmentPyxxlSettingBinding(@NonNull LinearLayout rootView, @NonNull TextView minusText, @NonNull TextView fontSizeText, @NonNull TextView plusText) {
     this.rootView = rootView;
     this.minusText = minusText;
-    this.d = d;
+    this.fontSizeText = fontSizeText;
     this.plusText = plusText;
   }
 
@@ -71,9 +71,9 @@ public final class FragmentPyxxlSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.d;
-      TextView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      id = R.id.fontSizeText;
+      TextView fontSizeText = ViewBindings.findChildViewById(rootView, id);
+      if (fontSizeText == null) {
         break missingId;
       }
 
@@ -83,7 +83,7 @@ public final class FragmentPyxxlSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPyxxlSettingBinding((LinearLayout) rootView, minusText, d, plusText);
+      return new FragmentPyxxlSettingBinding((LinearLayout) rootView, minusText, fontSizeText, plusText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

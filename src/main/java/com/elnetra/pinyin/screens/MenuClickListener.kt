@@ -67,7 +67,7 @@ class MenuClickListener(
     pyxxlMainActivity.changeFontSize(0.1f)
     // The scale is shown in tenths, rounded, so 1.2 (or a float such as 1.1999) shows "12".
     val format = Math.round(pyxxlMainActivity.fontScale * 10).toString()
-    pyxxlSettingFragment.binding.d.setText(format)
+    pyxxlSettingFragment.binding.fontSizeText.setText(format)
         return
       }
       4 -> {

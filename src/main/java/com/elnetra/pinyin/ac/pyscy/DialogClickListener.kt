@@ -28,7 +28,7 @@ class DialogClickListener(
                 val f = fragment as PyxxlSettingFragment
                 act.changeFontSize(-0.1f)
                 // The label is fontScale times ten, rounded: 0.9 shows "9".
-                f.binding.d.text = Math.round(act.fontScale * 10).toString()
+                f.binding.fontSizeText.text = Math.round(act.fontScale * 10).toString()
             }
         }
     }

@@ -19,7 +19,7 @@ class PyxxlSettingFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentPyxxlSettingBinding.inflate(inflater, container, false)
         val activity = requireActivity() as PyxxlMainActivity
-        binding.d.text = Math.round(activity.fontScale * 10).toString()
+        binding.fontSizeText.text = Math.round(activity.fontScale * 10).toString()
         binding.plusText.setOnClickListener(MenuClickListener(3, activity, this))
         binding.minusText.setOnClickListener(DialogClickListener(activity, this, 1))
         return binding.root

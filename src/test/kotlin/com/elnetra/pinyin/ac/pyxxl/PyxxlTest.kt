@@ -141,16 +141,16 @@ class PyxxlTest {
         shadowOf(Looper.getMainLooper()).idle()
         val setting = activity.supportFragmentManager.fragments.filterIsInstance<PyxxlSettingFragment>().single()
         setting.binding.plusText.performClick()
-        assertEquals("11", setting.binding.d.text.toString())
+        assertEquals("11", setting.binding.fontSizeText.text.toString())
         // seven tenths off and one on: the float sums fall a little short of 0.4 and 0.5, the labels round
         repeat(7) { setting.binding.minusText.performClick() }
-        assertEquals("4", setting.binding.d.text.toString())
+        assertEquals("4", setting.binding.fontSizeText.text.toString())
         setting.binding.plusText.performClick()
-        assertEquals("5", setting.binding.d.text.toString())
+        assertEquals("5", setting.binding.fontSizeText.text.toString())
         assertEquals(0.5f, prefs.getFloat("pyxxlFontSize", 0f), 0.001f)
         setting.dismiss()
         activity.binding.titleText.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("5", activity.supportFragmentManager.fragments.filterIsInstance<PyxxlSettingFragment>().single().binding.d.text.toString())
+        assertEquals("5", activity.supportFragmentManager.fragments.filterIsInstance<PyxxlSettingFragment>().single().binding.fontSizeText.text.toString())
     }
 }
