@@ -6,4 +6,4 @@ object RetrofitClient {
      */
     // The system property "pinyin.server" when set, else the given address.
     val baseUrl: String = System.getProperty("pinyin.server") ?: "https://app-server.example/api_app/"
-    val api:Api = Rc.retrofit(baseUrl).create(Api::class.java)}
+    val api:Api = RetrofitFactory.retrofit(baseUrl).create(Api::class.java)}

@@ -54,7 +54,7 @@ class NetTest {
     fun getCacheDataKeepsTheCacheWhenTheCallFails() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val dead = AppServer.start().also { it.stop() }
-        val failing = Rc.retrofit(dead.baseUrl()).create(Api::class.java).version()
+        val failing = RetrofitFactory.retrofit(dead.baseUrl()).create(Api::class.java).version()
         var got: Any? = "unset"
         getCacheData(activity, "get_version", 5, failing, AppVersion::class.java) { got = it }
         idleUntil { got != "unset" }
