@@ -218,7 +218,7 @@ fun playCachedAudio(
         playLocalFile(audioFile.absolutePath, callback)
     } else {
         // 本地文件不存在，从网络下载
-        val call = RetrofitClient.api.downloadFile2(url)
+        val call = RetrofitClient.api.downloadFileBuffered(url)
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 // A response without a body (an HTTP error) plays nothing and calls back at once.

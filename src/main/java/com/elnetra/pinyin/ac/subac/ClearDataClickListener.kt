@@ -42,7 +42,7 @@ class ClearDataClickListener(val fragment: Fragment, val type: Int) : DialogInte
                     activity,
                     "all_data",
                     GG.config?.api_v?.all_data,
-                    RetrofitClient.api.all_data(),
+                    RetrofitClient.api.getAllData(),
                     object : TypeToken<PinyinAllData>() {}.type
                 ) { AppGlobals.pyData = it }
 

@@ -153,7 +153,7 @@ class SettingFg : Fragment() {
 
     internal suspend fun reqDestroyAccount(call: () -> Unit) {
         // If the request throws, none of the local cleanup below runs and call is skipped.
-        RetrofitClient.api.destroy_Account().awaitResult()
+        RetrofitClient.api.destroyAccount().awaitResult()
         GG.config?.uid = ""
         NetworkConfig.uid = ""
         getPrefs().edit().apply {

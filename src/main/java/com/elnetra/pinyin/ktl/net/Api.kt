@@ -39,7 +39,7 @@ interface Api {
     fun version(): Call<RootBean<AppVersion>>
 
     @GET("all_data")
-    fun all_data(): Call<RootBean<PinyinAllData>>
+    fun getAllData(): Call<RootBean<PinyinAllData>>
 
     @GET("pyxxl")
     fun getPyxxl(): Call<RootBean<List<PyBean>>>
@@ -77,7 +77,7 @@ interface Api {
      * Without Streaming the whole body is buffered before the callback runs.
      */
     @GET
-    fun downloadFile2(@Url fileUrl: String): Call<ResponseBody>
+    fun downloadFileBuffered(@Url fileUrl: String): Call<ResponseBody>
 
 
     @GET("txpy")
@@ -105,5 +105,5 @@ interface Api {
     fun wxLogin(@Body body: CodeLoginRequest): Call<RootBean<CodeLoginResult>>
 
     @POST("destroy_account")
-    fun destroy_Account(): Call<RootBean<Any>>
+    fun destroyAccount(): Call<RootBean<Any>>
 }

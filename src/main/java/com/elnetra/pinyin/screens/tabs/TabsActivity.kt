@@ -87,7 +87,7 @@ class TabsActivity : AppCompatActivity() {
         val all_data_type = TypeHelper.typeOf(PinyinAllData::class.java).type
         // all_data_type carries the full generic type so the cached JSON can be read back as
         // PinyinAllData.
-        getCacheData("all_data", GG.config?.api_v?.all_data, RetrofitClient.api.all_data(), all_data_type) {
+        getCacheData("all_data", GG.config?.api_v?.all_data, RetrofitClient.api.getAllData(), all_data_type) {
             result: PinyinAllData? -> AppGlobals.pyData = result
         }
 
