@@ -19,7 +19,7 @@ import com.elnetra.pinyin.kotlinext.GG
 import com.elnetra.pinyin.kotlinext.dpToPx
 import com.elnetra.pinyin.kotlinext.getPrefs
 import com.elnetra.pinyin.util.DataCache
-import com.elnetra.pinyin.util.ToastUtil
+import com.elnetra.pinyin.util.SoundEffects
 import com.miui.zeus.mimo.sdk.TemplateAd
 import ad.template.TemplateLoadHandler
 import app.bean.PyscyBean
@@ -185,7 +185,7 @@ class PyscyMainActivity : AppCompatActivity() {
             showList.forEach { answer = "$answer${it?.name}" }
             //回答正确
             if (answer == currentQuestion?.answer) {
-                ToastUtil.show(this, R.raw.u45555)
+                SoundEffects.show(this, R.raw.u45555)
                 getPrefs().edit {
                     // Saves progress as one past this question's index, which unlocks the next
                     // cell in the grid; replaying an earlier question never lowers it.
@@ -193,7 +193,7 @@ class PyscyMainActivity : AppCompatActivity() {
                 }
                 binding.navBar.postDelayed(1200) { runOnUiThread { finish() } }
             } else {
-                ToastUtil.show(this, R.raw.u45578)
+                SoundEffects.show(this, R.raw.u45578)
                 // A wrong answer is added to the error book each time it is graded.
                 errorBook.save(currentQuestion)
                 showList.forEachIndexed { index, t ->
@@ -215,7 +215,7 @@ class PyscyMainActivity : AppCompatActivity() {
         // The holder is looked up again here. It only holds an ad if one was loaded in onCreate.
         val template = GG.AdsProvider.getXmAdHolder(this).templateAd
         template?.destroy()
-        ToastUtil.cancel()
+        SoundEffects.cancel()
     }
 
     /**

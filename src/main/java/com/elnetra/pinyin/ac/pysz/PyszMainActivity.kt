@@ -12,7 +12,7 @@ import com.elnetra.pinyin.databinding.ActivityPyszMainBinding
 import com.elnetra.pinyin.kotlinext.AppState
 import com.elnetra.pinyin.kotlinext.GG
 import com.elnetra.pinyin.util.DataCache
-import com.elnetra.pinyin.util.ToastUtil
+import com.elnetra.pinyin.util.SoundEffects
 import reflect.TypeHelper
 import java.util.Collections
 
@@ -102,6 +102,6 @@ class PyszMainActivity : AppCompatActivity() {
         super.onDestroy()
         // The banner is released with the activity, and any pending toast is cancelled.
         GG.AdsProvider.getTtAdHolder(this).destroyBanner("YOUR_BANNER_SLOT_ID")
-        ToastUtil.cancel()
+        SoundEffects.cancel()
     }
 }

@@ -18,7 +18,7 @@ import com.elnetra.pinyin.R
 import com.elnetra.pinyin.databinding.ActivityPyxxlMainBinding
 import com.elnetra.pinyin.databinding.LayoutPyxxlCellButtonBinding
 import com.elnetra.pinyin.kotlinext.GG
-import com.elnetra.pinyin.util.ToastUtil
+import com.elnetra.pinyin.util.SoundEffects
 import com.elnetra.pinyin.kotlinext.showToast
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
@@ -276,7 +276,7 @@ class PyxxlMainActivity : AppCompatActivity(){
         // The banner is released and any pending toast is cancelled so neither outlives the
         // activity.
         GG.AdsProvider.getTtAdHolder(this).destroyBanner("YOUR_BANNER_AD_ID")
-        ToastUtil.cancel()
+        SoundEffects.cancel()
     }
 
 

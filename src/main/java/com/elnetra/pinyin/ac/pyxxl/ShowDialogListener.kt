@@ -11,7 +11,7 @@ import com.elnetra.pinyin.ac.szbpd.BottomSettingFragment
 import com.elnetra.pinyin.ac.szbpd.SzbpdMainActivity
 import com.elnetra.pinyin.screens.sztpy.SztpyGradeActivity
 import com.elnetra.pinyin.kotlinext.GG
-import com.elnetra.pinyin.util.ToastUtil
+import com.elnetra.pinyin.util.SoundEffects
 import kotlin.jvm.internal.Ref
 
 // type selects the screen whose click handling runs: 0 card matching, 1 size setting, else difficulty tab
@@ -51,7 +51,7 @@ class ShowDialogListener(private val activity: AppCompatActivity, private val da
                         if (activity.selectedCell != null) {
                             // A match needs both py and zi to be equal.
                             if (ha.py == activity.selectedCell?.py && activity.hintCell?.zi == activity.selectedCell?.zi) {
-                                ToastUtil.playSound(activity, R.raw.sound_match)
+                                SoundEffects.playSound(activity, R.raw.sound_match)
                                 val selectedCard = Ref.ObjectRef<View?>()
                                 // The matched pair moves to the first invisible child of
                                 // frameFour. If there is none, nothing moves.
@@ -129,7 +129,7 @@ class ShowDialogListener(private val activity: AppCompatActivity, private val da
                                     return
                                 }
                             } else {
-                                ToastUtil.playSound(activity, R.raw.sound_mismatch)
+                                SoundEffects.playSound(activity, R.raw.sound_mismatch)
                                 // lastIndex goes up once for each mismatch.
                                 activity.lastIndex++
                                 val hintCardView = activity.hintCell?.view

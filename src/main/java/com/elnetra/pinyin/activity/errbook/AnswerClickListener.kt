@@ -18,7 +18,7 @@ import com.elnetra.pinyin.kotlinext.GG
 import com.elnetra.pinyin.kotlinext.getPrefs
 import com.elnetra.pinyin.kotlinext.playRightSound
 import com.elnetra.pinyin.kotlinext.playWrongSound
-import com.elnetra.pinyin.util.ToastUtil
+import com.elnetra.pinyin.util.SoundEffects
 
 /**
  * Handles one answer button. kind 0 means the host is ErrPyszExerciseActivity; any other value
@@ -97,7 +97,7 @@ class AnswerClickListener(val activity: AppCompatActivity, val index: Int, val b
                         // refers to the non-null value.
                         val question = question ?: throw Error("当前数据没拿到")
                         if (question.answer == selectedAnswer) {
-                            ToastUtil.show(this, R.raw.u45555)
+                            SoundEffects.show(this, R.raw.u45555)
                             imgs[clickIndex].setImageResource(R.drawable.right)
                             imgs[clickIndex].visibility = View.VISIBLE
                             getPrefs().edit().run {
@@ -130,7 +130,7 @@ class AnswerClickListener(val activity: AppCompatActivity, val index: Int, val b
                                 }
                             }
                         } else {
-                            ToastUtil.show(this, R.raw.u45578)
+                            SoundEffects.show(this, R.raw.u45578)
                             // Unlike kind 0, a wrong answer here only logs to the error book; the
                             // index stays put and the user can try another option.
                             errBook.value.add(question)

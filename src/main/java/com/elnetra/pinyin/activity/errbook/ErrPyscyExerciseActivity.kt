@@ -14,7 +14,7 @@ import com.elnetra.pinyin.databinding.ActivityPyscyMainBinding
 import com.elnetra.pinyin.kotlinext.AppGlobals
 import com.elnetra.pinyin.kotlinext.dpToPx
 import com.elnetra.pinyin.util.DataCache
-import com.elnetra.pinyin.util.ToastUtil
+import com.elnetra.pinyin.util.SoundEffects
 import reflect.TypeHelper
 
 /**
@@ -101,14 +101,14 @@ class ErrPyscyExerciseActivity : AppCompatActivity() {
         if (findEmptySlot() != null) return
         val answer = showList.joinToString("") { it?.name ?: "" }
         if (answer == current?.answer) {
-            ToastUtil.show(this, R.raw.u45555)
+            SoundEffects.show(this, R.raw.u45555)
             errBook.remove(current)
             questionIndex++
             binding.navBar.postDelayed(1200) {
                 if (questionIndex >= questions.size) finish() else loadQuestion()
             }
         } else {
-            ToastUtil.show(this, R.raw.u45578)
+            SoundEffects.show(this, R.raw.u45578)
             errBook.add(current)
             boxTvs.forEach { it.setTextColor(ContextCompat.getColor(this, R.color.colorRed)) }
             binding.ninthText.visibility = View.VISIBLE
@@ -118,6 +118,6 @@ class ErrPyscyExerciseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ToastUtil.cancel()
+        SoundEffects.cancel()
     }
 }

@@ -34,7 +34,7 @@ import com.elnetra.pinyin.ktl.net.launchSafely
 import com.elnetra.pinyin.kotlinext.prefs
 import com.elnetra.pinyin.kotlinext.vowelWithTone
 import com.elnetra.pinyin.util.DataCache
-import com.elnetra.pinyin.util.ToastUtil
+import com.elnetra.pinyin.util.SoundEffects
 import reflect.TypeHelper
 
 class SztpyMainActivity : AppCompatActivity() {
@@ -302,7 +302,7 @@ class SztpyMainActivity : AppCompatActivity() {
         }
 
         if (sp == question?.py) {
-            ToastUtil.show(this, R.raw.u45555)
+            SoundEffects.show(this, R.raw.u45555)
             val pref = prefs
             val key = GG.sztpyLevelSpKey(grade, diff)
             val count = pref.getInt(key, 0)
@@ -336,7 +336,7 @@ class SztpyMainActivity : AppCompatActivity() {
             dialog.secondText.setOnClickListener { finish() }
         } else {
             selectedIndex = -1
-            ToastUtil.show(this, R.raw.u45578)
+            SoundEffects.show(this, R.raw.u45578)
             errBook.save(currentTimu)
             // The input blinks on a wrong answer: hidden at 400ms, shown at 700ms, hidden at
             // 1000ms, then shown at 1500ms as the question reloads.
@@ -403,6 +403,6 @@ class SztpyMainActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         GG.ttAd(this).destroyBanner("YOUR_AD_SLOT_ID")
-        ToastUtil.cancel()
+        SoundEffects.cancel()
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.AudioAttributes
 import android.media.SoundPool
 
-object ToastUtil {
+object SoundEffects {
     private var soundPool: SoundPool? = null
     private var initialized = false
     private val soundIds = mutableMapOf<String, Int>()
