@@ -14,16 +14,16 @@ import com.google.gson.GsonBuilder
 class GG {
     companion object {
         var vip: Boolean = false
-        var adList: List<AnswerBean>? = null
-        var sepNames: Array<String>? = null
-        var paths: Array<String>? = null
+        var pyszList: List<AnswerBean>? = null
+        var gradeNames: Array<String>? = null
+        var difficultyNames: Array<String>? = null
         var config: AppVersion? = null
-        var adInfos: List<PyscyBean>? = null
+        var pyscyList: List<PyscyBean>? = null
         val gson: Gson by lazy { GsonBuilder().create() }
         val sztpyLevelSpKey: (Int, Int) -> String = { type: Int, level: Int ->
             "pyscy_level_g${type}_d${level}"
         }
-        var adListBackup: List<AnswerBean>? = null
+        var sztpyList: List<AnswerBean>? = null
         var items: List<ItemInfo>? = null
         const val LEVEL_LIMIT: Int = 10
         val txpyLevelSpKey: (Int) -> String = { level: Int ->

@@ -84,7 +84,7 @@ class DialogClickListener(
 
                     // With no names loaded the method returns before show, so the dialog is built
                     // but never displayed.
-                    val sepNames = GG.sepNames ?: return
+                    val sepNames = GG.gradeNames ?: return
                     // One row per name; index is what GradeClickListener receives, so row order
                     // must match the order of sepNames.
                     sepNames.forEachIndexed { index, sepName ->

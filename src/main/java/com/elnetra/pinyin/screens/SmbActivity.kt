@@ -191,7 +191,7 @@ class SmbActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        GG.sepNames
+        GG.gradeNames
         GG.AdsProvider.getTtAdHolder(this).destroyNative("YOUR_AD_SLOT_ID")
     }
 

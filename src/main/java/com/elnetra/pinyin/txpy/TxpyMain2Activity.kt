@@ -333,7 +333,7 @@ class TxpyMain2Activity : AppCompatActivity() {
             val type = x4.a_2.a(List::class.java, ItemInfo::class.java).type
             getCacheData(this, "txpy", apiVersion, RetrofitClient.api.getTxpy(), type){ list ->
                 list?.let {
-                    val sepNames = GG.sepNames
+                    val sepNames = GG.gradeNames
 
                     // Grade is compared as text, so it matches whatever type item.g has.
                     GG.selectedItems = ArrayList(it.filter{ item -> item.g.toString() == grade.toString() })

@@ -56,12 +56,12 @@ class PyscyGridActivity : AppCompatActivity() {
         // 根据列表生成items
         items.clear()
         for (i in 0 until gridCount) {
-            // Each unit covers 24 consecutive entries of GG.adInfos, so unit 2 (listIndex 1) holds
+            // Each unit covers 24 consecutive entries of GG.pyscyList, so unit 2 (listIndex 1) holds
             // entries 24 to 47.
             val idx = listIndex * gridCount + i
             // The last unit can hold fewer than 24 entries, and a missing list gives no cells at
             // all.
-            if (idx >= (GG.adInfos?.size ?: 0)) {
+            if (idx >= (GG.pyscyList?.size ?: 0)) {
                 break
             }
 
@@ -75,8 +75,8 @@ class PyscyGridActivity : AppCompatActivity() {
                         idx < level -> 1 // 已做
                         else -> 2 // 当前
                     },
-                    py = GG.adInfos?.get(idx)?.name,
-                    zValue = GG.adInfos?.get(idx)?.answer,
+                    py = GG.pyscyList?.get(idx)?.name,
+                    zValue = GG.pyscyList?.get(idx)?.answer,
                 )
             )
         }

@@ -52,18 +52,18 @@ class PyscyListActivity : AppCompatActivity() {
         val useApiVersion = GG.config?.api_v?.pyscy
         val request = RetrofitClient.api.getPyscy()
         // The callback always dismisses the dialog, except when the list is empty, because that
-        // path returns before dismiss. A null list leaves GG.adInfos unchanged.
+        // path returns before dismiss. A null list leaves GG.pyscyList unchanged.
         getCacheData(this, "pyscy", useApiVersion, request, cacheType) { list ->
             println("日志 pyscy -》 getCacheData")
             if (list != null) {
                 // The grid screen reads this global list, so it has to be filled before a unit is
                 // opened.
-                GG.adInfos = list // 缓存到全局变量
+                GG.pyscyList = list // 缓存到全局变量
                 if (list.isEmpty()) {
                     return@getCacheData
                 }
 
-                refreshPages(GG.adInfos?.size ?: 0)
+                refreshPages(GG.pyscyList?.size ?: 0)
             }
 
             loadingDialog?.dismiss()
@@ -75,10 +75,10 @@ class PyscyListActivity : AppCompatActivity() {
 
         // Until the first load fills the list, a resume does nothing, and onCreate's callback does
         // the first refresh.
-        if (GG.adInfos.isNullOrEmpty()) {
+        if (GG.pyscyList.isNullOrEmpty()) {
             return
         }
-        refreshPages(GG.adInfos?.size ?: 0)
+        refreshPages(GG.pyscyList?.size ?: 0)
     }
 
 

@@ -120,7 +120,7 @@ class PyscyMainActivity : AppCompatActivity() {
     @SuppressLint("NotifyDataSetChanged")
     fun loadQuestion() {
         // If the question index is out of range or there is no data, the screen stays empty.
-        val question = GG.adInfos?.getOrNull(questionIndex) ?: return
+        val question = GG.pyscyList?.getOrNull(questionIndex) ?: return
         currentQuestion = question
         val name: String? = question.name
         val list: List<String>? = name?.split(" ")

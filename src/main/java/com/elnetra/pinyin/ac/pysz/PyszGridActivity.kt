@@ -47,7 +47,7 @@ class PyszGridActivity : AppCompatActivity() {
             val idx = listIndex * 24 + i // 实际题目索引
             // The last unit may be short, so stop at the end of the question list; a null list
             // gives no cells at all.
-            if (idx >= (GG.adList?.size ?: 0)) {
+            if (idx >= (GG.pyszList?.size ?: 0)) {
                 break
             }
             val state = when {
@@ -55,7 +55,7 @@ class PyszGridActivity : AppCompatActivity() {
                 idx < currentLevel -> 1
                 else -> 2
             }
-            items.add(GridItem("item${i + 1}",state,GG.adList?.get(idx)?.name,GG.adList?.get(idx)?.answer))
+            items.add(GridItem("item${i + 1}",state,GG.pyszList?.get(idx)?.name,GG.pyszList?.get(idx)?.answer))
         }
         adapter.notifyDataSetChanged()
     }

@@ -94,11 +94,11 @@ class PyszListActivity : AppCompatActivity() {
             type
         )  { res ->
             if (res != null) {
-                // Loaded questions are kept in GG.adList, which the grid and question screens also
+                // Loaded questions are kept in GG.pyszList, which the grid and question screens also
                 // read from.
-                GG.adList = res
+                GG.pyszList = res
                 if (res.isEmpty()) return@getCacheData
-                refreshItems(GG.adList?.size ?: 0)
+                refreshItems(GG.pyszList?.size ?: 0)
             }
             loadingDialog?.dismiss()
         }
@@ -107,10 +107,10 @@ class PyszListActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // 再次进入页面时刷新数据
-        if (GG.adList?.isNotEmpty() == true) {
+        if (GG.pyszList?.isNotEmpty() == true) {
           // Progress may have moved on while another screen was open, so states and scroll
           // position are rebuilt.
-          refreshItems(GG.adList?.size ?: 0)
+          refreshItems(GG.pyszList?.size ?: 0)
         }
     }
 }

@@ -35,7 +35,7 @@ class PyszMainActivity : AppCompatActivity() {
     fun showQuestion() {
         // questionIndex combines unit and cell as listIndex*24+gridIndex, so unit 1, cell 3 is
         // question 27.
-        question = GG.adList?.get(questionIndex)
+        question = GG.pyszList?.get(questionIndex)
         // 题目数据异常
         if (question == null) return
         println("当前数据:$question")

@@ -187,7 +187,7 @@ class ShowDialogListener(private val activity: AppCompatActivity, private val da
                 val h = data as SztpyGradeActivity.SztpyGradeAdapter.HeaderViewHolder
                 // This path always picks difficulty 1 and highlights only the first tab.
                 activity.diff = 1
-                GG.sepNames
+                GG.gradeNames
                 h.diffTab1.isSelected = true
                 h.diffTab2.isSelected = false
                 h.diffTab3.isSelected = false

@@ -9,7 +9,7 @@ import com.elnetra.pinyin.kotlinext.GG
 object GrowFgInitChengjiu1 : (List<PinyinCharErr>?) -> Unit {
     override fun invoke(ad: List<PinyinCharErr>?) {
         ad?.let {
-            GG.adList = it
+            GG.pyszList = it
         }
     }
 }

@@ -9,7 +9,7 @@ import com.elnetra.pinyin.kotlinext.GG
 object GrowFgInitChengjiu3 : (List<PinyinPhraseErr>?) -> Unit {
     override fun invoke(ad: List<PinyinPhraseErr>?) {
         ad?.let {
-            GG.adInfos = it
+            GG.pyscyList = it
         }
     }
 }

@@ -47,8 +47,8 @@ object GrowthListBuilder {
         val dataTitle = activity.getString(R.string.nyjxxnt, (days + 1))
 
         //首项 <全局拼音>
-        if (GG.adList == null) {
-            // Only fetched when GG.adList is null; a callback that runs later does not update the
+        if (GG.pyszList == null) {
+            // Only fetched when GG.pyszList is null; a callback that runs later does not update the
             // totals built below.
             getCacheData<List<AnswerBean>>(
                 activity,
@@ -56,11 +56,11 @@ object GrowthListBuilder {
                 GG.config?.api_v?.pysz,
                 RetrofitClient.api.getPysz(),
                 TypeToken.getParameterized(List::class.java, AnswerBean::class.java).type
-            ) { GG.adList = it }
+            ) { GG.pyszList = it }
         }
 
         //一、
-        val firstAdTotal = GG.adList?.size ?: 0
+        val firstAdTotal = GG.pyszList?.size ?: 0
         val firstAdCount = prefs.getInt("current_level", 0)
         // Pages of 24 items: 50 items give 3 pages, and level 50 falls in group 2.
         val firstAdPage = ceil(firstAdTotal / 24.0).toInt()
@@ -85,7 +85,7 @@ object GrowthListBuilder {
         )
 
         //二、<真实语境>
-        if (GG.adInfos == null) {
+        if (GG.pyscyList == null) {
             getCacheData<List<PyscyBean>>(
                 activity,
                 activity.getString(R.string.key_pyscy),
@@ -95,11 +95,11 @@ object GrowthListBuilder {
                     List::class.java,
                     PyscyBean::class.java
                 ).type
-            ) { GG.adInfos = it }
+            ) { GG.pyscyList = it }
         }
-        val secondAdTotal = GG.adInfos?.size ?: 0
+        val secondAdTotal = GG.pyscyList?.size ?: 0
         val secondAdCount = prefs.getInt("pyscy_level", 0)
-        // Same 24-item paging as the first entry, but it reads pyscy_level and GG.adInfos.
+        // Same 24-item paging as the first entry, but it reads pyscy_level and GG.pyscyList.
         val secondAdPage = ceil(secondAdTotal / 24.0).toInt()
         val secondAdGroup = floor(secondAdCount / 24.0).toInt()
         val A1Title = activity.getString(R.string.pyscy)
@@ -132,9 +132,9 @@ object GrowthListBuilder {
 
         for (grade in ErNianJi) { //年级
             for (unit in ErDanYuan) {//单元
-                // Total counts only the grade's entries in GG.adList, so every unit of a grade
+                // Total counts only the grade's entries in GG.pyszList, so every unit of a grade
                 // shows the same total.
-                val total = GG.adList?.filter { it.grade == grade.toString() }?.size ?: 0
+                val total = GG.pyszList?.filter { it.grade == grade.toString() }?.size ?: 0
                 val count = prefs.getInt(GG.sztpyLevelSpKey(grade, unit), 0)
                 // Dictation uses 15-item pages: 31 items give 3 pages.
                 val page = ceil(total / 15.0).toInt()
@@ -143,7 +143,7 @@ object GrowthListBuilder {
                 val ErTitle = activity.getString(R.string.sztpy)
                 // If sepNames or paths is null, the text shows "null"; too short a list throws at
                 // get.
-                val ErDescribe = "${GG.sepNames?.get(grade - 1)} - ${GG.paths?.get(unit - 1)}"
+                val ErDescribe = "${GG.gradeNames?.get(grade - 1)} - ${GG.difficultyNames?.get(unit - 1)}"
                 val ErResult =
                     activity.getString(2131820779, grade, unit, total, count, page, group)
                 val ErClick = GrowFgInitChengjiu5(activity)
@@ -180,7 +180,7 @@ object GrowthListBuilder {
 
             val banBenTitle = activity.getString(R.string.txpy)
             // get(grade - 1) needs sepNames to hold at least 12 names, or it throws.
-            val banBencount = GG.sepNames?.get(grade - 1) ?: "" //年级
+            val banBencount = GG.gradeNames?.get(grade - 1) ?: "" //年级
             val banBenResult =
                 activity.getString(2131820956, grade, total, count, page, countPage)
             val banBenClick = GrowFgInitChengjiu7(activity)

@@ -83,8 +83,8 @@ class RecordFg : Fragment() {
           val getString3 = getString(R.string.sztpy)
           // The index is grade minus one, so sepNames must hold at least twelve names. A null list
           // prints "null" in the subtitle.
-          val s3 = GG.sepNames?.get(s - 1)
-          val subTitle = "$s3 ${GG.paths?.get(d - 1)}"
+          val s3 = GG.gradeNames?.get(s - 1)
+          val subTitle = "$s3 ${GG.difficultyNames?.get(d - 1)}"
 
           list.add(RecordItem(getString3, subTitle, i, GG.sztpyLevelSpKey(s, d)))
         }
@@ -97,7 +97,7 @@ class RecordFg : Fragment() {
       val getString2 = sp.getString(key, "")
       if (!getString2.isNullOrEmpty()) {
         val getString3 = getString(R.string.txpy)
-        val subTitle = "${GG.sepNames?.get(int - 1)}"
+        val subTitle = "${GG.gradeNames?.get(int - 1)}"
         val wrong = getString2.split(",").toMutableList()
         wrong.removeAll { it == "-1" }
         val i = wrong.size

@@ -111,7 +111,7 @@ class AnswerClickListener(val activity: AppCompatActivity, val index: Int, val b
                                 background.level = 2
                             }
                             // every 24 levels, or after the last one, show the unit result dialog
-                            if (++questionIndex % 24 != 0 && questionIndex < (GG.adList?.size ?: 0)) {
+                            if (++questionIndex % 24 != 0 && questionIndex < (GG.pyszList?.size ?: 0)) {
                                 getBinding().fifthText.postDelayed(r_2(4, activity), 1300)
                             } else {
                                 DialogPyszResultBinding.inflate(layoutInflater).run {

@@ -104,7 +104,7 @@ class SztpyGridActivity : AppCompatActivity(){
         super.onResume()
 
         progress = getPrefs().getInt(GG.sztpyLevelSpKey(grade, diff), 0)
-        val allListCount = GG.adListBackup?.size ?: 0
+        val allListCount = GG.sztpyList?.size ?: 0
 
         items.clear()
         // Each page holds 15 entries, starting at listIndex * 15; page 2 covers indices 30 to 44,
@@ -112,7 +112,7 @@ class SztpyGridActivity : AppCompatActivity(){
         for (i in 0..<15) {
             val itemIndex = listIndex * 15 + i
             // A null list counts as empty, so no items are added and the grid stays blank.
-            if (itemIndex >= (GG.adListBackup?.size ?: 0)) {
+            if (itemIndex >= (GG.sztpyList?.size ?: 0)) {
                 break
             }
 
@@ -129,8 +129,8 @@ class SztpyGridActivity : AppCompatActivity(){
             val gridItem = GridItem(
                 title,
                 state,
-                GG.adListBackup?.get(itemIndex)?.name,
-                GG.adListBackup?.get(itemIndex)?.answer
+                GG.sztpyList?.get(itemIndex)?.name,
+                GG.sztpyList?.get(itemIndex)?.answer
             )
             items.add(gridItem)
         }

@@ -88,7 +88,7 @@ class SztpyListActivity : AppCompatActivity() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun buildUnits() {
-        val adList = GG.adListBackup ?: return
+        val adList = GG.sztpyList ?: return
         val totalCount = adList.size
         var firstLockedIndex = -1
         val learned = prefs.getInt(GG.sztpyLevelSpKey(grade, diff), 0)
@@ -152,8 +152,8 @@ class SztpyListActivity : AppCompatActivity() {
     private fun filterByGrade() {
         // adListBackup holds just the current grade's items, and buildUnits works only from this
         // subset.
-        GG.adListBackup = GG.adList!!.filter { it.grade == "$grade" }
-        if (GG.adListBackup.isNullOrEmpty()) return
+        GG.sztpyList = GG.pyszList!!.filter { it.grade == "$grade" }
+        if (GG.sztpyList.isNullOrEmpty()) return
         buildUnits()
     }
 
@@ -171,7 +171,7 @@ class SztpyListActivity : AppCompatActivity() {
         diff = intent.getIntExtra("diff", 1)
         grade = intent.getIntExtra("grade", 1)
 
-        if (GG.adList == null) {
+        if (GG.pyszList == null) {
             // The whole list is fetched only when there is no copy from an earlier visit.
             val progressDialog = LoadingDialog(this).showWithDelay(8000L)
 
@@ -181,7 +181,7 @@ class SztpyListActivity : AppCompatActivity() {
             val cfApiV = GG.config?.api_v?.pysz
             getCacheData(this, adsUrlPath, cfApiV, RetrofitClient.api.getPysz(), adsType) { adsResult ->
                 if (adsResult != null) {
-                    GG.adList = adsResult
+                    GG.pyszList = adsResult
                     filterByGrade()
                 }
                 progressDialog?.dismiss()

@@ -141,7 +141,7 @@ class SztpyMainActivity : AppCompatActivity() {
         selectedIndex = -1
         // If the backup list is null or the index is past its end, currentTimu stays null and
         // nothing is loaded or shown.
-        val it = GG.adListBackup?.getOrNull(questionIndex)
+        val it = GG.sztpyList?.getOrNull(questionIndex)
         currentTimu = it
         if (currentTimu != null) {
             binding.inputLayout.removeAllViews()
@@ -331,7 +331,7 @@ class SztpyMainActivity : AppCompatActivity() {
                 // question.
                 questionIndex++
                 // Past the last question of the list the screen closes.
-                if (questionIndex >= (GG.adListBackup?.size ?: 0)) finish() else initTimu()
+                if (questionIndex >= (GG.sztpyList?.size ?: 0)) finish() else initTimu()
             }
             dialog.secondText.setOnClickListener { finish() }
         } else {

@@ -14,7 +14,7 @@ class GradeClickListener(val tab2Fragment: Tab2Fragment, val grade: Int, val tit
         // Stored as a 1-based grade: grade 0 becomes the fragment's grade 1, while its label is read at
         // index 0.
         tab2Fragment.grade = grade+1
-        if (title is TextView) title.text = GG.sepNames?.get(grade)
+        if (title is TextView) title.text = GG.gradeNames?.get(grade)
         dialog.dismiss()
 
         tab2Fragment.loadData(tab2Fragment.grade.toString())

@@ -69,7 +69,7 @@ class Tab2Fragment : Fragment() {
             listData.add(
                 LevelGridItem(
                     "第${index + 1}单元",
-                    GG.sepNames?.get(grade - 1),
+                    GG.gradeNames?.get(grade - 1),
                     isCurrent,
                     when (score) {
                         // Scores not listed here, -1 included, show as "C-".
@@ -127,7 +127,7 @@ class Tab2Fragment : Fragment() {
 
         // grade is 1-based, so sepNames is read at grade - 1.
         grade = getPrefs().getInt("txpy_last_grade", 1)
-        binding.textView.text = GG.sepNames?.get(grade - 1) ?: ""
+        binding.textView.text = GG.gradeNames?.get(grade - 1) ?: ""
         loadData(grade.toString())
     }
 

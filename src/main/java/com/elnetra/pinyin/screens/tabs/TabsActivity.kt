@@ -123,7 +123,7 @@ class TabsActivity : AppCompatActivity() {
 
         // Index order matters: GradeClickListener reads sepNames[grade] with a 0-based grade, so
         // grade1 must stay at index 0.
-        GG.sepNames = arrayOf(
+        GG.gradeNames = arrayOf(
             getString(R.string.grade1),
             getString(R.string.grade2),
             getString(R.string.grade3),
@@ -137,7 +137,7 @@ class TabsActivity : AppCompatActivity() {
             getString(R.string.grade11),
             getString(R.string.grade12),
         )
-        GG.paths = arrayOf(
+        GG.difficultyNames = arrayOf(
             getString(R.string.jd),
             getString(R.string.zd),
             getString(R.string.kn),

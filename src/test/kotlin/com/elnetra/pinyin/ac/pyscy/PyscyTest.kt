@@ -39,14 +39,14 @@ class PyscyTest {
         adServer = StandInAdServer.start()
         System.setProperty("mimo.adserver.url", adServer.fetchAdsUrl())
         Robolectric.buildActivity(PyscyListActivity::class.java).setup()
-        idleUntil { !GG.adInfos.isNullOrEmpty() }
+        idleUntil { !GG.pyscyList.isNullOrEmpty() }
     }
 
     @After
     fun tearDown() {
         System.clearProperty("mimo.adserver.url")
         adServer.stop()
-        GG.adInfos = null
+        GG.pyscyList = null
     }
 
     private fun open(index: Int): PyscyMainActivity {
@@ -71,17 +71,17 @@ class PyscyTest {
     fun rightWordSavesLevelAndTemplateAdShows() {
         val main = open(0)
         idleUntil { main.findViewById<FrameLayout>(R.id.ads_box).childCount > 0 }
-        tap(main, GG.adInfos!![0].answer)
+        tap(main, GG.pyscyList!![0].answer)
         assertEquals(1, getPrefs().getInt("pyscy_level", 0))
         // replaying it after progressing further keeps the further level
         getPrefs().edit().putInt("pyscy_level", 5).commit()
-        tap(open(0), GG.adInfos!![0].answer)
+        tap(open(0), GG.pyscyList!![0].answer)
         assertEquals(5, getPrefs().getInt("pyscy_level", 0))
     }
 
     @Test
     fun fiveSyllableQuestionOpensWithItsFourBoxes() {
-        GG.adInfos = listOf(Gson().fromJson("""{"name":"yī èr sān sì wǔ","answer":"一二三四五",
+        GG.pyscyList = listOf(Gson().fromJson("""{"name":"yī èr sān sì wǔ","answer":"一二三四五",
             "error_answer":["一二三四五"],"grade":"1","sort":1,"type":"pyscy"}""", PyscyBean::class.java))
         assertEquals(4, open(0).showList.size)
     }
@@ -101,8 +101,8 @@ class PyscyTest {
     @Test
     fun wrongWordGoesToErrorBookAndBoxesReset() {
         val main = open(1)
-        tap(main, GG.adInfos!![1].answer.reversed())
-        assertTrue(File(main.filesDir, "PYSCY_error_book").readText().contains(GG.adInfos!![1].answer))
+        tap(main, GG.pyscyList!![1].answer.reversed())
+        assertTrue(File(main.filesDir, "PYSCY_error_book").readText().contains(GG.pyscyList!![1].answer))
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600))
         assertTrue(main.showList.all { it == null } && main.items.all { it.flag })
         // the next screen's template ad is held for it, not for the screen that has closed

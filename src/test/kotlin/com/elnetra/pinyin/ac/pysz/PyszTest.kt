@@ -38,13 +38,13 @@ class PyszTest {
 
         val main = Robolectric.buildActivity(PyszMainActivity::class.java,
             Intent().putExtra("listIndex", 0).putExtra("gridIndex", 0)).setup().get()
-        val first = GG.adList!![0]
+        val first = GG.pyszList!![0]
         assertEquals(4, main.btns.count { it.text.isNotEmpty() })
         main.btns.first { it.text == first.answer }.performClick()
         assertEquals(1, getPrefs().getInt("current_level", 0))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400))
-        val second = GG.adList!![1]
+        val second = GG.pyszList!![1]
         assertEquals(second.name, main.getBinding().fifthText.text.toString())
         main.btns.first { it.text != second.answer }.performClick()
         assertTrue(File(main.filesDir, "PYSZ_error_book").readText().contains(second.answer))

@@ -54,7 +54,7 @@ class SubPagesTest {
 
     @Test
     fun growthRowsShowProgressAndOpenTheirModule() {
-        GG.adList = RetrofitClient.api.getPysz().execute().body()!!.result
+        GG.pyszList = RetrofitClient.api.getPysz().execute().body()!!.result
         getPrefs().edit().putInt("current_level", 24).commit()
         val act = open("grow")
         val rv = act.findViewById<RecyclerView>(R.id.recycler_view)

@@ -24,10 +24,10 @@ class SztpyTest {
     @Before
     fun setUp() {
         useServerConfig()
-        GG.adList = null
+        GG.pyszList = null
         Robolectric.buildActivity(SztpyListActivity::class.java,
             Intent().putExtra("grade", 1).putExtra("diff", 1)).setup()
-        idleUntil { !GG.adListBackup.isNullOrEmpty() }
+        idleUntil { !GG.sztpyList.isNullOrEmpty() }
     }
 
     private fun open(diff: Int): SztpyMainActivity {
