@@ -19,11 +19,11 @@ class DataCache<T : ErrorCountHolder>(
             .use { it.write(str.toByteArray()) }
     }
 
-    fun save(l: T?) = addError(l)
+    fun save(item: T?) = addError(item)
 
-    fun add(l: T?) = addError(l)
+    fun add(item: T?) = addError(item)
 
-    fun remove(l: T?) = decrementError(l)
+    fun remove(item: T?) = decrementError(item)
 
     fun load(): ArrayList<T> = loadAll()
 
@@ -42,36 +42,36 @@ class DataCache<T : ErrorCountHolder>(
         }
     }
 
-    fun addError(l: T?) {
-        if (null == l) return
+    fun addError(item: T?) {
+        if (null == item) return
         val data = loadAll()
         var contain = false
         for (raw in data) {
-            if (raw.name == l.name) {
+            if (raw.name == item.name) {
                 contain = true
                 raw.errCount = (raw.errCount ?: 1) + 1
             }
         }
         if (!contain) {
-            data.add(l)
+            data.add(item)
         }
         saveAll(data)
     }
 
 
-    fun decrementError(l: T?) {
-        if (null == l) return
+    fun decrementError(item: T?) {
+        if (null == item) return
         val data = loadAll()
         var contain = false
         for (raw in data) {
-            if (raw.name == l.name) {
+            if (raw.name == item.name) {
                 contain = true
                 raw.errCount = (raw.errCount ?: 1) - 1
             }
             println(raw.toString())
         }
         if (!contain) {
-            data.add(l)
+            data.add(item)
         }
         saveAll(data)
     }

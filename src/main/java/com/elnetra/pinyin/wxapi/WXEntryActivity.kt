@@ -62,13 +62,13 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                     if (baseResp.state != wechatState) { finish(); return }
                     if (!codeResult.isNullOrEmpty()) {
                         launchSafely({
-                            val j =
+                            val loginResult =
                                 RetrofitClient.api.wxLogin(CodeLoginRequest(codeResult)).awaitResult()
-                            if (j.openid.isNotEmpty()) {
+                            if (loginResult.openid.isNotEmpty()) {
                                 val editor = getPrefs().edit()
-                                editor.putString(getString(R.string.my_open_id), j.openid)
-                                editor.putString(getString(R.string.my_nick_name), j.nickname)
-                                editor.putString(getString(R.string.my_avatar_url), j.avatar_url)
+                                editor.putString(getString(R.string.my_open_id), loginResult.openid)
+                                editor.putString(getString(R.string.my_nick_name), loginResult.nickname)
+                                editor.putString(getString(R.string.my_avatar_url), loginResult.avatar_url)
                                 editor.apply()
                                 AppGlobals.onPlayEnd?.invoke()
                                 AppGlobals.onSuccess?.invoke()
