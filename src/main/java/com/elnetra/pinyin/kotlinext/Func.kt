@@ -136,7 +136,7 @@ fun showRedownloadDialog(activity: Activity, callback: () -> Unit) {
         .create().show()
 }
 
-fun playLocalAudio(activity: Activity, url: String, a: () -> Unit) {
+fun playLocalAudio(activity: Activity, url: String, callback: () -> Unit) {
     var mediaPlayer: MediaPlayer? = null
     try {
         mediaPlayer = MediaPlayer()
@@ -144,13 +144,13 @@ fun playLocalAudio(activity: Activity, url: String, a: () -> Unit) {
         // get notified once the sound ends either way.
         mediaPlayer.setOnCompletionListener {
             mediaPlayer?.release()
-            a()
+            callback()
         }
         // Returning true marks the error as handled, so the completion listener is not called as
         // well, which would release and call back twice.
         mediaPlayer.setOnErrorListener { mp, _, _ ->
             mp?.release()
-            a()
+            callback()
             true
         }
 
@@ -161,7 +161,7 @@ fun playLocalAudio(activity: Activity, url: String, a: () -> Unit) {
         // When the file is missing, the callback goes to the redownload dialog instead of being
         // called here. The MediaPlayer created above is not released on this path.
         if (!file.exists() || !file.isFile) {
-            showRedownloadDialog(activity, a)
+            showRedownloadDialog(activity, callback)
             return
         }
         mediaPlayer.setDataSource(audioFilePath)
@@ -170,8 +170,7 @@ fun playLocalAudio(activity: Activity, url: String, a: () -> Unit) {
         mediaPlayer.start()
     } catch (e: Exception) {
         e.printStackTrace()
-        e.message
-        a()
+        callback()
         mediaPlayer?.release()
     }
 }
@@ -181,12 +180,10 @@ fun resetImageDir(context: Context) {
     val imgPath = context.filesDir.absolutePath + "/kb_img"
     val imgFile = File(imgPath)
     if (imgFile.exists()) {
-        val result = imgFile.deleteRecursively()
-        val newPath = imgFile.absolutePath
+        imgFile.deleteRecursively()
     }
     if (!imgFile.exists()) {
-        val result = imgFile.mkdir()
-        val newPath = imgFile.absolutePath
+        imgFile.mkdir()
     }
 }
 
@@ -194,12 +191,10 @@ fun resetAudioDir(context: Context) {
     val audioPath = context.filesDir.absolutePath + "/kbpy"
     val audioFile = File(audioPath)
     if (audioFile.exists()) {
-        val result = audioFile.deleteRecursively()
-        val newPath = audioFile.absolutePath
+        audioFile.deleteRecursively()
     }
     if (!audioFile.exists()) {
         audioFile.mkdir()
-        val newPath = audioFile.absolutePath
     }
 }
 
@@ -237,7 +232,6 @@ fun playCachedAudio(
                             }
                         }
                     }
-                    audioFile.length()
                 } catch (e: Exception) {
                     e.printStackTrace()
                     audioFile.delete()
@@ -247,7 +241,6 @@ fun playCachedAudio(
                         outputStream?.close()
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        audioFile.absolutePath
                     }
                 }
                 // 下载结束后播放
@@ -256,7 +249,6 @@ fun playCachedAudio(
 
             // On network failure nothing is played and the callback is invoked at once.
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                t.message
                 callback()
             }
         })
@@ -277,7 +269,6 @@ fun playLocalFile(filePath: String, callback: () -> Unit) {
         mediaPlayer.start()
     } catch (e: Exception) {
         e.printStackTrace()
-        e.message
         callback()
         mediaPlayer?.release()
     }
@@ -462,17 +453,13 @@ fun vowelWithTone(tone: Int, zm: String): String? {
  * version already equals [apiVersion]; fresh data is shown, cached and its version stored.
  */
 fun <T : Any> getCacheData(
-    ctx: Activity,
-    key: String,
-    version: Int?,
-    flow: Call<RootBean<T>>,
+    context: Activity,
+    apiName: String,
+    apiVersion: Int?,
+    apiFun: Call<RootBean<T>>,
     type: Type,
     refreshUI: (T?) -> Unit
 ) {
-    val context = ctx
-    val apiName = key
-    val apiVersion = version
-    val apiFun = flow
 // 存储文件名
     val dataFileName = "$apiName.json"
 // 存储数据信息
@@ -489,7 +476,6 @@ fun <T : Any> getCacheData(
                 stringBuilder.append(lines.fold("") { some, text -> "$some\n$text" })
             }
     } catch (e: Exception) {
-        e.message
     }
     val json = stringBuilder.toString()
     // A corrupt or mismatched cache file is only logged, and execution falls through to the
@@ -585,11 +571,9 @@ fun <T : Any> getCacheData(
     // the next call fetches again.
     launchSafely(context, {
         val result = apiFun.awaitResult()
-        "$result"
         try {
             onData(result)
         } catch (e: Exception) {
-            e.message
             e.printStackTrace()
         }
     }, { refreshUI(null) })

@@ -37,7 +37,6 @@ class DataCache<T : ErrorCountHolder>(
             }
             return gson.fromJson<Any>(contentStr.toString(), type) as ArrayList<T>
         } catch (e: Exception) {
-            e.message
             return ArrayList()
         }
     }

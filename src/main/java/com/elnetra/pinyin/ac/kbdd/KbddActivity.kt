@@ -61,10 +61,10 @@ class KbddActivity : AppCompatActivity() {
         // Runtime List<KbddBean> type so getCacheData can deserialize the cached or fetched list.
         val t = TypeHelper.parameterized(List::class.java, KbddBean::class.java).type
         getCacheData(
-            ctx = this,
-            key = "kbdd",
-            version = GG.config?.api_v?.kbdd,
-            flow = RetrofitClient.api.getKbdd(),
+            context = this,
+            apiName = "kbdd",
+            apiVersion = GG.config?.api_v?.kbdd,
+            apiFun = RetrofitClient.api.getKbdd(),
             type =t ){
             // A null list means no data arrived; only the dialog is dismissed and the adapter
             // keeps its empty list.

@@ -49,9 +49,6 @@ class Download {
                             response: Response<ResponseBody>
                         ) {
                             response.body()?.let {
-                                val sepNames = GG.sepNames?:""
-                                GG.config?.py_file_url ?:""
-                                it.contentLength()
                                 val length = it.contentLength()
                                 // An empty body is rejected; an unknown length (-1, a chunked
                                 // reply) is downloaded.

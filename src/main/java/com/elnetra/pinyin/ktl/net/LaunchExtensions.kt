@@ -38,7 +38,6 @@ suspend fun <T : Any> Call<RootBean<T>>.awaitResult(): T = suspendCancellableCor
                     cont.resumeWith(Result.failure(KotlinNullPointerException(error)))
                 }
             } else {
-                response.body()?.msg
                 // Non-2xx responses fail with HttpException regardless of the body content.
                 cont.resumeWith(Result.failure(HttpException(response)))
             }
@@ -47,7 +46,6 @@ suspend fun <T : Any> Call<RootBean<T>>.awaitResult(): T = suspendCancellableCor
             val method = call.request().tag(Invocation::class.java)!!.method()
             method.declaringClass.name
             method.name
-            t.message
 
             cont.resumeWith(Result.failure(t))
         }
@@ -81,8 +79,7 @@ fun launchSafely(
             // 在try块中执行挂起函数，捕获任何异常
             block()
         } catch (e: Exception) {
-            // 在catch块中读取异常信息并调用错误回调
-            e.message
+            // 在catch块中调用错误回调
             error?.invoke(e)
         }
     }
