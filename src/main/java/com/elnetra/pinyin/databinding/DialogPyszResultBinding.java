@@ -65,9 +65,7 @@ public final class DialogPyszResultBinding implements ViewBinding {
         break missingId;
       }
 
-      // The view found under threadText is stored in the thirdText field, so the layout must
-      // define that id.
-      id = R.id.threadText;
+      id = R.id.thirdText;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
