@@ -438,14 +438,14 @@ fun vowelWithTone(tone: Int, zm: String): String? {
     // Tone indices 0 to 3 select the mark column. Anything outside that range falls back to the
     // first tone.
     val index = if (tone < 0 || tone > 3) 0 else tone
-    val cz = hashMapOf("a" to arrayOf("ā", "á", "ǎ", "à"),
+    val tonedVowels = hashMapOf("a" to arrayOf("ā", "á", "ǎ", "à"),
         "o" to arrayOf("ō", "ó", "ǒ", "ò"),
         "e" to arrayOf("ē", "é", "ě", "è"),
         "i" to arrayOf("ī", "í", "ǐ", "ì"),
         "u" to arrayOf("ū", "ú", "ǔ", "ù"),
         "ü" to arrayOf("ǖ", "ǘ", "ǚ", "ǜ"))
 
-    return cz[zm]?.get(index)
+    return tonedVowels[zm]?.get(index)
 }
 
 /**
@@ -504,16 +504,16 @@ fun <T : Any> getCacheData(
                 it.forEach { items ->
                     (items as? ItemInfo)?.let { item ->
                         // 为每个拼音的字母随机生成 0/1 标记
-                        val pyl = item.p.split(" ")
-                        val plist = ArrayList<String>()
-                        pyl.indices.forEach { idx ->
-                            val slist = ArrayList<String>()
-                            val py = pyl[idx]
+                        val syllables = item.p.split(" ")
+                        val masks = ArrayList<String>()
+                        syllables.indices.forEach { idx ->
+                            val letterMarks = ArrayList<String>()
+                            val py = syllables[idx]
                             // Empty or single-letter syllables get the mask "1" and no letter
                             // hidden. An empty syllable (from doubled spaces) still adds an entry,
                             // so item.s keeps one group per space-separated part of item.p.
                             if (py.isEmpty() || py.length == 1) {
-                                slist.add("1")
+                                letterMarks.add("1")
                             } else {
                                 // Picks how many letters get a "0" mark, from 1 to length-1, so
                                 // each syllable of two or more letters always keeps at least one
@@ -528,30 +528,30 @@ fun <T : Any> getCacheData(
                                         add(py.indices.random())
                                     }
                                 }
-                                val pl1 = ArrayList<String>()
+                                val letters = ArrayList<String>()
                                 // Splitting on "" yields empty strings at the ends, and the length
-                                // check drops them. pl1 is then the single characters of py, so
+                                // check drops them. letters is then the single characters of py, so
                                 // its indices match the positions drawn for selIdx.
-                                py.split("").forEach { pl ->
-                                    if (pl.length > 0) {
-                                        pl1.add(pl)
+                                py.split("").forEach { part ->
+                                    if (part.length > 0) {
+                                        letters.add(part)
                                     }
                                 }
-                                pl1.indices.forEach { sky ->
-                                    val spy = pl1[sky]
-                                    if (spy.isNotEmpty()) {
+                                letters.indices.forEach { letterIndex ->
+                                    val letter = letters[letterIndex]
+                                    if (letter.isNotEmpty()) {
                                         // A chosen position becomes "0" and every other one "1".
                                         // For "ba" with position 1 chosen the mask is "10".
-                                        slist.add(if (selIdx.indexOf(sky) > -1) "0" else "1")
+                                        letterMarks.add(if (selIdx.indexOf(letterIndex) > -1) "0" else "1")
                                     }
                                 }
                             }
-                            plist.add(slist.joinToString(""))
+                            masks.add(letterMarks.joinToString(""))
                         }
                         // item.s holds the per-syllable masks joined by spaces, in the same order
                         // as item.p. This is written before the data is serialized below, so the
                         // random masks are cached with it.
-                        item.s = plist.joinToString(" ")
+                        item.s = masks.joinToString(" ")
                         System.out.print(items)
                     }
                 }
