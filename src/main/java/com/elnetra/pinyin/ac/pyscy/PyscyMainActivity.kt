@@ -185,7 +185,7 @@ class PyscyMainActivity : AppCompatActivity() {
             showList.forEach { answer = "$answer${it?.name}" }
             //回答正确
             if (answer == currentQuestion?.answer) {
-                SoundEffects.show(this, R.raw.u45555)
+                SoundEffects.show(this, R.raw.sound_right)
                 getPrefs().edit {
                     // Saves progress as one past this question's index, which unlocks the next
                     // cell in the grid; replaying an earlier question never lowers it.
@@ -193,7 +193,7 @@ class PyscyMainActivity : AppCompatActivity() {
                 }
                 binding.navBar.postDelayed(1200) { runOnUiThread { finish() } }
             } else {
-                SoundEffects.show(this, R.raw.u45578)
+                SoundEffects.show(this, R.raw.sound_wrong)
                 // A wrong answer is added to the error book each time it is graded.
                 errorBook.save(currentQuestion)
                 showList.forEachIndexed { index, t ->

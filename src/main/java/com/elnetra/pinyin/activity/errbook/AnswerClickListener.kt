@@ -97,7 +97,7 @@ class AnswerClickListener(val activity: AppCompatActivity, val index: Int, val b
                         // refers to the non-null value.
                         val question = question ?: throw Error("当前数据没拿到")
                         if (question.answer == selectedAnswer) {
-                            SoundEffects.show(this, R.raw.u45555)
+                            SoundEffects.show(this, R.raw.sound_right)
                             imgs[clickIndex].setImageResource(R.drawable.right)
                             imgs[clickIndex].visibility = View.VISIBLE
                             getPrefs().edit().run {
@@ -130,7 +130,7 @@ class AnswerClickListener(val activity: AppCompatActivity, val index: Int, val b
                                 }
                             }
                         } else {
-                            SoundEffects.show(this, R.raw.u45578)
+                            SoundEffects.show(this, R.raw.sound_wrong)
                             // Unlike kind 0, a wrong answer here only logs to the error book; the
                             // index stays put and the user can try another option.
                             errBook.value.add(question)

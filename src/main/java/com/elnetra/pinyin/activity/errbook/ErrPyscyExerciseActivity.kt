@@ -101,14 +101,14 @@ class ErrPyscyExerciseActivity : AppCompatActivity() {
         if (findEmptySlot() != null) return
         val answer = showList.joinToString("") { it?.name ?: "" }
         if (answer == current?.answer) {
-            SoundEffects.show(this, R.raw.u45555)
+            SoundEffects.show(this, R.raw.sound_right)
             errBook.remove(current)
             questionIndex++
             binding.navBar.postDelayed(1200) {
                 if (questionIndex >= questions.size) finish() else loadQuestion()
             }
         } else {
-            SoundEffects.show(this, R.raw.u45578)
+            SoundEffects.show(this, R.raw.sound_wrong)
             errBook.add(current)
             boxTvs.forEach { it.setTextColor(ContextCompat.getColor(this, R.color.colorRed)) }
             binding.ninthText.visibility = View.VISIBLE

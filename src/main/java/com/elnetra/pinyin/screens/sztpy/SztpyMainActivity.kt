@@ -51,10 +51,10 @@ class SztpyMainActivity : AppCompatActivity() {
 
     val keyboardZms = ArrayList<ShowBtnState>()
     private val sds = arrayListOf(
-        SztpyShengDiao(1, R.drawable.g12398),
-        SztpyShengDiao(2, R.drawable.g12399),
-        SztpyShengDiao(3, R.drawable.g12400),
-        SztpyShengDiao(4, R.drawable.g12401)
+        SztpyShengDiao(1, R.drawable.sztpy_tone1),
+        SztpyShengDiao(2, R.drawable.sztpy_tone2),
+        SztpyShengDiao(3, R.drawable.sztpy_tone3),
+        SztpyShengDiao(4, R.drawable.sztpy_tone4)
     )
 
     val zmMap = LinkedHashMap<Any, ShowBtnState>()
@@ -302,7 +302,7 @@ class SztpyMainActivity : AppCompatActivity() {
         }
 
         if (sp == question?.py) {
-            SoundEffects.show(this, R.raw.u45555)
+            SoundEffects.show(this, R.raw.sound_right)
             val pref = prefs
             val key = GG.sztpyLevelSpKey(grade, diff)
             val count = pref.getInt(key, 0)
@@ -322,7 +322,7 @@ class SztpyMainActivity : AppCompatActivity() {
                 isCancelable = false
                 show(supportFragmentManager, "ResultDialog")
             }
-            dialog.titleText.text = getString(R.string.u45605)
+            dialog.titleText.text = getString(R.string.answer_right)
             dialog.fourthText.text = currentTimu?.name
             dialog.thirdText.text = currentTimu?.answer
             dialog.firstText.setOnClickListener {
@@ -336,7 +336,7 @@ class SztpyMainActivity : AppCompatActivity() {
             dialog.secondText.setOnClickListener { finish() }
         } else {
             selectedIndex = -1
-            SoundEffects.show(this, R.raw.u45578)
+            SoundEffects.show(this, R.raw.sound_wrong)
             errBook.save(currentTimu)
             // The input blinks on a wrong answer: hidden at 400ms, shown at 700ms, hidden at
             // 1000ms, then shown at 1500ms as the question reloads.
@@ -362,7 +362,7 @@ class SztpyMainActivity : AppCompatActivity() {
         super.onCreate(sis)
         binding = ActivitySztpyMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.navBar.title = getString(R.string.u45672)
+        binding.navBar.title = getString(R.string.sztpy_title)
 
         listIndex = intent.getIntExtra("listIndex", 0)
         gridIndex = intent.getIntExtra("gridIndex", 0)
