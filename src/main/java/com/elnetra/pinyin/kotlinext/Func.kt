@@ -136,7 +136,7 @@ fun showRedownloadDialog(activity: Activity, callback: () -> Unit) {
         .create().show()
 }
 
-fun playLocalAudio(activity: Activity, url: String, a: () -> Unit) {
+fun playLocalAudio(activity: Activity, url: String, callback: () -> Unit) {
     var mediaPlayer: MediaPlayer? = null
     try {
         mediaPlayer = MediaPlayer()
@@ -144,13 +144,13 @@ fun playLocalAudio(activity: Activity, url: String, a: () -> Unit) {
         // get notified once the sound ends either way.
         mediaPlayer.setOnCompletionListener {
             mediaPlayer?.release()
-            a()
+            callback()
         }
         // Returning true marks the error as handled, so the completion listener is not called as
         // well, which would release and call back twice.
         mediaPlayer.setOnErrorListener { mp, _, _ ->
             mp?.release()
-            a()
+            callback()
             true
         }
 
@@ -161,7 +161,7 @@ fun playLocalAudio(activity: Activity, url: String, a: () -> Unit) {
         // When the file is missing, the callback goes to the redownload dialog instead of being
         // called here. The MediaPlayer created above is not released on this path.
         if (!file.exists() || !file.isFile) {
-            showRedownloadDialog(activity, a)
+            showRedownloadDialog(activity, callback)
             return
         }
         mediaPlayer.setDataSource(audioFilePath)
@@ -170,8 +170,7 @@ fun playLocalAudio(activity: Activity, url: String, a: () -> Unit) {
         mediaPlayer.start()
     } catch (e: Exception) {
         e.printStackTrace()
-        e.message
-        a()
+        callback()
         mediaPlayer?.release()
     }
 }
@@ -181,12 +180,10 @@ fun resetImageDir(context: Context) {
     val imgPath = context.filesDir.absolutePath + "/kb_img"
     val imgFile = File(imgPath)
     if (imgFile.exists()) {
-        val result = imgFile.deleteRecursively()
-        val newPath = imgFile.absolutePath
+        imgFile.deleteRecursively()
     }
     if (!imgFile.exists()) {
-        val result = imgFile.mkdir()
-        val newPath = imgFile.absolutePath
+        imgFile.mkdir()
     }
 }
 
@@ -194,12 +191,10 @@ fun resetAudioDir(context: Context) {
     val audioPath = context.filesDir.absolutePath + "/kbpy"
     val audioFile = File(audioPath)
     if (audioFile.exists()) {
-        val result = audioFile.deleteRecursively()
-        val newPath = audioFile.absolutePath
+        audioFile.deleteRecursively()
     }
     if (!audioFile.exists()) {
         audioFile.mkdir()
-        val newPath = audioFile.absolutePath
     }
 }
 
@@ -218,7 +213,7 @@ fun playCachedAudio(
         playLocalFile(audioFile.absolutePath, callback)
     } else {
         // 本地文件不存在，从网络下载
-        val call = RetrofitClient.api.downloadFile2(url)
+        val call = RetrofitClient.api.downloadFileBuffered(url)
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 // A response without a body (an HTTP error) plays nothing and calls back at once.
@@ -237,7 +232,6 @@ fun playCachedAudio(
                             }
                         }
                     }
-                    audioFile.length()
                 } catch (e: Exception) {
                     e.printStackTrace()
                     audioFile.delete()
@@ -247,7 +241,6 @@ fun playCachedAudio(
                         outputStream?.close()
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        audioFile.absolutePath
                     }
                 }
                 // 下载结束后播放
@@ -256,7 +249,6 @@ fun playCachedAudio(
 
             // On network failure nothing is played and the callback is invoked at once.
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                t.message
                 callback()
             }
         })
@@ -277,7 +269,6 @@ fun playLocalFile(filePath: String, callback: () -> Unit) {
         mediaPlayer.start()
     } catch (e: Exception) {
         e.printStackTrace()
-        e.message
         callback()
         mediaPlayer?.release()
     }
@@ -447,14 +438,14 @@ fun vowelWithTone(tone: Int, zm: String): String? {
     // Tone indices 0 to 3 select the mark column. Anything outside that range falls back to the
     // first tone.
     val index = if (tone < 0 || tone > 3) 0 else tone
-    val cz = hashMapOf("a" to arrayOf("ā", "á", "ǎ", "à"),
+    val tonedVowels = hashMapOf("a" to arrayOf("ā", "á", "ǎ", "à"),
         "o" to arrayOf("ō", "ó", "ǒ", "ò"),
         "e" to arrayOf("ē", "é", "ě", "è"),
         "i" to arrayOf("ī", "í", "ǐ", "ì"),
         "u" to arrayOf("ū", "ú", "ǔ", "ù"),
         "ü" to arrayOf("ǖ", "ǘ", "ǚ", "ǜ"))
 
-    return cz[zm]?.get(index)
+    return tonedVowels[zm]?.get(index)
 }
 
 /**
@@ -462,17 +453,13 @@ fun vowelWithTone(tone: Int, zm: String): String? {
  * version already equals [apiVersion]; fresh data is shown, cached and its version stored.
  */
 fun <T : Any> getCacheData(
-    ctx: Activity,
-    key: String,
-    version: Int?,
-    flow: Call<RootBean<T>>,
+    context: Activity,
+    apiName: String,
+    apiVersion: Int?,
+    apiFun: Call<RootBean<T>>,
     type: Type,
     refreshUI: (T?) -> Unit
 ) {
-    val context = ctx
-    val apiName = key
-    val apiVersion = version
-    val apiFun = flow
 // 存储文件名
     val dataFileName = "$apiName.json"
 // 存储数据信息
@@ -489,7 +476,6 @@ fun <T : Any> getCacheData(
                 stringBuilder.append(lines.fold("") { some, text -> "$some\n$text" })
             }
     } catch (e: Exception) {
-        e.message
     }
     val json = stringBuilder.toString()
     // A corrupt or mismatched cache file is only logged, and execution falls through to the
@@ -518,16 +504,16 @@ fun <T : Any> getCacheData(
                 it.forEach { items ->
                     (items as? ItemInfo)?.let { item ->
                         // 为每个拼音的字母随机生成 0/1 标记
-                        val pyl = item.p.split(" ")
-                        val plist = ArrayList<String>()
-                        pyl.indices.forEach { idx ->
-                            val slist = ArrayList<String>()
-                            val py = pyl[idx]
+                        val syllables = item.p.split(" ")
+                        val masks = ArrayList<String>()
+                        syllables.indices.forEach { idx ->
+                            val letterMarks = ArrayList<String>()
+                            val py = syllables[idx]
                             // Empty or single-letter syllables get the mask "1" and no letter
                             // hidden. An empty syllable (from doubled spaces) still adds an entry,
                             // so item.s keeps one group per space-separated part of item.p.
                             if (py.isEmpty() || py.length == 1) {
-                                slist.add("1")
+                                letterMarks.add("1")
                             } else {
                                 // Picks how many letters get a "0" mark, from 1 to length-1, so
                                 // each syllable of two or more letters always keeps at least one
@@ -542,30 +528,30 @@ fun <T : Any> getCacheData(
                                         add(py.indices.random())
                                     }
                                 }
-                                val pl1 = ArrayList<String>()
+                                val letters = ArrayList<String>()
                                 // Splitting on "" yields empty strings at the ends, and the length
-                                // check drops them. pl1 is then the single characters of py, so
+                                // check drops them. letters is then the single characters of py, so
                                 // its indices match the positions drawn for selIdx.
-                                py.split("").forEach { pl ->
-                                    if (pl.length > 0) {
-                                        pl1.add(pl)
+                                py.split("").forEach { part ->
+                                    if (part.length > 0) {
+                                        letters.add(part)
                                     }
                                 }
-                                pl1.indices.forEach { sky ->
-                                    val spy = pl1[sky]
-                                    if (spy.isNotEmpty()) {
+                                letters.indices.forEach { letterIndex ->
+                                    val letter = letters[letterIndex]
+                                    if (letter.isNotEmpty()) {
                                         // A chosen position becomes "0" and every other one "1".
                                         // For "ba" with position 1 chosen the mask is "10".
-                                        slist.add(if (selIdx.indexOf(sky) > -1) "0" else "1")
+                                        letterMarks.add(if (selIdx.indexOf(letterIndex) > -1) "0" else "1")
                                     }
                                 }
                             }
-                            plist.add(slist.joinToString(""))
+                            masks.add(letterMarks.joinToString(""))
                         }
                         // item.s holds the per-syllable masks joined by spaces, in the same order
                         // as item.p. This is written before the data is serialized below, so the
                         // random masks are cached with it.
-                        item.s = plist.joinToString(" ")
+                        item.s = masks.joinToString(" ")
                         System.out.print(items)
                     }
                 }
@@ -585,11 +571,9 @@ fun <T : Any> getCacheData(
     // the next call fetches again.
     launchSafely(context, {
         val result = apiFun.awaitResult()
-        "$result"
         try {
             onData(result)
         } catch (e: Exception) {
-            e.message
             e.printStackTrace()
         }
     }, { refreshUI(null) })

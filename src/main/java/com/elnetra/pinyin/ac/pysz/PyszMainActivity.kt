@@ -12,7 +12,7 @@ import com.elnetra.pinyin.databinding.ActivityPyszMainBinding
 import com.elnetra.pinyin.kotlinext.AppState
 import com.elnetra.pinyin.kotlinext.GG
 import com.elnetra.pinyin.util.DataCache
-import com.elnetra.pinyin.util.ToastUtil
+import com.elnetra.pinyin.util.SoundEffects
 import reflect.TypeHelper
 import java.util.Collections
 
@@ -35,7 +35,7 @@ class PyszMainActivity : AppCompatActivity() {
     fun showQuestion() {
         // questionIndex combines unit and cell as listIndex*24+gridIndex, so unit 1, cell 3 is
         // question 27.
-        question = GG.adList?.get(questionIndex)
+        question = GG.pyszList?.get(questionIndex)
         // 题目数据异常
         if (question == null) return
         println("当前数据:$question")
@@ -102,6 +102,6 @@ class PyszMainActivity : AppCompatActivity() {
         super.onDestroy()
         // The banner is released with the activity, and any pending toast is cancelled.
         GG.AdsProvider.getTtAdHolder(this).destroyBanner("YOUR_BANNER_SLOT_ID")
-        ToastUtil.cancel()
+        SoundEffects.cancel()
     }
 }

@@ -87,7 +87,7 @@ class TabsActivity : AppCompatActivity() {
         val all_data_type = TypeHelper.typeOf(PinyinAllData::class.java).type
         // all_data_type carries the full generic type so the cached JSON can be read back as
         // PinyinAllData.
-        getCacheData("all_data", GG.config?.api_v?.all_data, RetrofitClient.api.all_data(), all_data_type) {
+        getCacheData("all_data", GG.config?.api_v?.all_data, RetrofitClient.api.getAllData(), all_data_type) {
             result: PinyinAllData? -> AppGlobals.pyData = result
         }
 
@@ -123,7 +123,7 @@ class TabsActivity : AppCompatActivity() {
 
         // Index order matters: GradeClickListener reads sepNames[grade] with a 0-based grade, so
         // grade1 must stay at index 0.
-        GG.sepNames = arrayOf(
+        GG.gradeNames = arrayOf(
             getString(R.string.grade1),
             getString(R.string.grade2),
             getString(R.string.grade3),
@@ -137,7 +137,7 @@ class TabsActivity : AppCompatActivity() {
             getString(R.string.grade11),
             getString(R.string.grade12),
         )
-        GG.paths = arrayOf(
+        GG.difficultyNames = arrayOf(
             getString(R.string.jd),
             getString(R.string.zd),
             getString(R.string.kn),
