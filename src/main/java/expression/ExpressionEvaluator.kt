@@ -2,10 +2,10 @@ package expression
 
 import app.expr.node.ExprNode
 import app.expr.parse.ExpressionParser
-import app.talnotia.KeywordNode
-import app.talnotia.MethodCallNode
-import app.talnotia.NumberNode
-import app.talnotia.VariableNode
+import app.expr.node.KeywordNode
+import app.expr.node.MethodCallNode
+import app.expr.node.NumberNode
+import app.expr.node.VariableNode
 import com.bytedance.adsdk.ud.ud.gg.fu
 import org.json.JSONObject
 

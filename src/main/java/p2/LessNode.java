@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.talnotia.BinaryExpression;
+import app.expr.node.BinaryExpression;
 
 /**
  * Less-than node: null if either side is null; both sides must be Numbers.

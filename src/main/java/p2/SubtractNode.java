@@ -6,7 +6,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.talnotia.BinaryExpression;
+import app.expr.node.BinaryExpression;
 
 /**
  * Subtract operation node: null on either side gives null (the right side is skipped when the left

@@ -9,10 +9,10 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import app.expr.node.ExprNode;
-import app.talnotia.KeywordNode;
-import app.talnotia.MethodCallNode;
-import app.talnotia.NumberNode;
-import app.talnotia.VariableNode;
+import app.expr.node.KeywordNode;
+import app.expr.node.MethodCallNode;
+import app.expr.node.NumberNode;
+import app.expr.node.VariableNode;
 
 import org.json.JSONObject;
 import org.junit.Test;

@@ -1,11 +1,10 @@
-package app.talnotia;
+package app.expr.node;
 
 import androidx.concurrent.futures.b_2;
 
 import com.bytedance.adsdk.ud.ud.gg.e_2;
 import com.bytedance.adsdk.ud.ud.gg.fu;
 
-import app.expr.node.ExprNode;
 import app.expr.type.ResultType;
 
 /**

@@ -1,4 +1,4 @@
-package app.talnotia;
+package app.expr.node;
 
 import com.bytedance.adsdk.ud.ud.gg.e_2;
 
@@ -6,7 +6,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.expr.node.ExprNode;
 import app.expr.type.ResultType;
 
 /**

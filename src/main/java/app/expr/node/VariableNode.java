@@ -1,4 +1,4 @@
-package app.talnotia;
+package app.expr.node;
 
 import android.text.TextUtils;
 
@@ -11,7 +11,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.expr.node.ExprNode;
 import app.expr.type.ResultType;
 
 /**

@@ -1,10 +1,9 @@
-package app.talnotia;
+package app.expr.node;
 
 import com.bytedance.adsdk.ud.ud.gg.e_2;
 
 import java.util.Map;
 
-import app.expr.node.ExprNode;
 import app.expr.type.ResultType;
 import org.json.JSONObject;
 

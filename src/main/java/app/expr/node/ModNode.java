@@ -1,4 +1,4 @@
-package app.talnotia;
+package app.expr.node;
 
 import androidx.concurrent.futures.b_2;
 
@@ -9,16 +9,16 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Division operation node
+ * Modulo operation node
  */
-public final class DivisionNode extends BinaryExpression {
+public final class ModNode extends BinaryExpression {
 
-    public DivisionNode() {
-        super(fu.DIVISION);
+    public ModNode() {
+        super(fu.MOD);
     }
 
     /**
-     * Null on either side gives null, and the right side is skipped when the left is null. A
+     * Null on either side gives null, and the right side is not evaluated when the left is null. A
      * non-Number operand throws ClassCastException.
      */
     @Override
@@ -33,66 +33,66 @@ public final class DivisionNode extends BinaryExpression {
         }
         Number n1 = (Number) o1;
         Number n2 = (Number) o2;
-        // Java promotion applies, so 7 / 2 is the Integer 3, 7 / 2.0 is the Double 3.5, and 7L / 2
-        // is 3L.
+        // The result type follows Java promotion: int with int stays Integer, any long gives Long,
+        // any float gives Float, any double gives Double. For example, 7 % 2L is 1L and 7.5f % 2
+        // is 1.5f.
         if (n1 instanceof Integer || n1 instanceof Short || n1 instanceof Byte) {
             int ii1 = n1.intValue();
             if (n2 instanceof Integer || n2 instanceof Short || n2 instanceof Byte) {
                 // An integer or long zero divisor throws ArithmeticException, while a float or
-                // double zero gives Infinity or NaN. Integer.MIN_VALUE / -1 stays
-                // Integer.MIN_VALUE.
-                return ii1 / n2.intValue();
+                // double zero yields NaN.
+                return ii1 % n2.intValue();
             } else if (n2 instanceof Long) {
-                return ii1 / n2.longValue();
+                return ii1 % n2.longValue();
             } else if (n2 instanceof Float) {
-                return ii1 / n2.floatValue();
+                return ii1 % n2.floatValue();
             } else if (n2 instanceof Double) {
-                return ii1 / n2.doubleValue();
+                return ii1 % n2.doubleValue();
             } else {
                 throw new UnsupportedOperationException(b_2.c(n2, "This type of addition operation is not supported"));
             }
         } else if (n1 instanceof Long) {
             long ll1 = n1.longValue();
             if (n2 instanceof Integer || n2 instanceof Short || n2 instanceof Byte) {
-                return ll1 / n2.intValue();
+                return ll1 % n2.intValue();
             } else if (n2 instanceof Long) {
-                return ll1 / n2.longValue();
+                return ll1 % n2.longValue();
             } else if (n2 instanceof Float) {
-                return ll1 / n2.floatValue();
+                return ll1 % n2.floatValue();
             } else if (n2 instanceof Double) {
-                return ll1 / n2.doubleValue();
+                return ll1 % n2.doubleValue();
             } else {
                 throw new UnsupportedOperationException(b_2.c(n2, "This type of addition operation is not supported"));
             }
         } else if (n1 instanceof Float) {
             float f2 = n1.floatValue();
             if (n2 instanceof Integer || n2 instanceof Short || n2 instanceof Byte) {
-                return f2 / n2.intValue();
+                return f2 % n2.intValue();
             } else if (n2 instanceof Long) {
-                return f2 / n2.longValue();
+                return f2 % n2.longValue();
             } else if (n2 instanceof Float) {
-                return f2 / n2.floatValue();
+                return f2 % n2.floatValue();
             } else if (n2 instanceof Double) {
-                return f2 / n2.doubleValue();
+                return f2 % n2.doubleValue();
             } else {
                 throw new UnsupportedOperationException(b_2.c(n2, "This type of addition operation is not supported"));
             }
         } else if (n1 instanceof Double) {
             double d1 = n1.doubleValue();
             if (n2 instanceof Integer || n2 instanceof Short || n2 instanceof Byte) {
-                return d1 / n2.intValue();
+                return d1 % n2.intValue();
             } else if (n2 instanceof Long) {
-                return d1 / n2.longValue();
+                return d1 % n2.longValue();
             } else if (n2 instanceof Float) {
-                return d1 / n2.floatValue();
+                return d1 % n2.floatValue();
             } else if (n2 instanceof Double) {
-                return d1 / n2.doubleValue();
+                return d1 % n2.doubleValue();
             } else {
                 throw new UnsupportedOperationException(b_2.c(n2, "This type of addition operation is not supported"));
             }
         } else {
-            // Only Integer, Short, Byte, Long, Float and Double are handled; others such as
-            // BigDecimal are rejected.
+            // Only Integer, Short, Byte, Long, Float and Double are handled; other Number types
+            // such as BigDecimal are rejected.
             throw new UnsupportedOperationException(b_2.c(n1, "This type of addition operation is not supported"));
         }
     }

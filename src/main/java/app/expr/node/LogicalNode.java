@@ -1,4 +1,4 @@
-package app.talnotia;
+package app.expr.node;
 
 import com.bytedance.adsdk.ud.ud.gg.fu;
 

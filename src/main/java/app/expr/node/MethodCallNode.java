@@ -1,4 +1,4 @@
-package app.talnotia;
+package app.expr.node;
 
 import com.bumptech.glide.manager.g_2;
 import com.bytedance.adsdk.ud.ud.gg.ud;
@@ -6,7 +6,6 @@ import com.bytedance.adsdk.ud.ud.gg.ud;
 import java.util.Map;
 
 import app.expr.method.MethodContext;
-import app.expr.node.ExprNode;
 import org.json.JSONObject;
 
 import app.expr.type.ResultType;
