@@ -18,7 +18,7 @@ public final class PrefsStore {
     }
 
     /** How many activate popups wait to be shown. */
-    public void setPrepareTordaVikCount(int count) {
+    public void setPrepareActivatePopupCount(int count) {
         preferences.edit().putInt("key_prepare_activate_popup_count", count).apply();
     }
 }

@@ -2,7 +2,7 @@ package ui.popup;
 
 import android.view.View;
 
-import app.tordavik.PopupCallback;
+import app.activate.PopupCallback;
 
 /**
  * Window attach and detach stand in for dialog show and dismiss, so view and close fire once for

@@ -2,7 +2,7 @@ package ui.popup;
 
 import android.view.View;
 
-import app.tordavik.PopupCallback;
+import app.activate.PopupCallback;
 
 /**
  * Cancel closes through the callback's manager rather than the callback itself.

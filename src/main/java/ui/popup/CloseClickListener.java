@@ -2,7 +2,7 @@ package ui.popup;
 
 import android.view.View;
 
-import app.tordavik.PopupCallback;
+import app.activate.PopupCallback;
 
 /**
  * Close goes through the callback's manager, like the dialog's cancel button.

@@ -2,7 +2,7 @@ package ui.popup;
 
 import android.view.View;
 
-import app.tordavik.PopupCallback;
+import app.activate.PopupCallback;
 
 /**
  * Confirm opens the deep link through the callback.

@@ -2,7 +2,7 @@ package ui.popup;
 
 import android.content.DialogInterface;
 
-import app.tordavik.PopupCallback;
+import app.activate.PopupCallback;
 
 /**
  * Every dismissal path, button, timer or foreground change, ends in the callback's close.

@@ -1,7 +1,7 @@
 package ui.popup;
 
-import app.tordavik.PopupCallback;
-import app.tordavik.TordaVikInfo;
+import app.activate.PopupCallback;
+import app.activate.ActivatePopupInfo;
 
 /**
  * 弹窗控制器
@@ -11,7 +11,7 @@ public interface PopupController {
     /**
      * Implementations may return without showing anything when no usable activity exists.
      */
-    void show(TordaVikInfo popupInfo, PopupCallback callback);
+    void show(ActivatePopupInfo popupInfo, PopupCallback callback);
 
     void dismiss();
 

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.tordavik.PopupCallback;
-import app.tordavik.TordaVikInfo;
+import app.activate.PopupCallback;
+import app.activate.ActivatePopupInfo;
 import app.common.AppContextHolder;
 import app.monitor.CurrentActivity;
 import app.monitor.ForegroundListener;
@@ -33,7 +33,7 @@ public final class PopupDialogController implements PopupController, ForegroundL
     }
 
     @Override
-    public void show(TordaVikInfo info, PopupCallback callback) {
+    public void show(ActivatePopupInfo info, PopupCallback callback) {
         Activity activity = CurrentActivity.CurrentActivityHolder.INSTANCE.getActivity();
         // No current or usable activity means the popup is silently skipped.
         if (activity == null || h_2.c(activity)) {

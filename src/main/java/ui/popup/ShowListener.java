@@ -2,7 +2,7 @@ package ui.popup;
 
 import android.content.DialogInterface;
 
-import app.tordavik.PopupCallback;
+import app.activate.PopupCallback;
 
 /**
  * Reports the popup as viewed once the dialog is actually on screen.

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.view.ViewManager;
 import android.view.WindowManager;
 
-import app.tordavik.PopupCallback;
-import app.tordavik.TordaVikInfo;
+import app.activate.PopupCallback;
+import app.activate.ActivatePopupInfo;
 import app.common.SdkLog;
 import app.monitor.CurrentActivity;
 import app.monitor.ForegroundListener;
@@ -39,7 +39,7 @@ public final class ToastPopupController implements PopupController, ForegroundLi
     }
 
     @Override
-    public void show(TordaVikInfo info, PopupCallback callback) {
+    public void show(ActivatePopupInfo info, PopupCallback callback) {
         Activity activity = CurrentActivity.CurrentActivityHolder.INSTANCE.getActivity();
         // No current or usable activity means nothing is shown.
         if (activity == null || h_2.c(activity)) {

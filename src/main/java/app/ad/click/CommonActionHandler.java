@@ -19,7 +19,7 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
-import app.tordavik.TordaVikManager;
+import app.activate.ActivatePopupManager;
 import app.common.AppContextHolder;
 import app.common.SdkLog;
 import app.common.TaskRunner;
@@ -125,11 +125,11 @@ public final class CommonActionHandler<T extends BaseAdInfo> {
             BaseAdInfo copyAdInfo = adInfo == null ? null : adInfo.cloneByJson();
             if (null != copyAdInfo)
                 copyAdInfo.setDownloadStartTime(System.currentTimeMillis());
-            TordaVikManager tordaVikManager = TordaVikManager.InstanceHolder.INSTANCE;
+            ActivatePopupManager activatePopupManager = ActivatePopupManager.InstanceHolder.INSTANCE;
             if (copyAdInfo != null) {
                 String packageName = copyAdInfo.getPackageName();
                 if (!TextUtils.isEmpty(packageName)) {
-                    tordaVikManager.pendingInstalls.put(packageName, copyAdInfo);
+                    activatePopupManager.pendingInstalls.put(packageName, copyAdInfo);
                 }
             }
             eventReporter.trackEvent(AdEvent.APP_START_DOWNLOAD, adInfo, null);

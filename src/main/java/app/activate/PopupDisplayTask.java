@@ -1,4 +1,4 @@
-package app.tordavik;
+package app.activate;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -24,26 +24,26 @@ import java.util.Set;
  * them one at a time.
  */
 public final class PopupDisplayTask implements Runnable {
-    public final TordaVikManager manager;
-    public final TordaVikManager.TordaVikListener callback;
+    public final ActivatePopupManager manager;
+    public final ActivatePopupManager.ActivatePopupListener callback;
 
-    public PopupDisplayTask(TordaVikManager tordaVikManager, TordaVikCallback tordaVikCallback) {
-        this.manager = tordaVikManager;
-        this.callback = tordaVikCallback;
+    public PopupDisplayTask(ActivatePopupManager activatePopupManager, ActivatePopupCallback activatePopupCallback) {
+        this.manager = activatePopupManager;
+        this.callback = activatePopupCallback;
     }
 
     /**
      * Returns the oldest non-null entry, since the stored list is kept sorted by timestamp.
      */
-    private static TordaVikInfo firstPopup() {
-        List<TordaVikInfo> popupList = TordaVikCache.getPopupList();
+    private static ActivatePopupInfo firstPopup() {
+        List<ActivatePopupInfo> popupList = ActivatePopupCache.getPopupList();
         if (popupList == null || popupList.isEmpty()) {
             return null;
         }
         for (int i = 0; i < popupList.size(); i++) {
-            TordaVikInfo tordaVikInfo = popupList.get(i);
-            if (tordaVikInfo != null) {
-                return tordaVikInfo;
+            ActivatePopupInfo activatePopupInfo = popupList.get(i);
+            if (activatePopupInfo != null) {
+                return activatePopupInfo;
             }
         }
         return null;
@@ -51,29 +51,29 @@ public final class PopupDisplayTask implements Runnable {
 
     @Override
     public final void run() {
-        TordaVikManager.TordaVikListener tordaVikListener = this.callback;
-        if (tordaVikListener != null) {
-            TordaVikCallback tordaVikCallback = (TordaVikCallback) tordaVikListener;
+        ActivatePopupManager.ActivatePopupListener activatePopupListener = this.callback;
+        if (activatePopupListener != null) {
+            ActivatePopupCallback activatePopupCallback = (ActivatePopupCallback) activatePopupListener;
             final ArrayList arrayList = new ArrayList();
-            TordaVikManager tordaVikManager = tordaVikCallback.manager;
+            ActivatePopupManager activatePopupManager = activatePopupCallback.manager;
             // Collect and clear the pending map before merging, so installs arriving later start a
             // new pass.
-            for (Map.Entry value : (Set<Map.Entry>) tordaVikManager.pendingPopups.entrySet()) {
-                TordaVikInfo tordaVikInfo2 = (TordaVikInfo) value.getValue();
-                if (tordaVikInfo2 != null) {
-                    arrayList.add(tordaVikInfo2);
+            for (Map.Entry value : (Set<Map.Entry>) activatePopupManager.pendingPopups.entrySet()) {
+                ActivatePopupInfo activatePopupInfo2 = (ActivatePopupInfo) value.getValue();
+                if (activatePopupInfo2 != null) {
+                    arrayList.add(activatePopupInfo2);
                 }
             }
-            tordaVikManager.pendingPopups.clear();
+            activatePopupManager.pendingPopups.clear();
             // Signals any pass already waiting for an activity to restart with the updated queue.
-            tordaVikManager.isCancelled = !arrayList.isEmpty();
+            activatePopupManager.isCancelled = !arrayList.isEmpty();
             if (!arrayList.isEmpty()) {
-                List<TordaVikInfo> popupList = TordaVikCache.getPopupList();
+                List<ActivatePopupInfo> popupList = ActivatePopupCache.getPopupList();
                 if (popupList != null) {
                     List arrayList2 = new ArrayList();
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
-                        int indexOf = TordaVikCache.indexOf(popupList, (TordaVikInfo) it.next());
+                        int indexOf = ActivatePopupCache.indexOf(popupList, (ActivatePopupInfo) it.next());
                         if (indexOf != -1) {
                             arrayList2.add(popupList.get(indexOf));
                         }
@@ -85,9 +85,9 @@ public final class PopupDisplayTask implements Runnable {
                 } else {
                     popupList = arrayList;
                 }
-                Collections.sort(popupList, new TordaVikTimeComparator());
-                TordaVikCache.getPrefs().saveString("key_prepare_activate_popup_list", GsonHolder.b().h(popupList));
-                TordaVikCache.getPrefs().setPrepareTordaVikCount(popupList.size());
+                Collections.sort(popupList, new ActivatePopupTimeComparator());
+                ActivatePopupCache.getPrefs().saveString("key_prepare_activate_popup_list", GsonHolder.b().h(popupList));
+                ActivatePopupCache.getPrefs().setPrepareActivatePopupCount(popupList.size());
             }
         }
         // Only one pass displays at a time; a concurrent run just merges its popups and returns.
@@ -96,21 +96,21 @@ public final class PopupDisplayTask implements Runnable {
         }
         this.manager.isRunning = true;
         nextPopup:
-        while (TordaVikCache.getPrefs().preferences.getInt("key_prepare_activate_popup_count", 0) != 0) {
+        while (ActivatePopupCache.getPrefs().preferences.getInt("key_prepare_activate_popup_count", 0) != 0) {
             // Poll every 300 ms until the current popup is closed or opened.
             if (this.manager.isDisplaying) {
                 try {
                     Thread.sleep(300L);
                 } catch (Exception e) {
-                    SdkLog.error("TordaVikManager", e.getMessage());
+                    SdkLog.error("ActivatePopupManager", e.getMessage());
                 }
                 continue;
             }
-            final TordaVikInfo tordaVikInfo = firstPopup();
-            if (tordaVikInfo == null) {
+            final ActivatePopupInfo activatePopupInfo = firstPopup();
+            if (activatePopupInfo == null) {
                 // The count says there are entries but none is usable, so wipe the whole store,
                 // which also zeroes the count and ends the loop.
-                SharedPreferences.Editor editor = TordaVikCache.getPrefs().preferences.edit();
+                SharedPreferences.Editor editor = ActivatePopupCache.getPrefs().preferences.edit();
                 editor.clear();
                 editor.apply();
                 continue;
@@ -118,15 +118,15 @@ public final class PopupDisplayTask implements Runnable {
             long currentTimeMillis = System.currentTimeMillis();
             checkPopup:
             {
-                if (TordaVikManager.isPopupValid(this.manager, tordaVikInfo, currentTimeMillis)) {
+                if (ActivatePopupManager.isPopupValid(this.manager, activatePopupInfo, currentTimeMillis)) {
                     long interval;
-                    if (!TextUtils.isEmpty(tordaVikInfo.popExposedIntervalTime)) {
+                    if (!TextUtils.isEmpty(activatePopupInfo.popExposedIntervalTime)) {
                         try {
                             // Interval is configured in seconds; e.g. "20" gives 20000 ms.
                             // Missing, unparsable or non-positive values fall back to 15 s.
-                            interval = Long.parseLong(tordaVikInfo.popExposedIntervalTime) * 1000;
+                            interval = Long.parseLong(activatePopupInfo.popExposedIntervalTime) * 1000;
                         } catch (Exception e2) {
-                            SdkLog.error("TordaVikInfo", e2.getMessage());
+                            SdkLog.error("ActivatePopupInfo", e2.getMessage());
                             interval = -1L;
                         }
                         if (interval <= 0L) {
@@ -137,11 +137,11 @@ public final class PopupDisplayTask implements Runnable {
                     }
                     // The last popup time may lie in the future, as a viewed popup adds its
                     // exposure time, which lengthens the wait.
-                    long elapsed = currentTimeMillis - TordaVikCache.getPrefs().preferences.getLong("key_last_activate_popup_time", 0L);
+                    long elapsed = currentTimeMillis - ActivatePopupCache.getPrefs().preferences.getLong("key_last_activate_popup_time", 0L);
                     if (elapsed < interval) {
                         // Drop the popup if it would expire or its app be gone before the interval
                         // ends.
-                        if (!TordaVikManager.isPopupValid(this.manager, tordaVikInfo, currentTimeMillis + interval)) {
+                        if (!ActivatePopupManager.isPopupValid(this.manager, activatePopupInfo, currentTimeMillis + interval)) {
                             break checkPopup;
                         }
                         try {
@@ -156,11 +156,11 @@ public final class PopupDisplayTask implements Runnable {
                         Activity activity = currentActivity.getActivity();
                         if (activity != null && activity.hasWindowFocus()) {
                             int popupScene;
-                            if (!TextUtils.isEmpty(tordaVikInfo.popScene)) {
+                            if (!TextUtils.isEmpty(activatePopupInfo.popScene)) {
                                 try {
-                                    popupScene = Integer.parseInt(tordaVikInfo.popScene);
+                                    popupScene = Integer.parseInt(activatePopupInfo.popScene);
                                 } catch (Exception e4) {
-                                    SdkLog.error("TordaVikInfo", e4.getMessage());
+                                    SdkLog.error("ActivatePopupInfo", e4.getMessage());
                                     popupScene = -1;
                                 }
                                 // Only scenes 0 and 1 are known; any other value is treated as 0,
@@ -175,7 +175,7 @@ public final class PopupDisplayTask implements Runnable {
                             if (popupScene == 0) {
                                 Activity activity2 = currentActivity.getActivity();
                                 matched = activity2 != null
-                                        && TextUtils.equals(tordaVikInfo.activityClassName, activity2.getClass().getName());
+                                        && TextUtils.equals(activatePopupInfo.activityClassName, activity2.getClass().getName());
                             } else {
                                 matched = true;
                             }
@@ -186,7 +186,7 @@ public final class PopupDisplayTask implements Runnable {
                         try {
                             Thread.sleep(300L);
                         } catch (InterruptedException e5) {
-                            SdkLog.error("TordaVikManager", e5.getMessage());
+                            SdkLog.error("ActivatePopupManager", e5.getMessage());
                         }
                     }
                     // Reset the flag and restart from the queue head, which may now hold a
@@ -196,13 +196,13 @@ public final class PopupDisplayTask implements Runnable {
                         continue nextPopup;
                     }
                     // Checked again because waiting for an activity can take arbitrarily long.
-                    if (TordaVikManager.isPopupValid(this.manager, tordaVikInfo, System.currentTimeMillis())) {
+                    if (ActivatePopupManager.isPopupValid(this.manager, activatePopupInfo, System.currentTimeMillis())) {
                         this.manager.isDisplaying = true;
                         TaskRunner.runOnMainThread(new Runnable() {
                             @Override
                             public final void run() {
-                                TordaVikManager b = PopupDisplayTask.this.manager;
-                                TordaVikInfo info = tordaVikInfo;
+                                ActivatePopupManager b = PopupDisplayTask.this.manager;
+                                ActivatePopupInfo info = activatePopupInfo;
                                 ActivatePopupStyleType style = ActivatePopupStyleType.typeOf(info.popStyle);
                                 long time = System.currentTimeMillis();
                                 String upId = info.upId;
@@ -222,7 +222,7 @@ public final class PopupDisplayTask implements Runnable {
                 }
             }
             // Reached when the popup is invalid or would expire during the wait.
-            TordaVikCache.remove(tordaVikInfo);
+            ActivatePopupCache.remove(activatePopupInfo);
         }
         this.manager.isRunning = false;
     }

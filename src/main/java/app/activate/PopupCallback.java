@@ -1,4 +1,4 @@
-package app.tordavik;
+package app.activate;
 
 import com.miui.zeus.mimo.sdk.activate.ActivatePopupStyleType;
 
@@ -15,15 +15,15 @@ import kotlinx.coroutines.z_2;
  */
 public final class PopupCallback implements PopupController.Listener {
     public final ActivatePopupStyleType style;
-    public final TordaVikInfo info;
-    public final TordaVikManager manager;
+    public final ActivatePopupInfo info;
+    public final ActivatePopupManager manager;
     public final long time;
 
-    public PopupCallback(long j, TordaVikInfo tordaVikInfo, TordaVikManager tordaVikManager, ActivatePopupStyleType tordaVikStyleType) {
-        this.manager = tordaVikManager;
-        this.info = tordaVikInfo;
+    public PopupCallback(long j, ActivatePopupInfo activatePopupInfo, ActivatePopupManager activatePopupManager, ActivatePopupStyleType activatePopupStyleType) {
+        this.manager = activatePopupManager;
+        this.info = activatePopupInfo;
         this.time = j;
-        this.style = tordaVikStyleType;
+        this.style = activatePopupStyleType;
     }
 
     /**
@@ -50,7 +50,7 @@ public final class PopupCallback implements PopupController.Listener {
                 z_2.b(AppContextHolder.getApplication(), deeplink, packageName);
             }
         } catch (Throwable e) {
-            SdkLog.errorWithThrowable("TordaVikManager", "handleDeepLink e:", e);
+            SdkLog.errorWithThrowable("ActivatePopupManager", "handleDeepLink e:", e);
         }
     }
 

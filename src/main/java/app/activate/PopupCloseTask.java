@@ -1,4 +1,4 @@
-package app.tordavik;
+package app.activate;
 
 import android.content.SharedPreferences;
 
@@ -9,7 +9,7 @@ public final class PopupCloseTask implements Runnable {
     @Override
     public final void run() {
         long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences.Editor edit = TordaVikCache.getPrefs().preferences.edit();
+        SharedPreferences.Editor edit = ActivatePopupCache.getPrefs().preferences.edit();
         edit.putLong("key_last_activate_popup_time", currentTimeMillis);
         edit.apply();
     }

@@ -1,4 +1,4 @@
-package app.tordavik;
+package app.activate;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -14,7 +14,7 @@ import app.common.SdkLog;
  * Turns a package install broadcast into a pending popup when the install matches a recent ad
  * download.
  */
-public final class TordaVikInstallReceiver extends BroadcastReceiver {
+public final class ActivatePopupInstallReceiver extends BroadcastReceiver {
     /**
      * One hour between download start and install; later installs get no popup.
      */
@@ -27,43 +27,43 @@ public final class TordaVikInstallReceiver extends BroadcastReceiver {
             if (data != null) {
                 String schemeSpecificPart = data.getSchemeSpecificPart();
                 if (!TextUtils.isEmpty(schemeSpecificPart)) {
-                    SdkLog.info("TordaVikInstallReceiver", schemeSpecificPart);
-                    TordaVikManager instance = TordaVikManager.InstanceHolder.INSTANCE;
+                    SdkLog.info("ActivatePopupInstallReceiver", schemeSpecificPart);
+                    ActivatePopupManager instance = ActivatePopupManager.InstanceHolder.INSTANCE;
                     // Removing the entry means a package yields at most one popup per registered
                     // download.
                     BaseAdInfo baseAdInfo = (BaseAdInfo) instance.pendingInstalls.remove(schemeSpecificPart);
                     if (baseAdInfo != null) {
                         long currentTimeMillis = System.currentTimeMillis();
                         if (currentTimeMillis - baseAdInfo.getDownloadStartTime() <= EXPIRE_MILLIS && baseAdInfo.isPopupActivate()) {
-                            TordaVikInfo tordaVikInfo;
+                            ActivatePopupInfo activatePopupInfo;
                             BaseAdInfo.Parameters parameters = baseAdInfo.getParameters();
                             if (parameters == null) {
-                                tordaVikInfo = null;
+                                activatePopupInfo = null;
                             } else {
-                                tordaVikInfo = new TordaVikInfo();
-                                tordaVikInfo.id = baseAdInfo.getId();
-                                tordaVikInfo.packageName = baseAdInfo.getPackageName();
+                                activatePopupInfo = new ActivatePopupInfo();
+                                activatePopupInfo.id = baseAdInfo.getId();
+                                activatePopupInfo.packageName = baseAdInfo.getPackageName();
                                 // The popup's age is measured from the install, not the download
                                 // start.
-                                tordaVikInfo.timestamp = currentTimeMillis;
-                                tordaVikInfo.brand = baseAdInfo.getBrand();
-                                tordaVikInfo.iconUrl = baseAdInfo.getIconUrl();
-                                tordaVikInfo.deeplink = baseAdInfo.getDeeplink();
-                                tordaVikInfo.validationInfo = baseAdInfo.getValidationInfo();
-                                tordaVikInfo.upId = baseAdInfo.getUpId();
-                                tordaVikInfo.activityClassName = baseAdInfo.getDownloadStartActivityClassName();
-                                tordaVikInfo.popStyle = parameters.popStyle;
-                                tordaVikInfo.popExposedTime = parameters.popExposedTime;
-                                tordaVikInfo.popExposedIntervalTime = parameters.popExposedIntervalTime;
-                                tordaVikInfo.installCacheTime = parameters.installCacheTime;
-                                tordaVikInfo.popScene = parameters.popScene;
+                                activatePopupInfo.timestamp = currentTimeMillis;
+                                activatePopupInfo.brand = baseAdInfo.getBrand();
+                                activatePopupInfo.iconUrl = baseAdInfo.getIconUrl();
+                                activatePopupInfo.deeplink = baseAdInfo.getDeeplink();
+                                activatePopupInfo.validationInfo = baseAdInfo.getValidationInfo();
+                                activatePopupInfo.upId = baseAdInfo.getUpId();
+                                activatePopupInfo.activityClassName = baseAdInfo.getDownloadStartActivityClassName();
+                                activatePopupInfo.popStyle = parameters.popStyle;
+                                activatePopupInfo.popExposedTime = parameters.popExposedTime;
+                                activatePopupInfo.popExposedIntervalTime = parameters.popExposedIntervalTime;
+                                activatePopupInfo.installCacheTime = parameters.installCacheTime;
+                                activatePopupInfo.popScene = parameters.popScene;
                             }
                             // An ad without parameters gets no popup; the key is the ad id, so a
                             // repeat install replaces the earlier entry.
-                            if (tordaVikInfo == null) {
+                            if (activatePopupInfo == null) {
                                 return;
                             }
-                            instance.pendingPopups.put(tordaVikInfo.id, tordaVikInfo);
+                            instance.pendingPopups.put(activatePopupInfo.id, activatePopupInfo);
                             // Debounce: several installs in a row trigger a single processing pass
                             instance.handler.removeMessages(1001);
                             instance.handler.sendEmptyMessageDelayed(1001, 300L);

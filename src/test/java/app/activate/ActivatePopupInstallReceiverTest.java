@@ -1,4 +1,4 @@
-package app.tordavik;
+package app.activate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class TordaVikInstallReceiverTest {
+public class ActivatePopupInstallReceiverTest {
 
     /**
      * An app installed after its ad's download started is offered in the popup: style A's open starts
@@ -54,7 +54,7 @@ public class TordaVikInstallReceiverTest {
         handler.downloadListener.onDownloadStarted(null);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.plain")));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(TordaVikManager.InstanceHolder.INSTANCE.pendingPopups.isEmpty());
+        assertTrue(ActivatePopupManager.InstanceHolder.INSTANCE.pendingPopups.isEmpty());
         handler.adInfo = GsonHolder.b().b(BaseAdInfo.class, "{id:9,upId:'u',targetType:2,packageName:'com.example.words',"
                 + "brand:'Words',deeplink:'words://home',popupActivate:true,"
                 + "parameters:{popStyle:'1',popExposedTime:'1',popExposedIntervalTime:'1',popScene:'1'}}");
@@ -74,7 +74,7 @@ public class TordaVikInstallReceiverTest {
         }
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
-        TordaVikManager manager = TordaVikManager.InstanceHolder.INSTANCE;
+        ActivatePopupManager manager = ActivatePopupManager.InstanceHolder.INSTANCE;
         assertTrue(manager.isDisplaying);
 
         ActivatePopupStyleViewA view = (ActivatePopupStyleViewA)
@@ -88,10 +88,10 @@ public class TordaVikInstallReceiverTest {
         assertEquals("com.example.words", open.getPackage());
         assertFalse(dialog.isShowing());
         assertFalse(manager.isDisplaying);
-        for (int i = 0; i < 100 && TordaVikCache.getPrefs().preferences.getInt("key_prepare_activate_popup_count", -1) != 0; i++) {
+        for (int i = 0; i < 100 && ActivatePopupCache.getPrefs().preferences.getInt("key_prepare_activate_popup_count", -1) != 0; i++) {
             Thread.sleep(50);
         }
-        assertEquals(0, TordaVikCache.getPrefs().preferences.getInt("key_prepare_activate_popup_count", -1));
+        assertEquals(0, ActivatePopupCache.getPrefs().preferences.getInt("key_prepare_activate_popup_count", -1));
 
         // A second app, style B: the toast bar on the activity's window, closed by its close button.
         handler.adInfo = GsonHolder.b().b(BaseAdInfo.class, "{id:10,upId:'u',targetType:2,packageName:'com.example.maths',"

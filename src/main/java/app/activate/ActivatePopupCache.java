@@ -1,4 +1,4 @@
-package app.tordavik;
+package app.activate;
 
 import android.text.TextUtils;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Stores the pending popup queue as a JSON list plus a separate count in shared preferences.
  */
-public final class TordaVikCache {
+public final class ActivatePopupCache {
     public static PrefsStore prefs;
 
     /**
@@ -31,17 +31,17 @@ public final class TordaVikCache {
      * Returns null when nothing is stored or the JSON fails to parse, so callers must handle null
      * as well as empty.
      */
-    public static List<TordaVikInfo> getPopupList() {
+    public static List<ActivatePopupInfo> getPopupList() {
         String string = getPrefs().preferences.getString("key_prepare_activate_popup_list", null);
-        List<TordaVikInfo> list = null;
+        List<ActivatePopupInfo> list = null;
         if (TextUtils.isEmpty(string)) {
             return null;
         }
         try {
-            list = (List) GsonHolder.b().c(string, new TypeHelper<List<TordaVikInfo>>() {
+            list = (List) GsonHolder.b().c(string, new TypeHelper<List<ActivatePopupInfo>>() {
             }.getType());
         } catch (Exception e) {
-            SdkLog.error("TordaVikCache", e.getMessage());
+            SdkLog.error("ActivatePopupCache", e.getMessage());
         }
         return list;
     }
@@ -49,33 +49,33 @@ public final class TordaVikCache {
     /**
      * Matches by id only, skipping null entries; returns -1 when absent.
      */
-    public static int indexOf(List<TordaVikInfo> list, TordaVikInfo tordaVikInfo) {
+    public static int indexOf(List<ActivatePopupInfo> list, ActivatePopupInfo activatePopupInfo) {
         for (int i = 0; i < list.size(); i++) {
-            TordaVikInfo tordaVikInfo2 = list.get(i);
-            if (tordaVikInfo2 != null && tordaVikInfo2.id == tordaVikInfo.id) {
+            ActivatePopupInfo activatePopupInfo2 = list.get(i);
+            if (activatePopupInfo2 != null && activatePopupInfo2.id == activatePopupInfo.id) {
                 return i;
             }
         }
         return -1;
     }
 
-    public static void remove(TordaVikInfo tordaVikInfo) {
+    public static void remove(ActivatePopupInfo activatePopupInfo) {
         // A zero count short-circuits without reading the list, so the count must be kept in step
         // with the list.
         if (getPrefs().preferences.getInt("key_prepare_activate_popup_count", 0) == 0) {
             return;
         }
-        List<TordaVikInfo> popupList = getPopupList();
+        List<ActivatePopupInfo> popupList = getPopupList();
         if (popupList != null && !popupList.isEmpty()) {
-            int indexOf = indexOf(popupList, tordaVikInfo);
+            int indexOf = indexOf(popupList, activatePopupInfo);
             if (indexOf != -1) {
                 popupList.remove(indexOf);
                 getPrefs().saveString("key_prepare_activate_popup_list", GsonHolder.b().h(popupList));
-                getPrefs().setPrepareTordaVikCount(popupList.size());
+                getPrefs().setPrepareActivatePopupCount(popupList.size());
             }
         } else {
             // A missing or empty list resets the count so the display loop stops.
-            getPrefs().setPrepareTordaVikCount(0);
+            getPrefs().setPrepareActivatePopupCount(0);
         }
     }
 }

@@ -1,4 +1,4 @@
-package app.tordavik;
+package app.activate;
 
 import android.content.SharedPreferences;
 
@@ -15,12 +15,12 @@ public final class PopupViewedTask implements Runnable {
     @Override
     public final void run() {
         PopupCallback popupCallback = this.callback;
-        TordaVikCache.remove(popupCallback.info);
+        ActivatePopupCache.remove(popupCallback.info);
         long currentTimeMillis = System.currentTimeMillis();
         // Adding exposure time makes the next interval count from when this popup should have
         // disappeared.
         currentTimeMillis += popupCallback.info.getExposedMillis();
-        SharedPreferences.Editor edit = TordaVikCache.getPrefs().preferences.edit();
+        SharedPreferences.Editor edit = ActivatePopupCache.getPrefs().preferences.edit();
         edit.putLong("key_last_activate_popup_time", currentTimeMillis);
         edit.apply();
     }

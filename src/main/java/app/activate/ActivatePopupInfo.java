@@ -1,4 +1,4 @@
-package app.tordavik;
+package app.activate;
 
 import android.text.TextUtils;
 
@@ -8,7 +8,7 @@ import app.common.SdkLog;
  * One "open the app" popup waiting to be shown: the installed ad's app and the ad's popup settings
  * (times in seconds, as the ad gives them). Stored as JSON in the popup queue.
  */
-public final class TordaVikInfo {
+public final class ActivatePopupInfo {
     public long id;
     public String packageName;
     /** When the install was seen. */
@@ -32,7 +32,7 @@ public final class TordaVikInfo {
             try {
                 millis = Long.parseLong(popExposedTime) * 1000;
             } catch (Exception e) {
-                SdkLog.error("TordaVikInfo", e.getMessage());
+                SdkLog.error("ActivatePopupInfo", e.getMessage());
             }
         }
         return millis > 0L ? millis : 5000L;

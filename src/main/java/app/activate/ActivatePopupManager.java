@@ -1,4 +1,4 @@
-package app.tordavik;
+package app.activate;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,10 +24,10 @@ import java.util.HashMap;
  * Singleton through InstanceHolder; its flags are shared between the receiver, the display thread
  * and the main thread without synchronization.
  */
-public final class TordaVikManager {
+public final class ActivatePopupManager {
     public final LandingPageServiceProxy deepLinker;
     public PopupController dialog;
-    public final TordaVikHandler handler;
+    public final ActivatePopupHandler handler;
     /**
      * Keyed by package name and filled elsewhere when downloads start.
      */
@@ -44,49 +44,49 @@ public final class TordaVikManager {
      */
     public boolean isRunning;
 
-    public TordaVikManager() {
+    public ActivatePopupManager() {
         Looper mainLooper = Looper.getMainLooper();
-        this.handler = new TordaVikHandler(mainLooper, this);
+        this.handler = new ActivatePopupHandler(mainLooper, this);
         AppContextHolder.checkInitialized();
         Context context = AppContextHolder.appContext;
         this.deepLinker = new LandingPageServiceProxy(context);
         // Installs of downloaded ad apps reach the popup queue through this receiver.
         IntentFilter installFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
         installFilter.addDataScheme("package");
-        context.registerReceiver(new TordaVikInstallReceiver(), installFilter);
+        context.registerReceiver(new ActivatePopupInstallReceiver(), installFilter);
     }
 
     public static final class InstanceHolder {
-        public static final TordaVikManager INSTANCE = new TordaVikManager();
+        public static final ActivatePopupManager INSTANCE = new ActivatePopupManager();
     }
 
     /**
      * Runs on the main looper; message 1001 starts a display pass on a background executor.
      */
-    public static final class TordaVikHandler extends Handler {
-        public final WeakReference<TordaVikManager> managerRef;
+    public static final class ActivatePopupHandler extends Handler {
+        public final WeakReference<ActivatePopupManager> managerRef;
 
-        public TordaVikHandler(@NonNull Looper looper, TordaVikManager tordaVikManager) {
+        public ActivatePopupHandler(@NonNull Looper looper, ActivatePopupManager activatePopupManager) {
             // The weak reference lets the handler outlive the manager without keeping it alive,
             // though the singleton holder keeps it alive anyway.
             super(looper);
-            this.managerRef = new WeakReference<>(tordaVikManager);
+            this.managerRef = new WeakReference<>(activatePopupManager);
         }
 
         @Override
         public final void handleMessage(Message message) {
             WeakReference weakReference = this.managerRef;
             if (weakReference != null) {
-                TordaVikManager tordaVikManager = (TordaVikManager) weakReference.get();
-                if (tordaVikManager != null && message.what == 1001) {
-                    TordaVikCallback tordaVikCallback = new TordaVikCallback(tordaVikManager);
-                    ThreadPools.backgroundExecutor.execute(new PopupDisplayTask(tordaVikManager, tordaVikCallback));
+                ActivatePopupManager activatePopupManager = (ActivatePopupManager) weakReference.get();
+                if (activatePopupManager != null && message.what == 1001) {
+                    ActivatePopupCallback activatePopupCallback = new ActivatePopupCallback(activatePopupManager);
+                    ThreadPools.backgroundExecutor.execute(new PopupDisplayTask(activatePopupManager, activatePopupCallback));
                 }
             }
         }
     }
 
-    public interface TordaVikListener {
+    public interface ActivatePopupListener {
     }
 
     public final void dismissPopup() {
@@ -98,18 +98,18 @@ public final class TordaVikManager {
     }
 
     /** A popup is valid while its install cache time has not elapsed and its package is still installed. */
-    public static boolean isPopupValid(TordaVikManager tordaVikManager, TordaVikInfo tordaVikInfo, long j) {
+    public static boolean isPopupValid(ActivatePopupManager activatePopupManager, ActivatePopupInfo activatePopupInfo, long j) {
         // The time j may be in the future so callers can ask whether the popup will still be valid
         // after a wait.
-        long elapsed = j - tordaVikInfo.timestamp;
+        long elapsed = j - activatePopupInfo.timestamp;
         long j2;
-        if (!TextUtils.isEmpty(tordaVikInfo.installCacheTime)) {
+        if (!TextUtils.isEmpty(activatePopupInfo.installCacheTime)) {
             try {
                 // Cache time is in seconds; missing, unparsable or non-positive values default to
                 // 24 hours, e.g. "3600" gives 3600000 ms.
-                j2 = Long.parseLong(tordaVikInfo.installCacheTime) * 1000;
+                j2 = Long.parseLong(activatePopupInfo.installCacheTime) * 1000;
             } catch (Exception e) {
-                SdkLog.error("TordaVikInfo", e.getMessage());
+                SdkLog.error("ActivatePopupInfo", e.getMessage());
                 j2 = -1L;
             }
             if (j2 <= 0L) {
@@ -119,6 +119,6 @@ public final class TordaVikManager {
             j2 = 86400000;
         }
         // A popup for an app that was uninstalled is no longer valid.
-        return elapsed < j2 && DisplayUtil.isAppInstalled(AppContextHolder.getApplication(), tordaVikInfo.packageName);
+        return elapsed < j2 && DisplayUtil.isAppInstalled(AppContextHolder.getApplication(), activatePopupInfo.packageName);
     }
 }

@@ -1,15 +1,15 @@
-package app.tordavik;
+package app.activate;
 
 import java.util.Comparator;
 
 /**
  * Orders popups by the time their install was seen, oldest first.
  */
-public final class TordaVikTimeComparator implements Comparator<TordaVikInfo> {
+public final class ActivatePopupTimeComparator implements Comparator<ActivatePopupInfo> {
     @Override
-    public final int compare(TordaVikInfo info, TordaVikInfo tordaVikInfo) {
+    public final int compare(ActivatePopupInfo info, ActivatePopupInfo activatePopupInfo) {
         long j = info.timestamp;
-        long j2 = tordaVikInfo.timestamp;
+        long j2 = activatePopupInfo.timestamp;
         if (j == j2) {
             return 0;
         }
