@@ -98,27 +98,27 @@ public final class ActivatePopupManager {
     }
 
     /** A popup is valid while its install cache time has not elapsed and its package is still installed. */
-    public static boolean isPopupValid(ActivatePopupManager activatePopupManager, ActivatePopupInfo activatePopupInfo, long j) {
-        // The time j may be in the future so callers can ask whether the popup will still be valid
+    public static boolean isPopupValid(ActivatePopupManager activatePopupManager, ActivatePopupInfo activatePopupInfo, long time) {
+        // The time may be in the future so callers can ask whether the popup will still be valid
         // after a wait.
-        long elapsed = j - activatePopupInfo.timestamp;
-        long j2;
+        long elapsed = time - activatePopupInfo.timestamp;
+        long cacheMillis;
         if (!TextUtils.isEmpty(activatePopupInfo.installCacheTime)) {
             try {
                 // Cache time is in seconds; missing, unparsable or non-positive values default to
                 // 24 hours, e.g. "3600" gives 3600000 ms.
-                j2 = Long.parseLong(activatePopupInfo.installCacheTime) * 1000;
+                cacheMillis = Long.parseLong(activatePopupInfo.installCacheTime) * 1000;
             } catch (Exception e) {
                 SdkLog.error("ActivatePopupInfo", e.getMessage());
-                j2 = -1L;
+                cacheMillis = -1L;
             }
-            if (j2 <= 0L) {
-                j2 = 86400000;
+            if (cacheMillis <= 0L) {
+                cacheMillis = 86400000;
             }
         } else {
-            j2 = 86400000;
+            cacheMillis = 86400000;
         }
         // A popup for an app that was uninstalled is no longer valid.
-        return elapsed < j2 && DisplayUtil.isAppInstalled(AppContextHolder.getApplication(), activatePopupInfo.packageName);
+        return elapsed < cacheMillis && DisplayUtil.isAppInstalled(AppContextHolder.getApplication(), activatePopupInfo.packageName);
     }
 }

@@ -7,13 +7,13 @@ import java.util.Comparator;
  */
 public final class ActivatePopupTimeComparator implements Comparator<ActivatePopupInfo> {
     @Override
-    public final int compare(ActivatePopupInfo info, ActivatePopupInfo activatePopupInfo) {
-        long j = info.timestamp;
-        long j2 = activatePopupInfo.timestamp;
-        if (j == j2) {
+    public final int compare(ActivatePopupInfo info, ActivatePopupInfo other) {
+        long time = info.timestamp;
+        long otherTime = other.timestamp;
+        if (time == otherTime) {
             return 0;
         }
         // Explicit comparison instead of subtracting, which could overflow an int for large gaps.
-        return j < j2 ? -1 : 1;
+        return time < otherTime ? -1 : 1;
     }
 }

@@ -19,10 +19,10 @@ public final class PopupCallback implements PopupController.Listener {
     public final ActivatePopupManager manager;
     public final long time;
 
-    public PopupCallback(long j, ActivatePopupInfo activatePopupInfo, ActivatePopupManager activatePopupManager, ActivatePopupStyleType activatePopupStyleType) {
+    public PopupCallback(long time, ActivatePopupInfo activatePopupInfo, ActivatePopupManager activatePopupManager, ActivatePopupStyleType activatePopupStyleType) {
         this.manager = activatePopupManager;
         this.info = activatePopupInfo;
-        this.time = j;
+        this.time = time;
         this.style = activatePopupStyleType;
     }
 
