@@ -19,7 +19,7 @@ import app.ad.click.CommonActionHandler;
 import app.common.AppContextHolder;
 import app.common.SdkLog;
 import app.common.ViewUtils;
-import app.ads2.ExposureTracker;
+import app.ads.ExposureTracker;
 import app.event.AdEventReporter;
 
 /**

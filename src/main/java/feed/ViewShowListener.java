@@ -5,7 +5,7 @@ import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
 import analytics.diagnosis.DiagnosisTracker;
 import app.common.SdkLog;
-import app.ads2.ExposureTracker;
+import app.ads.ExposureTracker;
 
 public final class ViewShowListener implements ExposureTracker.AdShowListener {
     public final FeedUIController uiController;

@@ -2,7 +2,7 @@ package template;
 
 import android.webkit.JavascriptInterface;
 
-import app.ads2.BaseJavaScriptHandler;
+import app.ads.BaseJavaScriptHandler;
 
 /**
  * The "JSHandler" bridge of a template ad's page: each call is logged, then handed to the

@@ -4,7 +4,7 @@ import com.miui.zeus.mimo.sdk.NativeAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
-import app.ads2.ExposureTracker;
+import app.ads.ExposureTracker;
 import app.monitor.CurrentActivity;
 
 /**

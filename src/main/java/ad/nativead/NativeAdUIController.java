@@ -12,7 +12,7 @@ import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import app.ad.click.CommonActionHandler;
 import app.common.AppContextHolder;
 import app.common.SdkLog;
-import app.ads2.ExposureTracker;
+import app.ads.ExposureTracker;
 import app.event.AdEventReporter;
 
 /**

@@ -13,7 +13,7 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import ads.banner2.BannerView;
 import analytics.diagnosis.DiagnosisTracker;
 import app.ad.click.CommonActionHandler;
-import app.ads2.ExposureTracker;
+import app.ads.ExposureTracker;
 import app.common.SdkLog;
 import app.event.AdEventReporter;
 import exposure.ExposureTrackingView;

@@ -3,7 +3,7 @@ package ads.banner;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
 import app.common.SdkLog;
-import app.ads2.ExposureTracker;
+import app.ads.ExposureTracker;
 
 /**
  * On exposure, reports a view event for the controller's current ad, then notifies the listener if

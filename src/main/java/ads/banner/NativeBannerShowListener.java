@@ -3,7 +3,7 @@ package ads.banner;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
 import app.common.SdkLog;
-import app.ads2.ExposureTracker;
+import app.ads.ExposureTracker;
 
 /**
  * Reports a view event for the popup controller's current ad and forwards the show to an optional

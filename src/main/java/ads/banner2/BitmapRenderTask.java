@@ -25,7 +25,7 @@ import ads.banner.BannerViewShowListener;
 
 import util.DisplayUtil;
 
-import app.ads2.ExposureTracker;
+import app.ads.ExposureTracker;
 import exposure.ExposureTrackingView;
 
 import analytics.diagnosis.DiagnosisTracker;

@@ -21,7 +21,7 @@ import anim.DownloadButtonAnimator;
 import app.common.RoundOutlineProvider;
 import app.common.SdkLog;
 import util.DisplayUtil;
-import app.ads2.ExposureTracker;
+import app.ads.ExposureTracker;
 import exposure.ExposureTrackingView;
 
 import java.math.BigDecimal;

@@ -16,8 +16,8 @@ import app.monitor.ForegroundListener;
 import app.monitor.ForegroundNotifier;
 import com.bumptech.glide.manager.h_2;
 import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewB;
-import app.ads2.ToastDismissTask;
-import app.ads2.ToastBar;
+import app.ui.ToastDismissTask;
+import app.ui.ToastBar;
 
 import java.lang.ref.WeakReference;
 

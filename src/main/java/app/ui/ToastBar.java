@@ -1,4 +1,4 @@
-package app.ads2;
+package app.ui;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package app.ads2;
+package app.ui;
 
 /**
  * Runnable that dismisses the given ToastBar, for posting to a handler.
