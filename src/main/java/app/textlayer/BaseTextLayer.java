@@ -14,35 +14,36 @@ import com.bytedance.adsdk.lottie.w_2;
 import app.lottie.PathUtils;
 
 /**
- * A Lottie text layer: H is the layer's text document and D its alpha (0 to 1). The base drawing
- * writes the document's text (through the drawable's text delegate) in one line.
+ * A Lottie text layer: textDocument is the layer's text document and alphaFraction its alpha (0 to
+ * 1). The base drawing writes the document's text (through the drawable's text delegate) in one
+ * line.
  */
 public class BaseTextLayer extends a_2 {
-    public final p_2 H;
-    public float D = 1f;
+    public final p_2 textDocument;
+    public float alphaFraction = 1f;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BaseTextLayer(w_2 drawable, q_2 layer) {
         super(drawable, layer);
-        this.H = layer != null ? layer.text : null;
+        this.textDocument = layer != null ? layer.text : null;
         paint.setColor(Color.BLACK);
     }
 
     @Override
     public void i(int alpha) {
         super.i(alpha);
-        D = alpha / 255f;
+        alphaFraction = alpha / 255f;
     }
 
     @Override
     public void r(Canvas canvas, Matrix parentMatrix, int alpha) {
         i(alpha);
-        if (H == null || TextUtils.isEmpty(H.f)) {
+        if (textDocument == null || TextUtils.isEmpty(textDocument.f)) {
             return;
         }
-        String text = o != null && o.o != null ? o.o.i(H.f) : H.f;
-        if (H.i != null && !H.i.isEmpty() && H.i.get(0).f > 0) {
-            paint.setTextSize(H.i.get(0).f * PathUtils.getDensity());
+        String text = o != null && o.o != null ? o.o.i(textDocument.f) : textDocument.f;
+        if (textDocument.i != null && !textDocument.i.isEmpty() && textDocument.i.get(0).f > 0) {
+            paint.setTextSize(textDocument.i.get(0).f * PathUtils.getDensity());
         }
         paint.setAlpha(alpha);
         canvas.save();

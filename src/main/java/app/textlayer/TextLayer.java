@@ -38,7 +38,7 @@ public final class TextLayer extends BaseTextLayer {
         this.childLayoutParams = new LinearLayout.LayoutParams(-2, -2);
         this.textSegments = new ArrayList();
         this.textViews = new ArrayList();
-        p_2 documentData = this.H;
+        p_2 documentData = this.textDocument;
         if (documentData != null) {
             List<p_2.a_2> rangeDatas = documentData.i;
             // The container exists only when there is at least one range; otherwise r() uses the
@@ -93,8 +93,8 @@ public final class TextLayer extends BaseTextLayer {
                     }
                 }
 
-                // H.a and H.b are scaled by density: 100 x 40 at density 3 gives 300 x 120 px.
-                layoutAndMeasure(this.container, (int) (PathUtils.getDensity() * this.H.a), (int) (PathUtils.getDensity() * this.H.b));
+                // textDocument.a and textDocument.b are scaled by density: 100 x 40 at density 3 gives 300 x 120 px.
+                layoutAndMeasure(this.container, (int) (PathUtils.getDensity() * this.textDocument.a), (int) (PathUtils.getDensity() * this.textDocument.b));
             }
         }
     }
@@ -143,8 +143,8 @@ public final class TextLayer extends BaseTextLayer {
         canvas.save();
         canvas.concat(parentMatrix);
         i(opacity);
-        float alpha = this.D;
-        p_2 documentData = this.H;
+        float alpha = this.alphaFraction;
+        p_2 documentData = this.textDocument;
         if (documentData != null) {
             List<p_2.a_2> rangeDatas = documentData.i;
             if (rangeDatas != null && rangeDatas.size() > 0) {
@@ -177,7 +177,7 @@ public final class TextLayer extends BaseTextLayer {
                         for (int i = 0; i < rangeDatas.size(); i++) {
                             p_2.a_2 item = rangeDatas.get(i);
                             TextView textView = (TextView) this.textViews.get(i);
-                            // Alpha comes from D, read after i(opacity).
+                            // Alpha comes from alphaFraction, read after i(opacity).
                             textView.setAlpha(alpha);
                             strictContainer.setAlpha(alpha);
                             if (item.h != 0) {
@@ -211,7 +211,7 @@ public final class TextLayer extends BaseTextLayer {
      * list is shared and refilled on the next call.
      */
     public final List<String> getTextSegments() {
-        p_2 documentData = this.H;
+        p_2 documentData = this.textDocument;
         if (documentData != null && this.o != null) {
             s_2 textDelegate = this.o.o;
             if (textDelegate != null) {
