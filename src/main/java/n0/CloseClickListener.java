@@ -14,7 +14,7 @@ public final class CloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Playback is stopped and the view hidden before the listener hears of the close.
-        controller.videoView.k();
+        controller.videoView.stopPlayback();
         controller.videoView.setVisibility(View.GONE);
         InterstitialVideoView.MediaControllerListener listener = controller.videoListener;
         if (listener != null) {

@@ -118,7 +118,7 @@ public abstract class BaseTemplateView extends FrameLayout implements TextureVid
     }
 
     /** Stops playback. */
-    public void k() {
+    public void stopPlayback() {
         removeCallbacks(progressTask);
         TextureVideoView player = getTextureVideoView();
         if (player != null) {
@@ -128,7 +128,7 @@ public abstract class BaseTemplateView extends FrameLayout implements TextureVid
 
     /** Stops playback and frees the player. */
     public void release() {
-        k();
+        stopPlayback();
         TextureVideoView player = getTextureVideoView();
         if (player != null) {
             player.setPlayerListener(null);
