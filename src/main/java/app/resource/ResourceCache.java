@@ -22,9 +22,9 @@ public class ResourceCache {
     public final CopyOnWriteArraySet<ResourceCallback> listeners;
 
     public interface ResourceCallback {
-        void onFailed(String str);
+        void onFailed(String url);
 
-        void onSuccess(String str);
+        void onSuccess(String url);
     }
 
     public ResourceCache(ResourceDiskCache resourceDiskCache, DownloadClient downloadClient) {
@@ -33,7 +33,7 @@ public class ResourceCache {
             public void onDownloadSuccess(String url, boolean useMsa) {
                 // The downloaded dirty file becomes the cached file; a failed commit is a failed
                 // download.
-                if (!((ResourceDiskCache) diskCache).commitEdit(url, true)) {
+                if (!diskCache.commitEdit(url, true)) {
                     onDownloadFailed(url);
                     return;
                 }
@@ -52,7 +52,7 @@ public class ResourceCache {
 
             @Override
             public void onDownloadFailed(String url) {
-                ((ResourceDiskCache) diskCache).commitEdit(url, false);
+                diskCache.commitEdit(url, false);
                 synchronized (ResourceCache.this) {
                     downloadingKeys.remove(url);
                 }
@@ -70,32 +70,31 @@ public class ResourceCache {
      * Locks on the given instance, the same monitor as addListener and removeListener, so
      * listeners do not change during notification.
      */
-    public static void notifyFailed(ResourceCache resourceCache, String str) {
+    public static void notifyFailed(ResourceCache resourceCache, String url) {
         synchronized (resourceCache) {
-            SdkLog.error("ResourceRepository", "Download resource failed: " + str);
+            SdkLog.error("ResourceRepository", "Download resource failed: " + url);
             for (ResourceCallback callback : resourceCache.listeners) {
                 if (callback != null) {
-                    callback.onFailed(str);
+                    callback.onFailed(url);
                 }
             }
         }
     }
 
     /**
-     * Returns a readable local path or null; z allows one restore attempt from the msa cache on a
-     * local miss.
+     * Returns a readable local path or null; useMsa allows one restore attempt from the msa cache on
+     * a local miss.
      */
-    public final String loadResourcePath(String resourceName, boolean z) {
+    public final String loadResourcePath(String resourceName, boolean useMsa) {
         if (TextUtils.isEmpty(resourceName)) {
             return null;
         }
-        ResourceDiskCache resourceDiskCache = (ResourceDiskCache) this.diskCache;
-        String path = resourceDiskCache.getReadFileName(resourceName);
+        String path = diskCache.getReadFileName(resourceName);
         if (path != null) {
             SdkLog.info("ResourceRepository", "Read local cache resource success");
             return path;
         }
-        if (z) {
+        if (useMsa) {
             // Try to restore the resource from the shared msa cache
             try {
                 MsaDiskLruCacheProxyService msaDiskLruCacheProxyService = new MsaDiskLruCacheProxyService(AppContextHolder.getApplication());
@@ -107,8 +106,8 @@ public class ResourceCache {
                     // second lookup below can find it. No edit is had while a download of the
                     // name is writing, and that download's file is not committed here.
                     SdkLog.info("ResourceRepository", "Copy cache resource from msa success");
-                    if (((ResourceDiskCache) this.diskCache).edit(resourceName) != null) {
-                        ((ResourceDiskCache) this.diskCache).commitEdit(resourceName, true);
+                    if (this.diskCache.edit(resourceName) != null) {
+                        this.diskCache.commitEdit(resourceName, true);
                     }
                 } else {
                     SdkLog.info("ResourceRepository", "Copy cache resource from msa fail, " + copyResult);
@@ -118,14 +117,14 @@ public class ResourceCache {
             }
         }
         // Second lookup after a possible restore; still null if nothing was found.
-        return resourceDiskCache.getReadFileName(resourceName);
+        return diskCache.getReadFileName(resourceName);
     }
 
     public final synchronized void addListener(ResourceCallback callback) {
         this.listeners.add(callback);
     }
 
-    public final void startDownload(String filename, boolean z) {
+    public final void startDownload(String filename, boolean useMsa) {
         if (!TextUtils.isEmpty(filename)) {
             ArrayList<String> arrayList = this.downloadingKeys;
             // A name already in downloadingKeys is not started again.
@@ -136,8 +135,8 @@ public class ResourceCache {
             SdkLog.debugObjects("ResourceRepository", "Start to download resource: ", filename);
             // The downloader writes into the cache's dirty file; this path is null when the cache
             // is unavailable or the key is already being edited.
-            String editFilePath = ((ResourceDiskCache) this.diskCache).edit(filename);
-            this.downloader.download(filename, editFilePath, z);
+            String editFilePath = this.diskCache.edit(filename);
+            this.downloader.download(filename, editFilePath, useMsa);
         }
     }
 

@@ -24,15 +24,15 @@ public final class ResourceDiskCache implements ResourceFileCache {
         }
     }
 
-    public final boolean commitEdit(String str, boolean z) {
+    public final boolean commitEdit(String key, boolean success) {
         ConcurrentHashMap<String, DiskLruCache.Editor> editors = this.editors;
-        DiskLruCache.Editor editor = editors.get(str);
+        DiskLruCache.Editor editor = editors.get(key);
         // The editor is unmapped before committing, so a key is never left holding a finished
         // editor, even when the commit throws.
-        editors.remove(str);
+        editors.remove(key);
         if (editor != null) {
             try {
-                if (z) {
+                if (success) {
                     DiskLruCache.completeEdit(editor.this$0, editor, true);
                 } else {
                     editor.abort();
@@ -58,16 +58,16 @@ public final class ResourceDiskCache implements ResourceFileCache {
         return true;
     }
 
-    public final String edit(String str) {
+    public final String edit(String key) {
         try {
             DiskLruCache diskLruCache = this.diskLruCache;
             if (diskLruCache == null) {
                 return null;
             }
-            DiskLruCache.Editor editor = diskLruCache.edit(com.google.gson.internal.f_2.f(str));
+            DiskLruCache.Editor editor = diskLruCache.edit(com.google.gson.internal.f_2.f(key));
             // putIfAbsent lets only the first caller for a key get a path; a concurrent second
             // edit of the same key returns null.
-            if (editor != null && this.editors.putIfAbsent(str, editor) == null) {
+            if (editor != null && this.editors.putIfAbsent(key, editor) == null) {
                 synchronized (editor.this$0) {
                     DiskLruCache.Entry entry = editor.entry;
                     // The entry must still belong to this editor; otherwise the exception is
@@ -86,16 +86,16 @@ public final class ResourceDiskCache implements ResourceFileCache {
         return null;
     }
 
-    public final String getReadFileName(String str) {
-        String str2 = null;
+    public final String getReadFileName(String key) {
+        String path = null;
         try {
             DiskLruCache diskLruCache = this.diskLruCache;
             if (diskLruCache != null) {
-                DiskLruCache.Snapshot snapshot = diskLruCache.get(com.google.gson.internal.f_2.f(str));
+                DiskLruCache.Snapshot snapshot = diskLruCache.get(com.google.gson.internal.f_2.f(key));
                 if (snapshot != null) {
                     // The path is kept as a plain string, so it stays usable after the snapshot is
                     // closed.
-                    str2 = snapshot.filePaths[0];
+                    path = snapshot.filePaths[0];
                     snapshot.close();
                     DiskLruCache diskLruCache2 = this.diskLruCache;
                     synchronized (diskLruCache2) {
@@ -104,13 +104,13 @@ public final class ResourceDiskCache implements ResourceFileCache {
                         diskLruCache2.journalWriter.flush();
                     }
                 }
-                return str2;
+                return path;
             }
             return null;
         } catch (Exception e) {
             SdkLog.errorWithThrowable("ResourceDiskLruCache", "getReadFileName IOException:", e);
             // If the flush fails after a hit, the path already read is still returned.
-            return str2;
+            return path;
         }
     }
 }

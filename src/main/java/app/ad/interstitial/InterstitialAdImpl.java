@@ -61,12 +61,12 @@ public final class InterstitialAdImpl {
                     try {
                         retriever = new MediaMetadataRetriever();
                         retriever.setDataSource(videoLocalPath);
-                        String str;
+                        String message;
                         // GH templates use the blurred first frame, the others the last frame
                         if (templateType == InterstitialTemplateType.TEMPLATE_GH || templateType == InterstitialTemplateType.TEMPLATE_DEFAULT_GH) {
                             bitmap = FastBlur.blur(retriever.getFrameAtTime(0L,
                                     MediaMetadataRetriever.OPTION_CLOSEST_SYNC));
-                            str = "retriever video first frame";
+                            message = "retriever video first frame";
                         } else {
                             long duration;
                             try {
@@ -80,12 +80,12 @@ public final class InterstitialAdImpl {
                             // to 0, the first frame.
                             bitmap = retriever.getFrameAtTime(duration * 1000,
                                     MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                            str = "retriever video last frame";
+                            message = "retriever video last frame";
                         }
                         // Release failures are ignored, and any retriever failure leaves bitmap
                         // null rather than failing the load.
                         try {
-                            SdkLog.debug("InterstitialAdImpl", str);
+                            SdkLog.debug("InterstitialAdImpl", message);
                             retriever.release();
                         } catch (Exception ignored) {
                         }
@@ -102,14 +102,14 @@ public final class InterstitialAdImpl {
         }
     }
 
-    public final void downloadResource(String str, boolean z) {
+    public final void downloadResource(String url, boolean useMsa) {
         // One callback is shared by every download of this ad; creating another would register
         // duplicates.
         if (resourceCallback == null) {
             resourceCallback = new ResourceCallback(adInfo);
             resourceLoader.addListener(resourceCallback);
         }
-        resourceLoader.startDownload(str, z);
+        resourceLoader.startDownload(url, useMsa);
     }
 
 
@@ -122,12 +122,12 @@ public final class InterstitialAdImpl {
 
 
         @Override
-        public final void onFailed(String str) {
-            SdkLog.error("InterstitialAdImpl", "Resource download failed: " + str);
+        public final void onFailed(String url) {
+            SdkLog.error("InterstitialAdImpl", "Resource download failed: " + url);
             // A failed main image, video or icon fails the load, as none of them can be shown
             // without.
-            if (adInfo != null && (TextUtils.equals(str, adInfo.getAssetImageUrl())
-                    || TextUtils.equals(str, adInfo.getVideoUrl()) || TextUtils.equals(str, adInfo.getIconUrl()))) {
+            if (adInfo != null && (TextUtils.equals(url, adInfo.getAssetImageUrl())
+                    || TextUtils.equals(url, adInfo.getVideoUrl()) || TextUtils.equals(url, adInfo.getIconUrl()))) {
                 AdError adError = new AdError(MimoAdError.ERROR_3000);
                 TaskRunner.runOnMainThread(new ErrorNotifyTask(InterstitialAdImpl.this, adError));
                 resourceLoader.removeListener(this);
@@ -137,19 +137,19 @@ public final class InterstitialAdImpl {
 
 
         @Override
-        public final void onSuccess(String str) {
-            SdkLog.debugObjects("InterstitialAdImpl", "Resource download successful: ", str);
+        public final void onSuccess(String url) {
+            SdkLog.debugObjects("InterstitialAdImpl", "Resource download successful: ", url);
             if (adInfo != null) {
                 // Each URL marks one flag; a URL matching none still triggers the readiness check.
-                if (TextUtils.equals(str, adInfo.getAssetImageUrl())) {
+                if (TextUtils.equals(url, adInfo.getAssetImageUrl())) {
                     imageReady = true;
-                    adInfo.setImgLocalPath(resourceLoader.loadResourcePath(str, adInfo.isUseMsaDiskLruCache()));
-                } else if (TextUtils.equals(str, adInfo.getVideoUrl())) {
+                    adInfo.setImgLocalPath(resourceLoader.loadResourcePath(url, adInfo.isUseMsaDiskLruCache()));
+                } else if (TextUtils.equals(url, adInfo.getVideoUrl())) {
                     videoReady = true;
-                    InterstitialAdImpl.this.adInfo.setVideoLocalPath(resourceLoader.loadResourcePath(str, adInfo.isUseMsaDiskLruCache()));
-                } else if (TextUtils.equals(str, InterstitialAdImpl.this.adInfo.getIconUrl())) {
+                    InterstitialAdImpl.this.adInfo.setVideoLocalPath(resourceLoader.loadResourcePath(url, adInfo.isUseMsaDiskLruCache()));
+                } else if (TextUtils.equals(url, InterstitialAdImpl.this.adInfo.getIconUrl())) {
                     iconReady = true;
-                    InterstitialAdImpl.this.adInfo.setIconLocalPath(resourceLoader.loadResourcePath(str, adInfo.isUseMsaDiskLruCache()));
+                    InterstitialAdImpl.this.adInfo.setIconLocalPath(resourceLoader.loadResourcePath(url, adInfo.isUseMsaDiskLruCache()));
                 }
             }
             onResourcesReady();
