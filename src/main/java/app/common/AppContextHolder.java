@@ -21,7 +21,7 @@ public final class AppContextHolder {
     public static boolean debugMode;
     public static String deviceId;
     /** Requests go to the test ad server while set. */
-    public static boolean hasAutoStarted;
+    public static boolean useTestServer;
 
     public static synchronized void init(Context context) {
         Context application = context.getApplicationContext();

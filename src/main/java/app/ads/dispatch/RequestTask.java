@@ -28,7 +28,7 @@ public final class RequestTask implements Runnable {
             AdDispatcher dispatcher = this.dispatcher;
             AdRequest request = this.request;
             // 测试环境使用测试URL; the setting mimo.adserver.url, when given, points at another ad server
-            String url = System.getProperty("mimo.adserver.url", AppContextHolder.hasAutoStarted ? "https://test.ad.xiaomi.com/union/fetchAds" : "https://api.ad.xiaomi.com/union/fetchAds");
+            String url = System.getProperty("mimo.adserver.url", AppContextHolder.useTestServer ? "https://test.ad.xiaomi.com/union/fetchAds" : "https://api.ad.xiaomi.com/union/fetchAds");
             // 执行HTTP请求
             HttpClient client = new HttpClient(url);
             AppContextHolder.checkInitialized();
