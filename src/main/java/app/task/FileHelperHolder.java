@@ -1,9 +1,9 @@
 package app.task;
 
-public interface GsonHolder2 {
+public interface FileHelperHolder {
     /**
      * Interface fields are implicitly public static final, so every implementer shares this one
      * instance.
      */
-    com.google.gson.internal.f_2 gson = new com.google.gson.internal.f_2();
+    com.google.gson.internal.f_2 fileHelper = new com.google.gson.internal.f_2();
 }
