@@ -9,13 +9,12 @@ import kotlin.jvm.internal.Ref
 
 class BannerAdListener(
     val activity : Activity,
-    container : FrameLayout, 
+    val container : FrameLayout, 
     val manager : AdManager, 
     val adId : String, 
     val adRef : Ref.ObjectRef<TTNativeExpressAd>
 ) : TTAdNative.NativeExpressAdListener
 {       
-    val container = container
                 
     // A failed load clears the container, removing any earlier ad view.
     override fun onError(code: Int, msg: String?) {

@@ -9,13 +9,12 @@ import kotlin.jvm.internal.Ref
 
 class NativeAdListener(
     val activity : Activity,
-    container : FrameLayout, 
+    val container : FrameLayout, 
     val manager : AdManager, 
     val adId : String, 
     val adRef : Ref.ObjectRef<TTNativeExpressAd>
 ) : TTAdNative.NativeExpressAdListener
 {   
-    val container = container
 
     override fun onError(code: Int, msg: String?) {
         Log.i(manager.logTag, "${manager.logTag} 信息流 加载失败:${code} - ${msg} ")
