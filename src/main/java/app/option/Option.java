@@ -30,20 +30,20 @@ public final class Option<T> {
         void update(@NonNull byte[] keyBytes, @NonNull T value, @NonNull MessageDigest messageDigest);
     }
 
-    public Option(@NonNull String str, @Nullable T value, @NonNull CacheKeyUpdater<T> cacheKeyUpdater) {
+    public Option(@NonNull String key, @Nullable T value, @NonNull CacheKeyUpdater<T> cacheKeyUpdater) {
         // TextUtils.isEmpty is also true for null, so a null key is rejected too.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(key)) {
             throw new IllegalArgumentException("Must not be null or empty");
         }
-        this.key = str;
+        this.key = key;
         this.value = value;
         this.updater = cacheKeyUpdater;
     }
 
     @NonNull
-    public static Option of(@NonNull Object value, @NonNull String str) {
+    public static Option of(@NonNull Object value, @NonNull String key) {
         // Takes the value first and the key second.
-        return new Option<>(str, value, EMPTY_UPDATER);
+        return new Option<>(key, value, EMPTY_UPDATER);
     }
 
     @Override
