@@ -38,7 +38,7 @@ public final class ActivatePopupCache {
             return null;
         }
         try {
-            list = (List) GsonHolder.b().c(string, new TypeHelper<List<ActivatePopupInfo>>() {
+            list = GsonHolder.b().c(string, new TypeHelper<List<ActivatePopupInfo>>() {
             }.getType());
         } catch (Exception e) {
             SdkLog.error("ActivatePopupCache", e.getMessage());
@@ -51,8 +51,8 @@ public final class ActivatePopupCache {
      */
     public static int indexOf(List<ActivatePopupInfo> list, ActivatePopupInfo activatePopupInfo) {
         for (int i = 0; i < list.size(); i++) {
-            ActivatePopupInfo activatePopupInfo2 = list.get(i);
-            if (activatePopupInfo2 != null && activatePopupInfo2.id == activatePopupInfo.id) {
+            ActivatePopupInfo entry = list.get(i);
+            if (entry != null && entry.id == activatePopupInfo.id) {
                 return i;
             }
         }

@@ -54,36 +54,36 @@ public final class PopupDisplayTask implements Runnable {
         ActivatePopupManager.ActivatePopupListener activatePopupListener = this.callback;
         if (activatePopupListener != null) {
             ActivatePopupCallback activatePopupCallback = (ActivatePopupCallback) activatePopupListener;
-            final ArrayList arrayList = new ArrayList();
+            final ArrayList newPopups = new ArrayList();
             ActivatePopupManager activatePopupManager = activatePopupCallback.manager;
             // Collect and clear the pending map before merging, so installs arriving later start a
             // new pass.
             for (Map.Entry value : (Set<Map.Entry>) activatePopupManager.pendingPopups.entrySet()) {
-                ActivatePopupInfo activatePopupInfo2 = (ActivatePopupInfo) value.getValue();
-                if (activatePopupInfo2 != null) {
-                    arrayList.add(activatePopupInfo2);
+                ActivatePopupInfo pending = (ActivatePopupInfo) value.getValue();
+                if (pending != null) {
+                    newPopups.add(pending);
                 }
             }
             activatePopupManager.pendingPopups.clear();
             // Signals any pass already waiting for an activity to restart with the updated queue.
-            activatePopupManager.isCancelled = !arrayList.isEmpty();
-            if (!arrayList.isEmpty()) {
+            activatePopupManager.isCancelled = !newPopups.isEmpty();
+            if (!newPopups.isEmpty()) {
                 List<ActivatePopupInfo> popupList = ActivatePopupCache.getPopupList();
                 if (popupList != null) {
-                    List arrayList2 = new ArrayList();
-                    Iterator it = arrayList.iterator();
+                    List staleEntries = new ArrayList();
+                    Iterator it = newPopups.iterator();
                     while (it.hasNext()) {
                         int indexOf = ActivatePopupCache.indexOf(popupList, (ActivatePopupInfo) it.next());
                         if (indexOf != -1) {
-                            arrayList2.add(popupList.get(indexOf));
+                            staleEntries.add(popupList.get(indexOf));
                         }
                     }
                     // Replace stored entries with the same id by the fresh ones, so each id
                     // appears once.
-                    popupList.removeAll(arrayList2);
-                    popupList.addAll(arrayList);
+                    popupList.removeAll(staleEntries);
+                    popupList.addAll(newPopups);
                 } else {
-                    popupList = arrayList;
+                    popupList = newPopups;
                 }
                 Collections.sort(popupList, new ActivatePopupTimeComparator());
                 ActivatePopupCache.getPrefs().saveString("key_prepare_activate_popup_list", GsonHolder.b().h(popupList));
@@ -201,7 +201,7 @@ public final class PopupDisplayTask implements Runnable {
                         TaskRunner.runOnMainThread(new Runnable() {
                             @Override
                             public final void run() {
-                                ActivatePopupManager b = PopupDisplayTask.this.manager;
+                                ActivatePopupManager manager = PopupDisplayTask.this.manager;
                                 ActivatePopupInfo info = activatePopupInfo;
                                 ActivatePopupStyleType style = ActivatePopupStyleType.typeOf(info.popStyle);
                                 long time = System.currentTimeMillis();
@@ -210,9 +210,9 @@ public final class PopupDisplayTask implements Runnable {
                                 boolean sameActivity = activity != null
                                         && TextUtils.equals(info.activityClassName, activity.getClass().getName());
                                 DiagnosisTracker.trackEvent(upId, "POPUP_WINDOW", sameActivity ? "trigger_a" : "trigger_b", "", time);
-                                b.dismissPopup();
-                                b.dialog = style.create();
-                                b.dialog.show(info, new PopupCallback(time, info, b, style));
+                                manager.dismissPopup();
+                                manager.dialog = style.create();
+                                manager.dialog.show(info, new PopupCallback(time, info, manager, style));
                             }
                         });
                         // The shown popup stays queued; it is removed only when viewed, so the
