@@ -10,8 +10,6 @@ public final class LottieLog {
      * same text are dropped, even with a different throwable.
      */
     public static void warnOnce (String message, Throwable throwable) {
-        WarningCache warningCache = LottieLog.warningCache;
-        warningCache.getClass();
         if (!WarningCache.warned.contains(message)) {
             Log.w("LOTTIE", message, throwable);
             WarningCache.warned.add(message);
@@ -19,8 +17,6 @@ public final class LottieLog {
     }
 
     public static void warnOnce (String message) {
-        WarningCache warningCache = LottieLog.warningCache;
-        warningCache.getClass();
         if (!WarningCache.warned.contains(message)) {
             Log.w("LOTTIE", message, null);
             WarningCache.warned.add(message);
