@@ -133,9 +133,9 @@ public final class ShakeDetector implements SensorEventListener {
         }
 
         float[] value = event.values;
-        float x = (float) value[0];
-        float y = (float) value[1];
-        float z = (float) value[2];
+        float x = value[0];
+        float y = value[1];
+        float z = value[2];
 
         float dx = x - this.lastX;
         float dy = y - this.lastY;
@@ -146,8 +146,8 @@ public final class ShakeDetector implements SensorEventListener {
 
         // The speed is the change in acceleration divided by the elapsed milliseconds and scaled
         // by 10000. At diff = 100 ms, it reaches 3000 once the change reaches 30.
-        double d = Math.sqrt((double) (dx * dx + dy * dy + dz * dz));
-        double speed = d / (double) diff * 10000.0;
+        double change = Math.sqrt(dx * dx + dy * dy + dz * dz);
+        double speed = change / diff * 10000.0;
         if (speed >= 3000.0) {
             // Clearing any pending message first means a burst of shakes fires one callback, 300
             // ms after the last strong sample.
