@@ -31,13 +31,13 @@ public class PingTasksTest {
     @Test
     public void pingTasksWriteTheirPingFrame() throws Exception {
         Buffer sink = new Buffer();
-        DownloadSession session = new DownloadSession(sink, () -> { });
+        PingConnection session = new PingConnection(sink, () -> { });
 
-        runOnQueue(new RangeReadTask("ack", session, 7, 9), sink);
+        runOnQueue(new PingAckTask("ack", session, 7, 9), sink);
         // Frame header: length 8, type PING (6), flags ACK (1), stream 0; then both payload words.
         assertEquals(ByteString.decodeHex("000008060100000000" + "00000007" + "00000009"), sink.readByteString());
 
-        runOnQueue(new ConnectionResetTask("degraded ping", session), sink);
+        runOnQueue(new DegradedPingTask("degraded ping", session), sink);
         assertEquals(ByteString.decodeHex("000008060000000000" + "00000002" + "00000000"), sink.readByteString());
     }
 
@@ -45,10 +45,10 @@ public class PingTasksTest {
     public void aFailedWriteFailsTheSession() throws Exception {
         boolean[] socketClosed = {false};
         Closeable socket = () -> socketClosed[0] = true;
-        DownloadSession session = new DownloadSession(new Buffer(), socket);
+        PingConnection session = new PingConnection(new Buffer(), socket);
         session.writer.close();
 
-        runOnQueue(new ConnectionResetTask("degraded ping", session), new Buffer());
+        runOnQueue(new DegradedPingTask("degraded ping", session), new Buffer());
 
         assertNotNull(session.failure);
         assertTrue(socketClosed[0]);

@@ -10,12 +10,12 @@ import okio.BufferedSink;
  * The HTTP/2 connection the ping tasks act on: its frame writer, and failing the connection when a
  * write fails.
  */
-public final class DownloadSession {
+public final class PingConnection {
     public final FrameWriter writer;
     public final Closeable socket;
     public volatile IOException failure;
 
-    public DownloadSession(BufferedSink sink, Closeable socket) {
+    public PingConnection(BufferedSink sink, Closeable socket) {
         this.writer = new FrameWriter(new Http2Writer(sink, true));
         this.socket = socket;
     }

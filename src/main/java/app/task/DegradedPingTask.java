@@ -4,13 +4,12 @@ import java.io.IOException;
 
 import okhttp3.internal.concurrent.Task;
 
-public final class ConnectionResetTask extends Task {
-    public final DownloadSession owner;
+public final class DegradedPingTask extends Task {
+    public final PingConnection owner;
 
     @Override
     public final long runOnce() {
-        DownloadSession owner = this.owner;
-        // Fails fast on a null owner, as in RangeReadTask.
+        // Fails fast on a null owner, as in PingAckTask.
         owner.getClass();
         try {
             owner.writer.send(2, 0, false);
@@ -20,7 +19,7 @@ public final class ConnectionResetTask extends Task {
         return -1L;
     }
 
-    public ConnectionResetTask(String name, DownloadSession owner) {
+    public DegradedPingTask(String name, PingConnection owner) {
         super(name, true);
         this.owner = owner;
     }
