@@ -65,15 +65,15 @@ public final class ModNode extends BinaryExpression {
                 throw new UnsupportedOperationException(b_2.c(n2, "This type of addition operation is not supported"));
             }
         } else if (n1 instanceof Float) {
-            float f2 = n1.floatValue();
+            float f1 = n1.floatValue();
             if (n2 instanceof Integer || n2 instanceof Short || n2 instanceof Byte) {
-                return f2 % n2.intValue();
+                return f1 % n2.intValue();
             } else if (n2 instanceof Long) {
-                return f2 % n2.longValue();
+                return f1 % n2.longValue();
             } else if (n2 instanceof Float) {
-                return f2 % n2.floatValue();
+                return f1 % n2.floatValue();
             } else if (n2 instanceof Double) {
-                return f2 % n2.doubleValue();
+                return f1 % n2.doubleValue();
             } else {
                 throw new UnsupportedOperationException(b_2.c(n2, "This type of addition operation is not supported"));
             }
