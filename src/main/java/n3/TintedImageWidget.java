@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.bytedance.adsdk.ugeno.widget.image.a_2;
 import com.bytedance.adsdk.ugeno.widget.image.c_2;
 
-import app.ui.util.GradientParser;
+import app.ui.util.ColorParser;
 
 public abstract class TintedImageWidget extends c_2 {
     private int textColor = Color.BLACK;
@@ -35,7 +35,7 @@ public abstract class TintedImageWidget extends c_2 {
         super.i(str, str2);
         // The color is kept after the parent handles the attribute and applied only at build time.
         if (str.equals("textColor")) {
-            textColor = GradientParser.parseColor(str2);
+            textColor = ColorParser.parseColor(str2);
         }
     }
 

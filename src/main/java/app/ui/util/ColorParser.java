@@ -5,7 +5,7 @@ import android.graphics.Color;
 /**
  * Colour values of templates: "#RGB", "#RRGGBB", "#AARRGGBB" or "rgba(r,g,b,a)" with alpha 0 to 1.
  */
-public final class GradientParser {
+public final class ColorParser {
 
     public static int parseColor(String value) {
         String color = value.trim();
