@@ -34,7 +34,7 @@ public final class InterstitialController
         InterstitialTemplateView.TemplateVideoListener
 {
 
-    public final AdEventReporter<BaseAdInfo> imageLoader;
+    public final AdEventReporter<BaseAdInfo> eventReporter;
     public  InterstitialTemplateType templateType;
     public Bitmap coverBitmap;                // Cover image bitmap
     public InterstitialEventListener videoListener; // Ad event listener
@@ -65,7 +65,7 @@ public final class InterstitialController
      */
     public InterstitialController() {
         AppContextHolder.checkInitialized();
-        this.imageLoader = new AdEventReporter<>(AppContextHolder.appContext);
+        this.eventReporter = new AdEventReporter<>(AppContextHolder.appContext);
         this.displayConfig = new DimenUtil(AppContextHolder.appContext);
     }
 

@@ -81,11 +81,11 @@ public class InterstitialUIControllerNew {
         c.rootLayout.addView(slide, at(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL));
         c.setupAppIcons(c.appIconFlipper, c.displayConfig.getAppIconRoundingRadius(), true, new AppIconClickListener(c));
 
-        CommonActionHandler<BaseAdInfo> clicks = new CommonActionHandler<>(activity, c.imageLoader);
+        CommonActionHandler<BaseAdInfo> clicks = new CommonActionHandler<>(activity, c.eventReporter);
         c.videoListener = new InterstitialEventListener() {
             @Override
             public void onClick(View view) {
-                c.imageLoader.trackEvent(AdEvent.CLICK, adInfo, c.rootLayout.getViewEventInfo());
+                c.eventReporter.trackEvent(AdEvent.CLICK, adInfo, c.rootLayout.getViewEventInfo());
                 clicks.handleClick(ViewUtils.getClickAreaType(view), adInfo);
                 listener.onAdClick();
             }
