@@ -18,14 +18,14 @@ public final class DownloadTask {
     public final Handler handler;
     public String filePath;
     public long downloadId;
-    public int status = 1;
+    public int status = DownloadManager.STATUS_PENDING;
     public DownloadListener listener;
     public boolean downloadStarted;
 
     public DownloadTask(Context context) {
         // Keeps the application context so the task does not hold on to a shorter-lived context.
         this.context = context.getApplicationContext();
-        this.downloadManager = (DownloadManager) this.context.getSystemService("download");
+        this.downloadManager = (DownloadManager) this.context.getSystemService(Context.DOWNLOAD_SERVICE);
         this.downloadStarted = false;
         // The observer is built with this handler, so onChange and every listener callback run on
         // the main thread.
@@ -55,12 +55,12 @@ public final class DownloadTask {
                 // A null or empty cursor means there is no row for this id. Nothing is reported
                 // and status keeps its old value.
                 if (cursor != null && cursor.moveToFirst()) {
-                    long downloadedBytes = cursor.getLong(cursor.getColumnIndex("bytes_so_far"));
-                    long totalBytes = cursor.getLong(cursor.getColumnIndex("total_size"));
-                    int downloadStatus = cursor.getInt(cursor.getColumnIndex("status"));
+                    long downloadedBytes = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                    long totalBytes = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                    int downloadStatus = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                     SdkLog.debugObjects("DownloadTask", "downloadStatus: ", Integer.valueOf(downloadStatus));
 
-                    if (downloadStatus == 2) {
+                    if (downloadStatus == DownloadManager.STATUS_RUNNING) {
                         SdkLog.debug("DownloadTask", "STATUS_RUNNING");
                         // The first RUNNING change only reports the start. Progress is reported
                         // from the next change on.
@@ -84,12 +84,12 @@ public final class DownloadTask {
                                 listener.onDownloadStarted(DownloadTask.this);
                             }
                         }
-                    } else if (downloadStatus == 4) {
+                    } else if (downloadStatus == DownloadManager.STATUS_PAUSED) {
                         DownloadListener listener = DownloadTask.this.listener;
                         if (listener != null) {
                             listener.onDownloadPaused(DownloadTask.this);
                         }
-                    } else if (downloadStatus == 8) {
+                    } else if (downloadStatus == DownloadManager.STATUS_SUCCESSFUL) {
                         // Cleared so that a later run reports onDownloadStarted again.
                         DownloadTask.this.downloadStarted = false;
                         // This is the observer's own field; the task's downloadId is left
@@ -108,7 +108,7 @@ public final class DownloadTask {
                         }
                         // Success is terminal for this download, so the observer stops listening.
                         DownloadTask.this.context.getContentResolver().unregisterContentObserver(this);
-                    } else if (downloadStatus == 16) {
+                    } else if (downloadStatus == DownloadManager.STATUS_FAILED) {
                         // Failure is terminal: the flag and the id are reset, the listener is
                         // told, and the observer is unregistered.
                         DownloadTask.this.downloadStarted = false;

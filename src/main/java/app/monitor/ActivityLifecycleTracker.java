@@ -103,7 +103,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // activity underneath leaves the state unchanged.
         if (activity == CurrentActivity.CurrentActivityHolder.INSTANCE.getActivity()) {
             Context context = AppContextHolder.getApplication();
-            ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             boolean isBackground = false;
             if (activityManager != null) {
                 List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();

@@ -228,7 +228,7 @@ public final class CommonActionHandler<T extends BaseAdInfo> {
         }
 
         // 8: DownloadManager.STATUS_SUCCESSFUL, install the already downloaded apk
-        if (currentDownloadTask != null && currentDownloadTask.status == 8 && f_2.h(currentDownloadTask.filePath)) {
+        if (currentDownloadTask != null && currentDownloadTask.status == DownloadManager.STATUS_SUCCESSFUL && f_2.h(currentDownloadTask.filePath)) {
             DownloadTask downloadTask = this.downloadTask;
             if (f_2.h(downloadTask.filePath)) {
                 DisplayUtil.installApk(downloadTask.context, downloadTask.filePath);
@@ -325,9 +325,9 @@ public final class CommonActionHandler<T extends BaseAdInfo> {
             Intent intent = new Intent();
             intent.setData(Uri.parse(actionUrl));
             intent.setPackage("com.xiaomi.market");
-            intent.addFlags(268435456);
-            intent.addFlags(8388608);
-            intent.addFlags(134217728);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+            intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             context.getApplicationContext().startActivity(intent);
         } catch (Exception e) {
             SdkLog.errorWithThrowable(TAG, "startDownloadByMiMarket", e);
@@ -456,7 +456,7 @@ public final class CommonActionHandler<T extends BaseAdInfo> {
             if (!TextUtils.isEmpty(adInfo.getLandingPageUrl())) {
                 AdInfoCache.put(adInfo.getId(), adInfo);
                 Intent intent = new Intent(context, WebViewActivity.class);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("id", adInfo.getId());
                 intent.putExtra("config", "mimosdk_adfeedback");
                 context.startActivity(intent);
