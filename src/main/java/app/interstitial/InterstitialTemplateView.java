@@ -2,6 +2,7 @@ package app.interstitial;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -69,14 +70,14 @@ public final class InterstitialTemplateView
     public final void onOrientationChanged(int newOrientation) {
         super.onOrientationChanged(newOrientation);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.backgroundImage.getLayoutParams();
-		// 2 is Configuration.ORIENTATION_LANDSCAPE. In landscape the background wraps its width
-		// and fills the height (-2 wrap_content, -1 match_parent). In portrait it is the reverse.
-		if (newOrientation == 2) {
-			layoutParams.width = -2;
-			layoutParams.height = -1;
+		// In landscape the background wraps its width and fills the height. In portrait it is the
+		// reverse.
+		if (newOrientation == Configuration.ORIENTATION_LANDSCAPE) {
+			layoutParams.width = FrameLayout.LayoutParams.WRAP_CONTENT;
+			layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
 		} else {
-			layoutParams.width = -1;
-			layoutParams.height = -2;
+			layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
+			layoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT;
 		}
         this.backgroundImage.setLayoutParams(layoutParams);
     }

@@ -19,7 +19,7 @@ public final class NetworkUtils {
 
     /**
      * Codes come from getNetworkType. -1 means unmetered, treated as WIFI. Telephony network
-     * types are grouped into 2G, 3G or 4G, and 13 is the only code mapped to 4G. 0 and any
+     * types are grouped into 2G, 3G or 4G, and LTE is the only type mapped to 4G. 0 and any
      * unlisted code map to NONE.
      */
     public static NetState getNetState(Context context) {
@@ -31,25 +31,25 @@ public final class NetworkUtils {
             case -1:
                 netState = NetState.WIFI;
                 break;
-            case 1:
-            case 2:
-            case 4:
-            case 7:
-            case 11:
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
                 netState = NetState.MN2G;
                 break;
-            case 3:
-            case 5:
-            case 6:
-            case 8:
-            case 9:
-            case 10:
-            case 12:
-            case 14:
-            case 15:
+            case TelephonyManager.NETWORK_TYPE_UMTS:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
                 netState = NetState.MN3G;
                 break;
-            case 13:
+            case TelephonyManager.NETWORK_TYPE_LTE:
                 netState = NetState.MN4G;
                 break;
         }
@@ -72,7 +72,7 @@ public final class NetworkUtils {
                 // connection counts as -1 whatever it is, and a metered one reports the phone's
                 // network type.
                 return connectivityManager.isActiveNetworkMetered()
-                        ? ((TelephonyManager) context.getSystemService("phone")).getNetworkType() : -1;
+                        ? ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkType() : -1;
             }
         } catch (Exception exception) {
         }

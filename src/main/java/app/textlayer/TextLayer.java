@@ -34,8 +34,8 @@ public final class TextLayer extends BaseTextLayer {
 
     public TextLayer(w_2 drawable, q_2 layer, Context context) {
         super(drawable, layer);
-        // -2 is WRAP_CONTENT; each child added with a margin gets its own copy of these params.
-        this.childLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        // Each child added with a margin gets its own copy of these params.
+        this.childLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.textSegments = new ArrayList();
         this.textViews = new ArrayList();
         p_2 documentData = this.textDocument;
