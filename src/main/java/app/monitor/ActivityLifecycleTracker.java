@@ -115,9 +115,9 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                             continue;
                         }
                         String processName = info.processName;
-                        // 400 即 IMPORTANCE_BACKGROUND：本应用进程处于后台
+                        // 本应用进程处于后台
                         if (!TextUtils.isEmpty(processName) && TextUtils.equals(processName, context.getPackageName())
-                                && info.importance == 400) {
+                                && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND) {
                             isBackground = true;
                             break;
                         }
