@@ -48,12 +48,12 @@ public final class AdLoadTask implements Runnable {
         // Only the first ad is used; later entries are ignored.
         BaseAdInfo baseAdInfo = (BaseAdInfo) adInfos.get(0);
         if (baseAdInfo == null) {
-            MimoAdError mimoAdError2 = MimoAdError.ERROR_2001;
-            int errorCode2 = mimoAdError2.ERROR_CODE;
-            String errorMsg2 = mimoAdError2.ERROR_MSG;
+            MimoAdError mimoAdError = MimoAdError.ERROR_2001;
+            int errorCode = mimoAdError.ERROR_CODE;
+            String errorMsg = mimoAdError.ERROR_MSG;
             InterstitialAd.InterstitialAdLoadListener listener = owner.listener;
             if (listener != null) {
-                listener.onAdLoadFailed(errorCode2, errorMsg2);
+                listener.onAdLoadFailed(errorCode, errorMsg);
                 return;
             }
             return;
@@ -72,9 +72,9 @@ public final class AdLoadTask implements Runnable {
                 // Matched by class name, so only those two adapters get the weights; any
                 // reflection failure is logged and loading continues.
                 if (owner.listener.getClass().toString().contains("MiMoAdFullScreenInterstitialAdapter") || owner.listener.getClass().toString().contains("MiMoAdInterstitialAdapter")) {
-                    Method declaredMethod2 = Class.forName("com.xiaomi.ad.mediation.mimo.MediationInterstitialAdLoadListener").getMethod("setDspWeight", JSONArray.class);
-                    declaredMethod2.setAccessible(true);
-                    declaredMethod2.invoke(owner.listener, baseAdInfo.getDspWeight());
+                    Method setDspWeight = Class.forName("com.xiaomi.ad.mediation.mimo.MediationInterstitialAdLoadListener").getMethod("setDspWeight", JSONArray.class);
+                    setDspWeight.setAccessible(true);
+                    setDspWeight.invoke(owner.listener, baseAdInfo.getDspWeight());
                 }
             } catch (Exception e) {
                 SdkLog.debugWithException("InterstitialAdImpl", "callBackDataToMediation:", e);
@@ -89,13 +89,13 @@ public final class AdLoadTask implements Runnable {
             owner.adInfo = baseAdInfo;
             owner.templateType = InterstitialTemplateType.typeOf(baseAdInfo);
             String assetImageUrl = baseAdInfo.getAssetImageUrl();
-            String cachedPath = resourceCache.loadResourcePath(assetImageUrl, baseAdInfo.isUseMsaDiskLruCache());
-            if (TextUtils.isEmpty(cachedPath)) {
+            String cachedImagePath = resourceCache.loadResourcePath(assetImageUrl, baseAdInfo.isUseMsaDiskLruCache());
+            if (TextUtils.isEmpty(cachedImagePath)) {
                 SdkLog.debugObjects("InterstitialAdImpl", "Start download resource: ", assetImageUrl);
                 owner.downloadResource(assetImageUrl, baseAdInfo.isUseMsaDiskLruCache());
             } else {
                 SdkLog.debugObjects("InterstitialAdImpl", "Resource is cached: ", assetImageUrl);
-                baseAdInfo.setImgLocalPath(cachedPath);
+                baseAdInfo.setImgLocalPath(cachedImagePath);
                 owner.imageReady = true;
             }
             // An icon is fetched only when the template needs it; otherwise, or with an empty icon
@@ -105,13 +105,13 @@ public final class AdLoadTask implements Runnable {
                 if (TextUtils.isEmpty(iconUrl)) {
                     owner.iconReady = true;
                 } else {
-                    String cachedPath2 = resourceCache.loadResourcePath(iconUrl, baseAdInfo.isUseMsaDiskLruCache());
-                    if (TextUtils.isEmpty(cachedPath2)) {
+                    String cachedIconPath = resourceCache.loadResourcePath(iconUrl, baseAdInfo.isUseMsaDiskLruCache());
+                    if (TextUtils.isEmpty(cachedIconPath)) {
                         SdkLog.debugObjects("InterstitialAdImpl", "Start download resource: ", iconUrl);
                         owner.downloadResource(iconUrl, baseAdInfo.isUseMsaDiskLruCache());
                     } else {
                         SdkLog.debugObjects("InterstitialAdImpl", "Resource is cached: ", iconUrl);
-                        baseAdInfo.setIconLocalPath(cachedPath2);
+                        baseAdInfo.setIconLocalPath(cachedIconPath);
                         owner.iconReady = true;
                     }
                 }
@@ -121,13 +121,13 @@ public final class AdLoadTask implements Runnable {
             // Non-video ads mark video ready at once so the readiness check can pass.
             if (baseAdInfo.isVideoAd()) {
                 String videoUrl = baseAdInfo.getVideoUrl();
-                String cachedPath3 = resourceCache.loadResourcePath(videoUrl, baseAdInfo.isUseMsaDiskLruCache());
-                if (TextUtils.isEmpty(cachedPath3)) {
+                String cachedVideoPath = resourceCache.loadResourcePath(videoUrl, baseAdInfo.isUseMsaDiskLruCache());
+                if (TextUtils.isEmpty(cachedVideoPath)) {
                     SdkLog.debugObjects("InterstitialAdImpl", "Start download resource: ", videoUrl);
                     owner.downloadResource(videoUrl, baseAdInfo.isUseMsaDiskLruCache());
                 } else {
                     SdkLog.debugObjects("InterstitialAdImpl", "Resource is cached: ", videoUrl);
-                    baseAdInfo.setVideoLocalPath(cachedPath3);
+                    baseAdInfo.setVideoLocalPath(cachedVideoPath);
                     owner.videoReady = true;
                 }
             } else {
@@ -139,39 +139,39 @@ public final class AdLoadTask implements Runnable {
             return;
         }
         owner.adInfo = baseAdInfo;
-        String assetImageUrl2 = baseAdInfo.getAssetImageUrl();
-        String cachedPath4 = resourceCache.loadResourcePath(assetImageUrl2, baseAdInfo.isUseMsaDiskLruCache());
-        if (TextUtils.isEmpty(cachedPath4)) {
-            SdkLog.debugObjects("InterstitialAdImpl", "Start download resource: ", assetImageUrl2);
-            owner.downloadResource(assetImageUrl2, baseAdInfo.isUseMsaDiskLruCache());
+        String assetImageUrl = baseAdInfo.getAssetImageUrl();
+        String cachedImagePath = resourceCache.loadResourcePath(assetImageUrl, baseAdInfo.isUseMsaDiskLruCache());
+        if (TextUtils.isEmpty(cachedImagePath)) {
+            SdkLog.debugObjects("InterstitialAdImpl", "Start download resource: ", assetImageUrl);
+            owner.downloadResource(assetImageUrl, baseAdInfo.isUseMsaDiskLruCache());
         } else {
-            SdkLog.debugObjects("InterstitialAdImpl", "Resource is cached: ", assetImageUrl2);
-            baseAdInfo.setImgLocalPath(cachedPath4);
+            SdkLog.debugObjects("InterstitialAdImpl", "Resource is cached: ", assetImageUrl);
+            baseAdInfo.setImgLocalPath(cachedImagePath);
             owner.imageReady = true;
         }
         // In the non-templated branch the icon is fetched only for video ads.
         if (baseAdInfo.isVideoAd()) {
-            String videoUrl2 = baseAdInfo.getVideoUrl();
-            String cachedPath5 = resourceCache.loadResourcePath(videoUrl2, baseAdInfo.isUseMsaDiskLruCache());
-            if (TextUtils.isEmpty(cachedPath5)) {
-                SdkLog.debugObjects("InterstitialAdImpl", "Start download resource: ", videoUrl2);
-                owner.downloadResource(videoUrl2, baseAdInfo.isUseMsaDiskLruCache());
+            String videoUrl = baseAdInfo.getVideoUrl();
+            String cachedVideoPath = resourceCache.loadResourcePath(videoUrl, baseAdInfo.isUseMsaDiskLruCache());
+            if (TextUtils.isEmpty(cachedVideoPath)) {
+                SdkLog.debugObjects("InterstitialAdImpl", "Start download resource: ", videoUrl);
+                owner.downloadResource(videoUrl, baseAdInfo.isUseMsaDiskLruCache());
             } else {
-                SdkLog.debugObjects("InterstitialAdImpl", "Resource is cached: ", videoUrl2);
-                baseAdInfo.setVideoLocalPath(cachedPath5);
+                SdkLog.debugObjects("InterstitialAdImpl", "Resource is cached: ", videoUrl);
+                baseAdInfo.setVideoLocalPath(cachedVideoPath);
                 owner.videoReady = true;
             }
-            String iconUrl2 = baseAdInfo.getIconUrl();
-            if (TextUtils.isEmpty(iconUrl2)) {
+            String iconUrl = baseAdInfo.getIconUrl();
+            if (TextUtils.isEmpty(iconUrl)) {
                 owner.iconReady = true;
             } else {
-                String cachedPath6 = resourceCache.loadResourcePath(iconUrl2, baseAdInfo.isUseMsaDiskLruCache());
-                if (TextUtils.isEmpty(cachedPath6)) {
-                    SdkLog.debugObjects("InterstitialAdImpl", "Start download resource: ", iconUrl2);
-                    owner.downloadResource(iconUrl2, baseAdInfo.isUseMsaDiskLruCache());
+                String cachedIconPath = resourceCache.loadResourcePath(iconUrl, baseAdInfo.isUseMsaDiskLruCache());
+                if (TextUtils.isEmpty(cachedIconPath)) {
+                    SdkLog.debugObjects("InterstitialAdImpl", "Start download resource: ", iconUrl);
+                    owner.downloadResource(iconUrl, baseAdInfo.isUseMsaDiskLruCache());
                 } else {
-                    SdkLog.debugObjects("InterstitialAdImpl", "Resource is cached: ", iconUrl2);
-                    baseAdInfo.setIconLocalPath(cachedPath6);
+                    SdkLog.debugObjects("InterstitialAdImpl", "Resource is cached: ", iconUrl);
+                    baseAdInfo.setIconLocalPath(cachedIconPath);
                     owner.iconReady = true;
                 }
             }
