@@ -41,10 +41,10 @@ public final class ActivityRefList {
         for (int i = 0; i < refs.size(); i++) {
             WeakReference<Activity> ref = refs.get(i);
             if (ref != null) {
-                Activity activity0 = ref.get();
+                Activity referenced = ref.get();
                 // Entries that are no longer valid (collected, finishing or destroyed) are removed
                 // along with the given activity, so the kept set is the live activities.
-                if (!AppUtil.isActivityValid(activity0) || activity0 == activity) {
+                if (!AppUtil.isActivityValid(referenced) || referenced == activity) {
                     itemsToRemove.add(ref);
                 }
             }

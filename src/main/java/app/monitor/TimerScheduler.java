@@ -28,9 +28,9 @@ public final class TimerScheduler {
             currentTimer.cancel();
             this.timer = null;
         }
-        TimerTask task1 = this.task;
-        if (task1 != null) {
-            task1.cancel();
+        TimerTask currentTask = this.task;
+        if (currentTask != null) {
+            currentTask.cancel();
             this.task = null;
         }
     }

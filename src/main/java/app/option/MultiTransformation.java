@@ -32,17 +32,17 @@ public final class MultiTransformation<T> implements Transformation<T> {
     @NonNull
     public final Resource transform(@NonNull GlideContext context, @NonNull Resource resource, int outWidth, int outHeight) {
         Iterator it = this.transformations.iterator();
-        Resource resource2 = resource;
+        Resource previous = resource;
         while (it.hasNext()) {
-            Resource<T> transform = ((Transformation) it.next()).transform(context, resource2, outWidth, outHeight);
+            Resource<T> transformed = ((Transformation) it.next()).transform(context, previous, outWidth, outHeight);
             // Recycle intermediate results that are neither the input nor the new output
-            if (resource2 != null && !resource2.equals(resource) && !resource2.equals(transform)) {
-                resource2.recycle();
+            if (previous != null && !previous.equals(resource) && !previous.equals(transformed)) {
+                previous.recycle();
             }
-            resource2 = transform;
+            previous = transformed;
         }
         // This can be the input itself if every transformation returned it unchanged.
-        return resource2;
+        return previous;
     }
 
     @Override // app.option.CacheKey

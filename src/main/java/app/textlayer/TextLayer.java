@@ -221,18 +221,18 @@ public final class TextLayer extends BaseTextLayer {
                 if (TextUtils.isEmpty(text) && TextUtils.isEmpty(this.text)) {
                     return null;
                 }
-                List<p_2.a_2> c = documentData.i;
-                if (c != null) {
-                    String text2 = this.text;
-                    if (TextUtils.isEmpty(text2)) {
-                        text2 = textDelegate.i(text);
+                List<p_2.a_2> ranges = documentData.i;
+                if (ranges != null) {
+                    String displayText = this.text;
+                    if (TextUtils.isEmpty(displayText)) {
+                        displayText = textDelegate.i(text);
                     }
-                    if (!TextUtils.isEmpty(text2)) {
-                        String fullText = text2;
+                    if (!TextUtils.isEmpty(displayText)) {
+                        String fullText = displayText;
                         int length = fullText.length();
                         this.textSegments.clear();
-                        for (int i = 0; i < c.size(); i++) {
-                            p_2.a_2 rangeData = c.get(i);
+                        for (int i = 0; i < ranges.size(); i++) {
+                            p_2.a_2 rangeData = ranges.get(i);
                             int start = rangeData.a;
                             int count = rangeData.b;
                             // Negative values are counted from the end of the text
@@ -244,21 +244,21 @@ public final class TextLayer extends BaseTextLayer {
                                 // Clamped like start: for length 10, count -4 becomes 6.
                                 count = Math.max(count + length, 0);
                             }
-                            String text3 = "";
+                            String segment = "";
                             // A range past the end yields an empty segment instead of throwing:
                             // length 5, start 3, count 4 gives "".
                             if (start + count > length) {
                                 this.textSegments.add("");
                             } else {
                                 // A single empty range covers the whole text
-                                if (c.size() == 1 && start == 0 && count == 0) {
+                                if (ranges.size() == 1 && start == 0 && count == 0) {
                                     count = length;
                                 }
 
                                 // The end index is start + count; start 2, count 3 takes
                                 // characters 2 to 4.
-                                text3 = fullText.substring(start, count + start);
-                                this.textSegments.add(text3);
+                                segment = fullText.substring(start, count + start);
+                                this.textSegments.add(segment);
                             }
                         }
 
