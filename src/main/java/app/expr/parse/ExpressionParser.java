@@ -45,9 +45,9 @@ public final class ExpressionParser {
                 if (!next.isEmpty() && fu.i(next.peekLast().getResultType())
                         && ((fu) next.peekLast().getResultType()).ud() == priority) {
                     ExprNode operator = next.pollLast();
-                    ExprNode node0 = next.pollLast();
+                    ExprNode leftOperand = next.pollLast();
                     // Two operators in a row, or an operator with nothing after it, is rejected.
-                    if (fu.i(node0.getResultType()) || fu.i(token.getResultType())) {
+                    if (fu.i(leftOperand.getResultType()) || fu.i(token.getResultType())) {
                         throw new IllegalArgumentException(expr.substring(0, index));
                     }
                     BinaryExpression expressionToken;
@@ -96,7 +96,7 @@ public final class ExpressionParser {
                         default:
                             throw new UnsupportedOperationException(operator.getResultType().toString());
                     }
-                    expressionToken.left = node0;
+                    expressionToken.left = leftOperand;
                     expressionToken.right = token;
                     next.addLast(expressionToken);
                 } else {
