@@ -58,14 +58,14 @@ public final class DownloadTask {
                     long downloadedBytes = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                     long totalBytes = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                     int downloadStatus = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                    SdkLog.debugObjects("DownloadTask", "downloadStatus: ", Integer.valueOf(downloadStatus));
+                    SdkLog.debugObjects("DownloadTask", "downloadStatus: ", downloadStatus);
 
                     if (downloadStatus == DownloadManager.STATUS_RUNNING) {
                         SdkLog.debug("DownloadTask", "STATUS_RUNNING");
                         // The first RUNNING change only reports the start. Progress is reported
                         // from the next change on.
                         if (DownloadTask.this.downloadStarted) {
-                            SdkLog.debugObjects("DownloadTask", "downloadedBytes: ", Long.valueOf(downloadedBytes), " totalBytes: ", Long.valueOf(totalBytes));
+                            SdkLog.debugObjects("DownloadTask", "downloadedBytes: ", downloadedBytes, " totalBytes: ", totalBytes);
                             // An unknown total size is not positive. This guard skips it and
                             // avoids dividing by zero.
                             if (totalBytes > 0) {
