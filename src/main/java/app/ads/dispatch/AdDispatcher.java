@@ -78,7 +78,7 @@ public final class AdDispatcher {
             for (int i = 0; i < ads.length(); i++) {
                 try {
                     JSONObject adJson = ads.getJSONObject(i);
-                    BaseAdInfo baseAdInfo = (BaseAdInfo) GsonHolder.b().b(BaseAdInfo.class, adJson.toString());
+                    BaseAdInfo baseAdInfo = GsonHolder.b().b(BaseAdInfo.class, adJson.toString());
                     if (config != null && baseAdInfo != null) {
                         try {
                             // Missing keys read as 0 through optLong and optInt, so every parsed
