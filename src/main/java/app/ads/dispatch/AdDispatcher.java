@@ -106,18 +106,18 @@ public final class AdDispatcher {
      * the monitor.
      */
     public static void finishRequest(AdDispatcher dispatcher, AdRequest request) {
-        AdRequest request2;
+        AdRequest nextRequest;
         synchronized (dispatcher) {
             dispatcher.runningSet.remove(request);
             if (dispatcher.pendingQueue.size() > 0) {
-                request2 = dispatcher.pendingQueue.poll();
-                dispatcher.runningSet.add(request2);
+                nextRequest = dispatcher.pendingQueue.poll();
+                dispatcher.runningSet.add(nextRequest);
             } else {
-                request2 = null;
+                nextRequest = null;
             }
         }
-        if (request2 != null) {
-            TaskRunner.cachedExecutor.execute(new RequestTask(dispatcher, request2));
+        if (nextRequest != null) {
+            TaskRunner.cachedExecutor.execute(new RequestTask(dispatcher, nextRequest));
         }
     }
 }
