@@ -113,17 +113,17 @@ public final class InterstitialController
         
         // Slide the view in once a second of the video has played
         if (playedMs >= 1000 && slideView != null && slideView.getVisibility() == View.GONE) {
-            View view1 =slideView;
                 // Relative-to-self values: the view starts one of its own heights below its
                 // resting spot and slides up to it over 330 ms.
-                TranslateAnimation translateAnimation = new TranslateAnimation(1, 0, 1, 0.0f, 1, 1.0f, 1,
+                TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0,
+                        Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF,
                         0.0f);
                 translateAnimation.setDuration(330L);
                 translateAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
                 // Making the view visible here fails the GONE check on the next update, so the
                 // slide runs only once.
-                view1.setVisibility(View.VISIBLE);
-                view1.startAnimation(translateAnimation);
+                slideView.setVisibility(View.VISIBLE);
+                slideView.startAnimation(translateAnimation);
         }
     }
 
