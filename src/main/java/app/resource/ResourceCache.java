@@ -126,12 +126,11 @@ public class ResourceCache {
 
     public final void startDownload(String filename, boolean useMsa) {
         if (!TextUtils.isEmpty(filename)) {
-            ArrayList<String> arrayList = this.downloadingKeys;
             // A name already in downloadingKeys is not started again.
-            if (arrayList.contains(filename)) {
+            if (downloadingKeys.contains(filename)) {
                 return;
             }
-            arrayList.add(filename);
+            downloadingKeys.add(filename);
             SdkLog.debugObjects("ResourceRepository", "Start to download resource: ", filename);
             // The downloader writes into the cache's dirty file; this path is null when the cache
             // is unavailable or the key is already being edited.
