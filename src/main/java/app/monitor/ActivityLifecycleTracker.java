@@ -103,7 +103,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // activity underneath leaves the state unchanged.
         if (activity == CurrentActivity.CurrentActivityHolder.INSTANCE.getActivity()) {
             Context context = AppContextHolder.getApplication();
-            ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             boolean isBackground = false;
             if (activityManager != null) {
                 List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
@@ -115,9 +115,9 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                             continue;
                         }
                         String processName = info.processName;
-                        // 400 即 IMPORTANCE_BACKGROUND：本应用进程处于后台
+                        // 本应用进程处于后台
                         if (!TextUtils.isEmpty(processName) && TextUtils.equals(processName, context.getPackageName())
-                                && info.importance == 400) {
+                                && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND) {
                             isBackground = true;
                             break;
                         }

@@ -34,11 +34,11 @@ public final class TextLayer extends BaseTextLayer {
 
     public TextLayer(w_2 drawable, q_2 layer, Context context) {
         super(drawable, layer);
-        // -2 is WRAP_CONTENT; each child added with a margin gets its own copy of these params.
-        this.childLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        // Each child added with a margin gets its own copy of these params.
+        this.childLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.textSegments = new ArrayList();
         this.textViews = new ArrayList();
-        p_2 documentData = this.H;
+        p_2 documentData = this.textDocument;
         if (documentData != null) {
             List<p_2.a_2> rangeDatas = documentData.i;
             // The container exists only when there is at least one range; otherwise r() uses the
@@ -93,8 +93,8 @@ public final class TextLayer extends BaseTextLayer {
                     }
                 }
 
-                // H.a and H.b are scaled by density: 100 x 40 at density 3 gives 300 x 120 px.
-                layoutAndMeasure(this.container, (int) (PathUtils.getDensity() * this.H.a), (int) (PathUtils.getDensity() * this.H.b));
+                // textDocument.a and textDocument.b are scaled by density: 100 x 40 at density 3 gives 300 x 120 px.
+                layoutAndMeasure(this.container, (int) (PathUtils.getDensity() * this.textDocument.a), (int) (PathUtils.getDensity() * this.textDocument.b));
             }
         }
     }
@@ -143,8 +143,8 @@ public final class TextLayer extends BaseTextLayer {
         canvas.save();
         canvas.concat(parentMatrix);
         i(opacity);
-        float alpha = this.D;
-        p_2 documentData = this.H;
+        float alpha = this.alphaFraction;
+        p_2 documentData = this.textDocument;
         if (documentData != null) {
             List<p_2.a_2> rangeDatas = documentData.i;
             if (rangeDatas != null && rangeDatas.size() > 0) {
@@ -177,7 +177,7 @@ public final class TextLayer extends BaseTextLayer {
                         for (int i = 0; i < rangeDatas.size(); i++) {
                             p_2.a_2 item = rangeDatas.get(i);
                             TextView textView = (TextView) this.textViews.get(i);
-                            // Alpha comes from D, read after i(opacity).
+                            // Alpha comes from alphaFraction, read after i(opacity).
                             textView.setAlpha(alpha);
                             strictContainer.setAlpha(alpha);
                             if (item.h != 0) {
@@ -211,7 +211,7 @@ public final class TextLayer extends BaseTextLayer {
      * list is shared and refilled on the next call.
      */
     public final List<String> getTextSegments() {
-        p_2 documentData = this.H;
+        p_2 documentData = this.textDocument;
         if (documentData != null && this.o != null) {
             s_2 textDelegate = this.o.o;
             if (textDelegate != null) {
@@ -221,18 +221,18 @@ public final class TextLayer extends BaseTextLayer {
                 if (TextUtils.isEmpty(text) && TextUtils.isEmpty(this.text)) {
                     return null;
                 }
-                List<p_2.a_2> c = documentData.i;
-                if (c != null) {
-                    String text2 = this.text;
-                    if (TextUtils.isEmpty(text2)) {
-                        text2 = textDelegate.i(text);
+                List<p_2.a_2> ranges = documentData.i;
+                if (ranges != null) {
+                    String displayText = this.text;
+                    if (TextUtils.isEmpty(displayText)) {
+                        displayText = textDelegate.i(text);
                     }
-                    if (!TextUtils.isEmpty(text2)) {
-                        String fullText = text2;
+                    if (!TextUtils.isEmpty(displayText)) {
+                        String fullText = displayText;
                         int length = fullText.length();
                         this.textSegments.clear();
-                        for (int i = 0; i < c.size(); i++) {
-                            p_2.a_2 rangeData = c.get(i);
+                        for (int i = 0; i < ranges.size(); i++) {
+                            p_2.a_2 rangeData = ranges.get(i);
                             int start = rangeData.a;
                             int count = rangeData.b;
                             // Negative values are counted from the end of the text
@@ -244,21 +244,21 @@ public final class TextLayer extends BaseTextLayer {
                                 // Clamped like start: for length 10, count -4 becomes 6.
                                 count = Math.max(count + length, 0);
                             }
-                            String text3 = "";
+                            String segment = "";
                             // A range past the end yields an empty segment instead of throwing:
                             // length 5, start 3, count 4 gives "".
                             if (start + count > length) {
                                 this.textSegments.add("");
                             } else {
                                 // A single empty range covers the whole text
-                                if (c.size() == 1 && start == 0 && count == 0) {
+                                if (ranges.size() == 1 && start == 0 && count == 0) {
                                     count = length;
                                 }
 
                                 // The end index is start + count; start 2, count 3 takes
                                 // characters 2 to 4.
-                                text3 = fullText.substring(start, count + start);
-                                this.textSegments.add(text3);
+                                segment = fullText.substring(start, count + start);
+                                this.textSegments.add(segment);
                             }
                         }
 

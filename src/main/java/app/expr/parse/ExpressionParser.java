@@ -8,13 +8,13 @@ import java.util.Deque;
 import java.util.LinkedList;
 
 import app.expr.node.ExprNode;
-import app.talnotia.BinaryExpression;
-import app.talnotia.ComparisonNode;
-import app.talnotia.DivisionNode;
-import app.talnotia.EqualityNode;
-import app.talnotia.LogicalNode;
-import app.talnotia.ModNode;
-import app.talnotia.TernaryNode;
+import app.expr.node.BinaryExpression;
+import app.expr.node.ComparisonNode;
+import app.expr.node.DivisionNode;
+import app.expr.node.EqualityNode;
+import app.expr.node.LogicalNode;
+import app.expr.node.ModNode;
+import app.expr.node.TernaryNode;
 import p2.AddNode;
 import p2.GreaterEqualNode;
 import p2.LessNode;
@@ -45,9 +45,9 @@ public final class ExpressionParser {
                 if (!next.isEmpty() && fu.i(next.peekLast().getResultType())
                         && ((fu) next.peekLast().getResultType()).ud() == priority) {
                     ExprNode operator = next.pollLast();
-                    ExprNode node0 = next.pollLast();
+                    ExprNode leftOperand = next.pollLast();
                     // Two operators in a row, or an operator with nothing after it, is rejected.
-                    if (fu.i(node0.getResultType()) || fu.i(token.getResultType())) {
+                    if (fu.i(leftOperand.getResultType()) || fu.i(token.getResultType())) {
                         throw new IllegalArgumentException(expr.substring(0, index));
                     }
                     BinaryExpression expressionToken;
@@ -96,7 +96,7 @@ public final class ExpressionParser {
                         default:
                             throw new UnsupportedOperationException(operator.getResultType().toString());
                     }
-                    expressionToken.left = node0;
+                    expressionToken.left = leftOperand;
                     expressionToken.right = token;
                     next.addLast(expressionToken);
                 } else {

@@ -1,9 +1,0 @@
-package app.task;
-
-public interface GsonHolder2 {
-    /**
-     * Interface fields are implicitly public static final, so every implementer shares this one
-     * instance.
-     */
-    com.google.gson.internal.f_2 gson = new com.google.gson.internal.f_2();
-}
