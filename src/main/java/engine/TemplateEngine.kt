@@ -1,7 +1,7 @@
 package engine
 
 import android.content.Context
-import com.bumptech.glide.manager.g_2
+import com.bumptech.glide.manager.SdkHelper
 
 /**
  * The template engine: holds the app context once initialised, and registers the built-in
@@ -13,7 +13,7 @@ class TemplateEngine private constructor() {
 
     fun init(context: Context) {
         this.context = context.applicationContext ?: context
-        g_2.functions["i18n"] = com.google.gson.internal.c_2
+        SdkHelper.functions["i18n"] = com.google.gson.internal.TemplateFunctions
     }
 
     companion object {

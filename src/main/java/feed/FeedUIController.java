@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.SdkHelper;
 import com.miui.zeus.mimo.sdk.FeedAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
@@ -75,11 +75,11 @@ public final class FeedUIController {
 
         // Inflated with the application context, not an activity; mute state and adInfo must be
         // set before this call, as both are read here.
-        rootView = ViewUtils.inflateClickable(AppContextHolder.appContext, g_2.t("mimo_feed_video"), null, null);
+        rootView = ViewUtils.inflateClickable(AppContextHolder.appContext, SdkHelper.layoutId("mimo_feed_video"), null, null);
 
    
-        eventRecordLayout = rootView.findViewById(g_2.v("mimo_feed_erlayout"));
-        videoView = rootView.findViewById(g_2.v("mimo_feed_video"));
+        eventRecordLayout = rootView.findViewById(SdkHelper.viewId("mimo_feed_erlayout"));
+        videoView = rootView.findViewById(SdkHelper.viewId("mimo_feed_video"));
         videoView.setVideoMute(muted);
 
         // 绑定广告数据

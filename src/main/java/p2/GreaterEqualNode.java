@@ -1,8 +1,8 @@
 package p2;
 
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.SdkHelper;
 import com.bytedance.adsdk.ud.ud.gg.fu;
-import com.google.gson.internal.f_2;
+import com.google.gson.internal.SdkFileUtils;
 
 import java.util.Map;
 
@@ -30,6 +30,6 @@ public final class GreaterEqualNode extends BinaryExpression {
             return null;
         }
         Number n2 = (Number) o2;
-        return g_2.B(o1, n2) || f_2.n((Number) o1, n2);
+        return SdkHelper.greaterThan(o1, n2) || SdkFileUtils.numbersEqual((Number) o1, n2);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 
-import com.bumptech.glide.manager.h_2;
+import com.bumptech.glide.manager.ActivityHelper;
 import com.miui.zeus.mimo.sdk.SplashAd;
 import com.miui.zeus.mimo.sdk.ad.splash.SplashAdTemplateType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
@@ -103,8 +103,8 @@ public final class AppState {
     /** A privacy or permission link of the five-elements bar: opens it in the SDK's web page. */
     public static void handleFiveElementClick(AppState state, String url) {
         try {
-            Activity activity = state.container == null ? null : h_2.a(state.container);
-            if (!TextUtils.isEmpty(url) && activity != null && !h_2.c(activity)) {
+            Activity activity = state.container == null ? null : ActivityHelper.findActivity(state.container);
+            if (!TextUtils.isEmpty(url) && activity != null && !ActivityHelper.isFinishingOrDestroyed(activity)) {
                 AdInfoCache.put(state.adInfo.getId(), state.adInfo);
                 Intent intent = new Intent(activity, WebViewActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

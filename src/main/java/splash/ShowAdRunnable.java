@@ -61,22 +61,22 @@ public final class ShowAdRunnable implements Runnable {
             // Any of these views may be missing from the template layout, so every use below is
             // null-checked.
             final ImageView imageView = (ImageView) ViewUtils.findClickableViewIn(
-                    contentView, com.bumptech.glide.manager.g_2.v("mimo_splash_background"), ClickAreaType.TYPE_PICTURE);
+                    contentView, com.bumptech.glide.manager.SdkHelper.viewId("mimo_splash_background"), ClickAreaType.TYPE_PICTURE);
             final TextView adMarkView = (TextView) ViewUtils.findClickableViewIn(
-                    contentView, com.bumptech.glide.manager.g_2.v("mimo_splash_dsp"), ClickAreaType.TYPE_ADMARK);
+                    contentView, com.bumptech.glide.manager.SdkHelper.viewId("mimo_splash_dsp"), ClickAreaType.TYPE_ADMARK);
             final TextView titleView = (TextView) ViewUtils.findClickableViewIn(
-                    contentView, com.bumptech.glide.manager.g_2.v("mimo_splash_brand"), ClickAreaType.TYPE_BRAND);
+                    contentView, com.bumptech.glide.manager.SdkHelper.viewId("mimo_splash_brand"), ClickAreaType.TYPE_BRAND);
             final TextView descView = (TextView) ViewUtils.findClickableViewIn(
-                    contentView, com.bumptech.glide.manager.g_2.v("mimo_splash_summary"), ClickAreaType.TYPE_SUMMARY);
+                    contentView, com.bumptech.glide.manager.SdkHelper.viewId("mimo_splash_summary"), ClickAreaType.TYPE_SUMMARY);
             final ViewGroup bannerLayout = (ViewGroup) ViewUtils.findClickableViewIn(
-                    contentView, com.bumptech.glide.manager.g_2.v("mimo_splash_banner_layout"), ClickAreaType.TYPE_OTHER);
+                    contentView, com.bumptech.glide.manager.SdkHelper.viewId("mimo_splash_banner_layout"), ClickAreaType.TYPE_OTHER);
             final TextView buttonView = (TextView) ViewUtils.findClickableViewIn(
-                    contentView, com.bumptech.glide.manager.g_2.v("mimo_splash_download_btn"), ClickAreaType.TYPE_BUTTON);
+                    contentView, com.bumptech.glide.manager.SdkHelper.viewId("mimo_splash_download_btn"), ClickAreaType.TYPE_BUTTON);
             // Found without a click area type and never given the shared click listener; its
             // clicks go through its own item listener.
-            final MimoTemplateFiveElementsView fiveElementsView = (MimoTemplateFiveElementsView) contentView.findViewById(com.bumptech.glide.manager.g_2.v("mimo_splash_five_elements"));
+            final MimoTemplateFiveElementsView fiveElementsView = (MimoTemplateFiveElementsView) contentView.findViewById(com.bumptech.glide.manager.SdkHelper.viewId("mimo_splash_five_elements"));
             final SplashSkipCountDownView countDownView = (SplashSkipCountDownView) ViewUtils.findClickableViewIn(
-                    contentView, com.bumptech.glide.manager.g_2.v("mimo_splash_skip_count_down"), ClickAreaType.TYPE_COUNTDOWN);
+                    contentView, com.bumptech.glide.manager.SdkHelper.viewId("mimo_splash_skip_count_down"), ClickAreaType.TYPE_COUNTDOWN);
 
             if (imageView != null) {
                 // imageUrl here holds the local file path passed in from showAd, not the remote

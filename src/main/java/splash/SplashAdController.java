@@ -3,7 +3,7 @@ package splash;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.manager.h_2;
+import com.bumptech.glide.manager.ActivityHelper;
 import com.miui.zeus.mimo.sdk.SplashAd;
 import com.miui.zeus.mimo.sdk.ad.splash.SplashAdTemplateType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
@@ -96,7 +96,7 @@ public final class SplashAdController {
                 // This time is later sent to the diagnosis tracker as the load start.
                 uiController.startTime = System.currentTimeMillis();
                 uiController.adListener = adListener;
-                uiController.templateType = SplashAdTemplateType.typeOf(h_2.a(container));
+                uiController.templateType = SplashAdTemplateType.typeOf(ActivityHelper.findActivity(container));
                 uiController.container = container;
                 uiController.adInfo = adInfo;
                 adInfo.setLaunchActivity(CurrentActivity.CurrentActivityHolder.INSTANCE.getActivity());

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.manager.h_2;
+import com.bumptech.glide.manager.ActivityHelper;
 import com.miui.zeus.mimo.sdk.TemplateAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
@@ -72,10 +72,10 @@ public final class TemplateUIController {
         try {
             // An empty URL or a missing container does nothing and does not log.
             if (!TextUtils.isEmpty(str) && templateUIController.container != null) {
-                Activity activity = h_2.a(templateUIController.container);
-                // No page opens unless an Activity is found for the container and passes the h_2.c
+                Activity activity = ActivityHelper.findActivity(templateUIController.container);
+                // No page opens unless an Activity is found for the container and passes the ActivityHelper.isFinishingOrDestroyed
                 // check.
-                if (activity != null && !h_2.c(activity)) {
+                if (activity != null && !ActivityHelper.isFinishingOrDestroyed(activity)) {
                     // The ad is cached under its id so the new activity can look it up from the
                     // "id" extra.
                     AdInfoCache.put(templateUIController.adInfo.getId(), templateUIController.adInfo);

@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.SdkHelper;
 import com.miui.zeus.mimo.sdk.FeedAd;
 import com.miui.zeus.mimo.sdk.server.StandInAdServer;
 import com.miui.zeus.mimo.sdk.video.feed.FeedVideoView;
@@ -71,7 +71,7 @@ public class FeedAdTest {
             @Override public void onVideoPause() { events.add("pause"); }
             @Override public void onVideoResume() { events.add("resume"); }
         });
-        FeedVideoView video = container.findViewById(g_2.v("mimo_feed_video"));
+        FeedVideoView video = container.findViewById(SdkHelper.viewId("mimo_feed_video"));
         assertNotNull(video);
         // What the window manager tells a window that becomes visible on screen.
         container.getViewRootImpl().dispatchAppVisibility(true);

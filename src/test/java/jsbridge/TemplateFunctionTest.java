@@ -2,8 +2,8 @@ package jsbridge;
 
 import static org.junit.Assert.assertEquals;
 
-import com.bumptech.glide.manager.g_2;
-import com.google.gson.internal.c_2;
+import com.bumptech.glide.manager.SdkHelper;
+import com.google.gson.internal.TemplateFunctions;
 
 import engine.TemplateEngine;
 
@@ -23,12 +23,12 @@ public class TemplateFunctionTest {
         TemplateEngine.getInstance().init(RuntimeEnvironment.getApplication());
         JSONObject json = new JSONObject("{\"i18n\":{\"zh\":{\"title\":\"拼音\"}},\"k\":\"title\",\"lang\":\"zh\",\"fb\":\"pinyin\"}");
 
-        JsFunction i18n = g_2.z("i18n");
+        JsFunction i18n = SdkHelper.getFunction("i18n");
 
         assertEquals("拼音", i18n.invoke(json, new Object[]{"title", "zh", "pinyin"}));
         assertEquals("pinyin", i18n.invoke(json, new Object[]{"title", "en", "pinyin"}));
         // A call that is the whole template gets the template's JSON too.
-        assertEquals("拼音", c_2.INSTANCE.resolveTemplate("${i18n(k, lang, fb)}", json));
+        assertEquals("拼音", TemplateFunctions.INSTANCE.resolveTemplate("${i18n(k, lang, fb)}", json));
     }
 
     @Test
@@ -36,7 +36,7 @@ public class TemplateFunctionTest {
         TemplateEngine.getInstance().init(RuntimeEnvironment.getApplication());
         JSONObject json = new JSONObject("{\"ad\":{\"price\":6,\"tags\":[\"a\",\"new\"]}}");
 
-        assertEquals("1", c_2.INSTANCE.resolveTemplate("${ad.price * 2 > 10 && ad.tags[1] != null ? 1 : 0}", json));
-        assertEquals("plain", c_2.INSTANCE.resolveTemplate("plain", json));
+        assertEquals("1", TemplateFunctions.INSTANCE.resolveTemplate("${ad.price * 2 > 10 && ad.tags[1] != null ? 1 : 0}", json));
+        assertEquals("plain", TemplateFunctions.INSTANCE.resolveTemplate("plain", json));
     }
 }

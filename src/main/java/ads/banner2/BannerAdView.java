@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.bumptech.glide.manager.g_2;
-import com.bumptech.glide.manager.h_2;
+import com.bumptech.glide.manager.SdkHelper;
+import com.bumptech.glide.manager.ActivityHelper;
 import com.miui.zeus.mimo.sdk.ad.banner.BannerAdTemplateType;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
@@ -85,7 +85,7 @@ public final class BannerAdView extends FrameLayout {
         // Failures are only logged, so a bad link or a failed activity start never reaches the
         // caller.
         try {
-            if (!TextUtils.isEmpty(url) && !h_2.c(bannerView.activity)) {
+            if (!TextUtils.isEmpty(url) && !ActivityHelper.isFinishingOrDestroyed(bannerView.activity)) {
                 // The ad is cached under its id before the activity starts, because the intent
                 // carries only the id.
                 AdInfoCache.put(bannerView.adInfo.getId(), bannerView.adInfo);
@@ -125,24 +125,24 @@ public final class BannerAdView extends FrameLayout {
         // 布局加载
         this.contentRoot = (ViewGroup) ViewUtils.inflateClickable(context, templateType.getLayoutId(adInfo.isUseAppElements()), this, null);
         // 广告描述
-        summaryView = (TextView) ViewUtils.findClickableViewIn(contentRoot, g_2.v("mimo_banner_view_summary"), ClickAreaType.TYPE_SUMMARY);
+        summaryView = (TextView) ViewUtils.findClickableViewIn(contentRoot, SdkHelper.viewId("mimo_banner_view_summary"), ClickAreaType.TYPE_SUMMARY);
         // 翻转图片
-        flipper = (ViewFlipper) ViewUtils.findClickableViewIn(contentRoot, g_2.v("mimo_banner_view_flipper"), ClickAreaType.TYPE_PICTURE);
+        flipper = (ViewFlipper) ViewUtils.findClickableViewIn(contentRoot, SdkHelper.viewId("mimo_banner_view_flipper"), ClickAreaType.TYPE_PICTURE);
         // 下载按钮
-        downloadView = (TextView) ViewUtils.findClickableViewIn(contentRoot, g_2.v("mimo_banner_download_tv"), ClickAreaType.TYPE_BUTTON);
+        downloadView = (TextView) ViewUtils.findClickableViewIn(contentRoot, SdkHelper.viewId("mimo_banner_download_tv"), ClickAreaType.TYPE_BUTTON);
         // 广告图片
-        pictureView = (ImageView) ViewUtils.findClickableViewIn(contentRoot, g_2.v("mimo_banner_view_image"), ClickAreaType.TYPE_PICTURE);
+        pictureView = (ImageView) ViewUtils.findClickableViewIn(contentRoot, SdkHelper.viewId("mimo_banner_view_image"), ClickAreaType.TYPE_PICTURE);
         // 根布局
-        bannerRoot = (ViewGroup) ViewUtils.findClickableViewIn(contentRoot, g_2.v("mimo_banner_root"), ClickAreaType.TYPE_OTHER);
+        bannerRoot = (ViewGroup) ViewUtils.findClickableViewIn(contentRoot, SdkHelper.viewId("mimo_banner_root"), ClickAreaType.TYPE_OTHER);
         // 广告的标签
-        adMarkView = (TextView) ViewUtils.findClickableViewIn(contentRoot, g_2.v("mimo_banner_view_ad_mark"), ClickAreaType.TYPE_ADMARK);
+        adMarkView = (TextView) ViewUtils.findClickableViewIn(contentRoot, SdkHelper.viewId("mimo_banner_view_ad_mark"), ClickAreaType.TYPE_ADMARK);
         // 关闭按钮
-        closeView = contentRoot.findViewById(g_2.v("mimo_banner_view_close"));
+        closeView = contentRoot.findViewById(SdkHelper.viewId("mimo_banner_view_close"));
         // 前进指示图标
-        nextView = (ImageView) ViewUtils.findClickableViewIn(contentRoot, g_2.v("mimo_banner_ad_next"), ClickAreaType.TYPE_FORWARD);
+        nextView = (ImageView) ViewUtils.findClickableViewIn(contentRoot, SdkHelper.viewId("mimo_banner_ad_next"), ClickAreaType.TYPE_FORWARD);
         // Each lookup tags its view with a ClickAreaType, and the shared click listener later
         // reads that tag to decide the click action.
-        fiveElementsView = (MimoTemplateFiveElementsView) ViewUtils.findClickableViewIn(contentRoot, g_2.v("mimo_template_five_elements"), ClickAreaType.TYPE_OTHER);
+        fiveElementsView = (MimoTemplateFiveElementsView) ViewUtils.findClickableViewIn(contentRoot, SdkHelper.viewId("mimo_template_five_elements"), ClickAreaType.TYPE_OTHER);
 
         // Each view gets its own listener instance, but all of them behave the same and differ
         // only by the area tag of the clicked view.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.SdkHelper;
 import com.miui.zeus.mimo.sdk.BannerAd;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
@@ -160,30 +160,30 @@ public final class BannerView extends FrameLayout {
             }
         }
 
-        this.layoutId = g_2.t(adLayout);
+        this.layoutId = SdkHelper.layoutId(adLayout);
         this.contentView = (ViewGroup)ViewUtils.inflateClickable(this.context, this.layoutId, this, (ClickAreaType)null);
         // Only the "bata" layout has a single picture view; every other layout has the summary,
         // flipper, download button and border.
-        boolean isBannerB = this.layoutId == g_2.t("mimo_banner_view_layout_bata");
+        boolean isBannerB = this.layoutId == SdkHelper.layoutId("mimo_banner_view_layout_bata");
         View clickView;
         if (!isBannerB) {
-            this.summaryView = (TextView)ViewUtils.findClickableViewIn(this.contentView, g_2.v("mimo_banner_view_summary"), ClickAreaType.TYPE_SUMMARY);
-            this.flipper = (ViewFlipper)this.contentView.findViewById(g_2.v("mimo_banner_view_flipper"));
-            this.downloadButton = (TextView)ViewUtils.findClickableViewIn(this.contentView, g_2.v("mimo_banner_download_tv"), ClickAreaType.TYPE_BUTTON);
-            this.borderView = (ImageView)this.contentView.findViewById(g_2.v("mimo_banner_border"));
-            Glide.with(this.context).load(g_2.q("mimo_banner_border")).into(this.borderView);
+            this.summaryView = (TextView)ViewUtils.findClickableViewIn(this.contentView, SdkHelper.viewId("mimo_banner_view_summary"), ClickAreaType.TYPE_SUMMARY);
+            this.flipper = (ViewFlipper)this.contentView.findViewById(SdkHelper.viewId("mimo_banner_view_flipper"));
+            this.downloadButton = (TextView)ViewUtils.findClickableViewIn(this.contentView, SdkHelper.viewId("mimo_banner_download_tv"), ClickAreaType.TYPE_BUTTON);
+            this.borderView = (ImageView)this.contentView.findViewById(SdkHelper.viewId("mimo_banner_border"));
+            Glide.with(this.context).load(SdkHelper.drawableId("mimo_banner_border")).into(this.borderView);
             setClickListenerIfPresent(this.summaryView, getBannerViewClickListener());
             clickView = this.downloadButton;
         } else {
-            this.imageView = (ImageView)ViewUtils.findClickableViewIn(this.contentView, g_2.v("mimo_banner_view_image"), ClickAreaType.TYPE_PICTURE);
+            this.imageView = (ImageView)ViewUtils.findClickableViewIn(this.contentView, SdkHelper.viewId("mimo_banner_view_image"), ClickAreaType.TYPE_PICTURE);
             clickView = this.imageView;
         }
 
         setClickListenerIfPresent(clickView, this.getBannerViewClickListener());
-        this.bannerRoot = (ViewGroup)ViewUtils.findClickableViewIn(this.contentView, g_2.v("mimo_banner_root"), ClickAreaType.TYPE_OTHER);
-        this.adMarkView = (TextView)ViewUtils.findClickableViewIn(this.contentView, g_2.v("mimo_banner_view_ad_mark"), ClickAreaType.TYPE_ADMARK);
-        this.closeView = (ImageView)this.contentView.findViewById(g_2.v("mimo_banner_view_close"));
-        this.nextView = (ImageView)ViewUtils.findClickableViewIn(this.contentView, g_2.v("mimo_banner_ad_next"), ClickAreaType.TYPE_FORWARD);
+        this.bannerRoot = (ViewGroup)ViewUtils.findClickableViewIn(this.contentView, SdkHelper.viewId("mimo_banner_root"), ClickAreaType.TYPE_OTHER);
+        this.adMarkView = (TextView)ViewUtils.findClickableViewIn(this.contentView, SdkHelper.viewId("mimo_banner_view_ad_mark"), ClickAreaType.TYPE_ADMARK);
+        this.closeView = (ImageView)this.contentView.findViewById(SdkHelper.viewId("mimo_banner_view_close"));
+        this.nextView = (ImageView)ViewUtils.findClickableViewIn(this.contentView, SdkHelper.viewId("mimo_banner_ad_next"), ClickAreaType.TYPE_FORWARD);
         setClickListenerIfPresent(this.bannerRoot, this.getBannerViewClickListener());
         setClickListenerIfPresent(this.adMarkView, this.getBannerViewClickListener());
         setClickListenerIfPresent(this.nextView, this.getBannerViewClickListener());
@@ -251,7 +251,7 @@ public final class BannerView extends FrameLayout {
      * button is skipped.
      */
     public final void refreshDownloadButton() {
-        TextView downloadButton = (TextView)ViewUtils.findClickableViewIn(this.contentView, g_2.v("mimo_banner_download_tv"), ClickAreaType.TYPE_BUTTON);
+        TextView downloadButton = (TextView)ViewUtils.findClickableViewIn(this.contentView, SdkHelper.viewId("mimo_banner_download_tv"), ClickAreaType.TYPE_BUTTON);
         if (downloadButton != null) {
             downloadButton.setText(this.adInfo.getBannerText());
             downloadButton.setOnClickListener(this.getBannerViewClickListener());

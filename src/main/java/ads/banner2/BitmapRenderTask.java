@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.SdkHelper;
 import com.miui.zeus.mimo.sdk.BannerAd;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 
@@ -49,7 +49,7 @@ public final class BitmapRenderTask implements Runnable {
     @Override
     public final void run() {
         int defaultValue = BannerView.DEFAULT_VALUE;
-        boolean isBannerB = loader.bannerView.layoutId == g_2.t("mimo_banner_view_layout_bata");
+        boolean isBannerB = loader.bannerView.layoutId == SdkHelper.layoutId("mimo_banner_view_layout_bata");
         BannerView bannerView = loader.bannerView;
         ExposureTrackingView trackingView = null;
         if (!isBannerB) {
@@ -59,7 +59,7 @@ public final class BitmapRenderTask implements Runnable {
             // Two copies of the same image go into the flipper, which switches between them every
             // 3000 ms.
             for(int i = 0; i < 2; ++i) {
-                ImageView imageView = (ImageView)ViewUtils.inflateClickable(loader.bannerView.context, g_2.t("mimo_banner_template_item_image"), (ViewGroup)null, ClickAreaType.TYPE_PICTURE);
+                ImageView imageView = (ImageView)ViewUtils.inflateClickable(loader.bannerView.context, SdkHelper.layoutId("mimo_banner_template_item_image"), (ViewGroup)null, ClickAreaType.TYPE_PICTURE);
                 imageView.setImageBitmap(bitmap);
                 imageView.setOnClickListener(BannerView.bannerClickListener(loader.bannerView));
                 loader.bannerView.flipper.addView(imageView);
@@ -72,14 +72,14 @@ public final class BitmapRenderTask implements Runnable {
             // 0x30 masks the night-mode bits of uiMode; 32 means night mode is on.
             boolean nightMode = context != null
                     && (context.getApplicationContext().getResources().getConfiguration().uiMode & 0x30) == 32;
-            loader.bannerView.summaryView.setTextColor(loader.bannerView.getResources().getColor(g_2.m(nightMode ? "mimo_adBlack_dark_mode" : "mimo_adBlack")));
+            loader.bannerView.summaryView.setTextColor(loader.bannerView.getResources().getColor(SdkHelper.colorId(nightMode ? "mimo_adBlack_dark_mode" : "mimo_adBlack")));
             loader.bannerView.summaryView.setText(loader.bannerView.adInfo.getSummary());
-            boolean isBuC = loader.bannerView.layoutId == g_2.t("mimo_banner_c");
+            boolean isBuC = loader.bannerView.layoutId == SdkHelper.layoutId("mimo_banner_c");
             if (isBuC) {
                 loader.bannerView.refreshDownloadButton();
             }
 
-            boolean isBuD = loader.bannerView.layoutId == g_2.t("mimo_banner_d");
+            boolean isBuD = loader.bannerView.layoutId == SdkHelper.layoutId("mimo_banner_d");
             if (isBuD) {
                 loader.bannerView.refreshDownloadButton();
                 // The bannerD button is restyled one second after rendering.
@@ -88,7 +88,7 @@ public final class BitmapRenderTask implements Runnable {
 
             if ("bannerE".equals(loader.bannerView.adInfo.getTemplateType())) {
                 loader.bannerView.borderView.setVisibility(View.GONE);
-                Animation flipAnimation = AnimationUtils.loadAnimation(loader.bannerView.getContext(), g_2.d("anim", "mimo_scale"));
+                Animation flipAnimation = AnimationUtils.loadAnimation(loader.bannerView.getContext(), SdkHelper.getResourceId("anim", "mimo_scale"));
                 loader.bannerView.downloadButton.startAnimation(flipAnimation);
             }
         } else {

@@ -1,6 +1,6 @@
 package ads.banner2;
 
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.SdkHelper;
 
 /**
  * Delayed restyle of the download button: white text and a solid background.
@@ -15,6 +15,6 @@ public final class DownloadButtonStyler implements Runnable {
     @Override
     public final void run() {
         bannerView.downloadButton.setTextColor(-1);
-        bannerView.downloadButton.setBackgroundResource(g_2.q("mimo_banner_download_solid_bg"));
+        bannerView.downloadButton.setBackgroundResource(SdkHelper.drawableId("mimo_banner_download_solid_bg"));
     }
 }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.SdkHelper;
 import com.miui.zeus.mimo.sdk.ad.banner.BannerAdTemplateType;
 
 import ads.banner.NativeBannerDestroyListener;
@@ -58,7 +58,7 @@ public final class ViewSetupTask implements Runnable {
             // between.
             for (int i = 0; i < 2; i++) {
                 ImageView imageView = new ImageView(banner.getContext());
-                Glide.with(banner.getContext()).load(url).centerCrop().error(g_2.q("mimo_icon_default")).placeholder(g_2.q("mimo_icon_default")).into(imageView);
+                Glide.with(banner.getContext()).load(url).centerCrop().error(SdkHelper.drawableId("mimo_icon_default")).placeholder(SdkHelper.drawableId("mimo_icon_default")).into(imageView);
                 // -1 is MATCH_PARENT, so each page fills the flipper.
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
                 banner.flipper.addView(imageView, params);

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.bumptech.glide.manager.h_2;
+import com.bumptech.glide.manager.ActivityHelper;
 
 import app.common.AppContextHolder;
 import app.common.SdkLog;
@@ -30,8 +30,8 @@ public final class ToastBar {
             SdkLog.error("ToastBar","The Parameter of mContentView cannot be Null");
             return;
         }
-        Activity activity = h_2.a(contentView);
-        if (activity == null || h_2.c(activity)) {
+        Activity activity = ActivityHelper.findActivity(contentView);
+        if (activity == null || ActivityHelper.isFinishingOrDestroyed(activity)) {
             SdkLog.error("ToastBar","Activity has destroyed");
             return;
         }

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.gson.internal.e_2;
+import com.google.gson.internal.DownloadDirs;
 
 import app.common.SdkLog;
 
@@ -96,7 +96,7 @@ public final class DownloadTask {
                         // unchanged.
                         downloadId = 0;
                         SdkLog.info("DownloadTask", "STATUS_SUCCESSFUL in");
-                        String savePath = e_2.g(DownloadTask.this.context);
+                        String savePath = DownloadDirs.getApkDir(DownloadTask.this.context);
                         // Without a save path no finished callback is made, but the observer is
                         // still unregistered.
                         if (savePath != null) {

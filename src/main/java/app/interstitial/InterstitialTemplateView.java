@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import app.common.ViewUtils;
 import app.monitor.ViewClickHelper;
 import app.template.BaseTemplateView;
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.SdkHelper;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.video.TextureVideoView;
 
@@ -33,12 +33,12 @@ public final class InterstitialTemplateView
     @Override
     public final void initViews(Context context) {
 
-        rootView = ViewUtils.inflateClickable(context, g_2.t("mimo_interstitial_template_video"),
+        rootView = ViewUtils.inflateClickable(context, SdkHelper.layoutId("mimo_interstitial_template_video"),
                 this, null);
         templateVideoView = (TextureVideoView) ViewUtils.findClickableViewIn(rootView,
-                g_2.v("mimo_interstitial_view_video"), ClickAreaType.TYPE_VIDEO);
+                SdkHelper.viewId("mimo_interstitial_view_video"), ClickAreaType.TYPE_VIDEO);
         backgroundImage = (ImageView) ViewUtils.findClickableViewIn(rootView,
-                g_2.v("mimo_interstitial_view_background_image"), ClickAreaType.TYPE_PICTURE);
+                SdkHelper.viewId("mimo_interstitial_view_background_image"), ClickAreaType.TYPE_PICTURE);
 
         ViewClickHelper.setTouchClickListener(backgroundImage, new android.view.View.OnClickListener() {
 

@@ -101,7 +101,7 @@ public class ResourceCache {
                 MsaDiskLruCacheProxyService msaDiskLruCacheProxyService = new MsaDiskLruCacheProxyService(AppContextHolder.getApplication());
                 // Same transformed key as the disk cache uses, plus the ".0" suffix of its single
                 // value file; 0 means the copy succeeded.
-                int copyResult = msaDiskLruCacheProxyService.b(com.google.gson.internal.f_2.f(resourceName) + ".0");
+                int copyResult = msaDiskLruCacheProxyService.b(com.google.gson.internal.SdkFileUtils.md5Hex(resourceName) + ".0");
                 if (copyResult == 0) {
                     // The empty edit and commit record the copied file in the journal, so the
                     // second lookup below can find it. No edit is had while a download of the

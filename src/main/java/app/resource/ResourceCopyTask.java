@@ -24,7 +24,7 @@ public final class ResourceCopyTask implements Runnable {
             String str = this.resourceName;
             // Uses the same key form as the restore in ResourceCache.loadResourcePath; 0 means
             // success.
-            int result = msaDiskLruCacheProxyService.a(com.google.gson.internal.f_2.f(str) + ".0");
+            int result = msaDiskLruCacheProxyService.a(com.google.gson.internal.SdkFileUtils.md5Hex(str) + ".0");
             SdkLog.info("ResourceRepository", result == 0 ? "Copy cache resource to msa success" : "Copy cache resource to msa fail, " + result);
         } catch (Throwable th) {
             SdkLog.info("ResourceRepository", "Copy cache resource to msa fail, " + th.getMessage());

@@ -64,7 +64,7 @@ public final class ResourceDiskCache implements ResourceFileCache {
             if (diskLruCache == null) {
                 return null;
             }
-            DiskLruCache.Editor editor = diskLruCache.edit(com.google.gson.internal.f_2.f(str));
+            DiskLruCache.Editor editor = diskLruCache.edit(com.google.gson.internal.SdkFileUtils.md5Hex(str));
             // putIfAbsent lets only the first caller for a key get a path; a concurrent second
             // edit of the same key returns null.
             if (editor != null && this.editors.putIfAbsent(str, editor) == null) {
@@ -91,7 +91,7 @@ public final class ResourceDiskCache implements ResourceFileCache {
         try {
             DiskLruCache diskLruCache = this.diskLruCache;
             if (diskLruCache != null) {
-                DiskLruCache.Snapshot snapshot = diskLruCache.get(com.google.gson.internal.f_2.f(str));
+                DiskLruCache.Snapshot snapshot = diskLruCache.get(com.google.gson.internal.SdkFileUtils.md5Hex(str));
                 if (snapshot != null) {
                     // The path is kept as a plain string, so it stays usable after the snapshot is
                     // closed.

@@ -1,8 +1,8 @@
 package app.talnotia;
 
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.SdkHelper;
 import com.bytedance.adsdk.ud.ud.gg.fu;
-import com.google.gson.internal.f_2;
+import com.google.gson.internal.SdkFileUtils;
 
 import java.util.Map;
 
@@ -36,7 +36,7 @@ public final class ComparisonNode extends BinaryExpression {
 
             boolean not_equal;
             if (o1 instanceof Number && o2 instanceof Number) {
-                not_equal = !f_2.n((Number) o1, (Number) o2);
+                not_equal = !SdkFileUtils.numbersEqual((Number) o1, (Number) o2);
             } else {
                 // Non-numbers use equals, so the String "1" and the number 1 are unequal.
                 not_equal = !o1.equals(o2);
@@ -56,7 +56,7 @@ public final class ComparisonNode extends BinaryExpression {
             }
 
             Number n2 = (Number) o2;
-            return g_2.B(o1, n2);
+            return SdkHelper.greaterThan(o1, n2);
         }
     }
 

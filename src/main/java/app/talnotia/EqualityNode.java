@@ -1,8 +1,8 @@
 package app.talnotia;
 
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.SdkHelper;
 import com.bytedance.adsdk.ud.ud.gg.fu;
-import com.google.gson.internal.f_2;
+import com.google.gson.internal.SdkFileUtils;
 
 import java.util.Map;
 
@@ -35,7 +35,7 @@ public final class EqualityNode extends BinaryExpression {
 
             Number n2 = (Number) o2;
             // Negates the same call that ComparisonNode makes for greater-than.
-            return !g_2.B(o1, n2);
+            return !SdkHelper.greaterThan(o1, n2);
         } else {
             Object o1 = left.evaluate(param);
             Object o2 = right.evaluate(param);
@@ -51,7 +51,7 @@ public final class EqualityNode extends BinaryExpression {
 
             boolean equal;
             if (o1 instanceof Number && o2 instanceof Number) {
-                equal = f_2.n((Number) o1, (Number) o2);
+                equal = SdkFileUtils.numbersEqual((Number) o1, (Number) o2);
             } else {
                 // Non-numbers use equals, so a String never equals a Number.
                 equal = o1.equals(o2);

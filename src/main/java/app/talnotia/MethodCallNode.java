@@ -1,6 +1,6 @@
 package app.talnotia;
 
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.SdkHelper;
 import com.bytedance.adsdk.ud.ud.gg.ud;
 
 import java.util.Map;
@@ -42,7 +42,7 @@ public final class MethodCallNode implements ExprNode {
         context.values = values;
         // The function receives the object stored under "default_key", the same entry VariableNode
         // resolves paths against.
-        return g_2.z(context.name).invoke(param.get("default_key"), values);
+        return SdkHelper.getFunction(context.name).invoke(param.get("default_key"), values);
     }
 
     @Override

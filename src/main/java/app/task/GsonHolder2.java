@@ -5,5 +5,5 @@ public interface GsonHolder2 {
      * Interface fields are implicitly public static final, so every implementer shares this one
      * instance.
      */
-    com.google.gson.internal.f_2 gson = new com.google.gson.internal.f_2();
+    com.google.gson.internal.SdkFileUtils gson = new com.google.gson.internal.SdkFileUtils();
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.google.gson.internal.f_2;
+import com.google.gson.internal.SdkFileUtils;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.video.TextureVideoView;
 
@@ -73,7 +73,7 @@ public abstract class BaseTemplateView extends FrameLayout implements TextureVid
     public void setAdInfo(BaseAdInfo adInfo) {
         this.adInfo = adInfo;
         ImageView background = getBackgroundImageView();
-        if (background != null && f_2.h(adInfo.getImgLocalPath())) {
+        if (background != null && SdkFileUtils.fileExists(adInfo.getImgLocalPath())) {
             background.setImageBitmap(BitmapFactory.decodeFile(adInfo.getImgLocalPath()));
         }
         TextureVideoView player = getTextureVideoView();

@@ -69,7 +69,7 @@ public final class RewardVideoAdImpl {
             String videoLocalPath = this.adInfo.getVideoLocalPath();
             // A failure while extracting the frame leaves frameBitmap null. The entry is still
             // stored, so a null frame is possible.
-            if (com.google.gson.internal.f_2.h(videoLocalPath)) {
+            if (com.google.gson.internal.SdkFileUtils.fileExists(videoLocalPath)) {
                 // grab the last frame of the downloaded video
                 try {
                     mediaMetadataRetriever = new MediaMetadataRetriever();
@@ -114,7 +114,7 @@ public final class RewardVideoAdImpl {
 
     public final void prepareLaunchIntent(Activity activity) {
         // Must run after adInfo is set. The activity uses the ad id extra to find the ad again.
-        this.launchIntent = com.google.gson.internal.d_2.q(this.adInfo.getTemplateType())
+        this.launchIntent = com.google.gson.internal.TemplateTypes.usesTemplatePage(this.adInfo.getTemplateType())
                 ? new Intent(activity, RewardVideoAdActivityNew.class)
                 : new Intent(activity, RewardVideoAdActivity.class);
         this.launchIntent.putExtra("id", this.adInfo.getId());

@@ -12,8 +12,8 @@ import app.common.AppContextHolder;
 import app.monitor.CurrentActivity;
 import app.monitor.ForegroundListener;
 import app.monitor.ForegroundNotifier;
-import com.bumptech.glide.manager.g_2;
-import com.bumptech.glide.manager.h_2;
+import com.bumptech.glide.manager.SdkHelper;
+import com.bumptech.glide.manager.ActivityHelper;
 import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewA;
 import util.DisplayUtil;
 
@@ -36,7 +36,7 @@ public final class PopupDialogController implements PopupController, ForegroundL
     public void show(TordaVikInfo info, PopupCallback callback) {
         Activity activity = CurrentActivity.CurrentActivityHolder.INSTANCE.getActivity();
         // No current or usable activity means the popup is silently skipped.
-        if (activity == null || h_2.c(activity)) {
+        if (activity == null || ActivityHelper.isFinishingOrDestroyed(activity)) {
             return;
         }
         final ActivatePopupStyleViewA popupView = ActivatePopupStyleViewA.a(activity);
@@ -48,7 +48,7 @@ public final class PopupDialogController implements PopupController, ForegroundL
         // The timer belongs to the view, so it stops firing once the view is gone; dismiss checks
         // isShowing anyway.
         popupView.postDelayed(new DismissRunnable(this), info.getExposedMillis());
-        dialog = new Dialog(activity, g_2.d("style", "MimoDialogStyle"));
+        dialog = new Dialog(activity, SdkHelper.getResourceId("style", "MimoDialogStyle"));
         dialog.setContentView(popupView);
         dialog.setOnShowListener(new ShowListener(callback));
         dialog.setOnDismissListener(new DismissListener(callback));

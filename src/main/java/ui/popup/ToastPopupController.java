@@ -14,7 +14,7 @@ import app.common.SdkLog;
 import app.monitor.CurrentActivity;
 import app.monitor.ForegroundListener;
 import app.monitor.ForegroundNotifier;
-import com.bumptech.glide.manager.h_2;
+import com.bumptech.glide.manager.ActivityHelper;
 import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewB;
 import app.ads2.ToastDismissTask;
 import app.ads2.ToastBar;
@@ -42,7 +42,7 @@ public final class ToastPopupController implements PopupController, ForegroundLi
     public void show(TordaVikInfo info, PopupCallback callback) {
         Activity activity = CurrentActivity.CurrentActivityHolder.INSTANCE.getActivity();
         // No current or usable activity means nothing is shown.
-        if (activity == null || h_2.c(activity)) {
+        if (activity == null || ActivityHelper.isFinishingOrDestroyed(activity)) {
             return;
         }
         final ActivatePopupStyleViewB popupView = ActivatePopupStyleViewB.a(activity);
@@ -60,9 +60,9 @@ public final class ToastPopupController implements PopupController, ForegroundLi
         // Stored before adding so dismiss can remove it even if a timer is pending.
         this.toast = toastInfo;
         // The host is looked up from the view itself and checked again before use.
-        Activity hostActivity = h_2.a(popupView);
+        Activity hostActivity = ActivityHelper.findActivity(popupView);
         String failure;
-        if (hostActivity != null && !h_2.c(hostActivity)) {
+        if (hostActivity != null && !ActivityHelper.isFinishingOrDestroyed(hostActivity)) {
             // The window manager is fetched once and reused on the same ToastBar.
             if (toastInfo.windowManager == null) {
                 toastInfo.windowManager = (WindowManager) hostActivity.getSystemService("window");

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.SdkHelper;
 import com.miui.zeus.mimo.sdk.ad.reward.view.RewardSkipCountDownView;
 import com.miui.zeus.mimo.sdk.view.HandGuideBtn;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateAppInfoView;
@@ -73,12 +73,12 @@ public abstract class BannerTemplateView extends BaseRewardTemplateView {
                 // 2.0 a 1080px screen gives 1080 - 29 * 2 = 1022px.
                 params.width = DisplayUtil.getScreenWidth(getContext()) - DisplayUtil.dpToPx(getContext(), 14.5f) * 2;
                 params.bottomMargin = DisplayUtil.dpToPx(getContext(), 50.9f);
-                drawable = getResources().getDrawable(g_2.q("mimo_template_bottom_bannner_bg_v3"));
+                drawable = getResources().getDrawable(SdkHelper.drawableId("mimo_template_bottom_bannner_bg_v3"));
             } else {
                 // Landscape uses a fixed width instead of tracking the screen width.
                 params.width = DisplayUtil.dpToPx(getContext(), 436.4f);
                 params.bottomMargin = DisplayUtil.dpToPx(getContext(), 16.7f);
-                drawable = getResources().getDrawable(g_2.q("mimo_template_bottom_bannner_bg_v1"));
+                drawable = getResources().getDrawable(SdkHelper.drawableId("mimo_template_bottom_bannner_bg_v1"));
             }
             view.setLayoutParams(params);
             view.setBackground(drawable);

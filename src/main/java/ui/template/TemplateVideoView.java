@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import app.monitor.ViewClickHelper;
 
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.SdkHelper;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.video.TextureVideoView;
 
@@ -37,9 +37,9 @@ public final class TemplateVideoView extends BaseTemplateView {
     public final void initViews(Context context) {
         // Both child views below are looked up in this inflated content, so it must contain the
         // video and background image ids.
-        contentView = ViewUtils.inflateClickable(context, g_2.t("mimo_reward_template_video"), this, null);
-        textureVideoView = (TextureVideoView) ViewUtils.findClickableViewIn(contentView, g_2.v("mimo_reward_view_video"), ClickAreaType.TYPE_VIDEO);
-        backgroundImageView = (ImageView) ViewUtils.findClickableViewIn(contentView, g_2.v("mimo_reward_view_background_image"), ClickAreaType.TYPE_PICTURE);
+        contentView = ViewUtils.inflateClickable(context, SdkHelper.layoutId("mimo_reward_template_video"), this, null);
+        textureVideoView = (TextureVideoView) ViewUtils.findClickableViewIn(contentView, SdkHelper.viewId("mimo_reward_view_video"), ClickAreaType.TYPE_VIDEO);
+        backgroundImageView = (ImageView) ViewUtils.findClickableViewIn(contentView, SdkHelper.viewId("mimo_reward_view_background_image"), ClickAreaType.TYPE_PICTURE);
         // The empty listener lets the touch click helper handle touches on the whole view while
         // doing no extra click work.
         ViewClickHelper.setTouchClickListener(this, new OnClickListener() {

@@ -2,8 +2,8 @@ package app.ad.click;
 
 import android.text.TextUtils;
 
-import com.google.gson.internal.e_2;
-import com.google.gson.internal.f_2;
+import com.google.gson.internal.DownloadDirs;
+import com.google.gson.internal.SdkFileUtils;
 
 import java.io.File;
 
@@ -13,9 +13,9 @@ public final class ApkDeleteTask implements Runnable {
     @Override
     public final void run() {
         CommonActionHandler commonActionHandler = this.handler;
-        String apkPath = e_2.g(commonActionHandler.context) + "/" + f_2.f(commonActionHandler.adInfo.getActionUrl()) + ".apk";
+        String apkPath = DownloadDirs.getApkDir(commonActionHandler.context) + "/" + SdkFileUtils.md5Hex(commonActionHandler.adInfo.getActionUrl()) + ".apk";
         if (!TextUtils.isEmpty(apkPath))
-            f_2.g(new File(apkPath));
+            SdkFileUtils.deleteFile(new File(apkPath));
     }
 
     public ApkDeleteTask(CommonActionHandler handler) {

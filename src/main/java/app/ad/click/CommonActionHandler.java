@@ -11,8 +11,8 @@ import android.webkit.URLUtil;
 
 import androidx.annotation.Nullable;
 
-import com.google.gson.internal.e_2;
-import com.google.gson.internal.f_2;
+import com.google.gson.internal.DownloadDirs;
+import com.google.gson.internal.SdkFileUtils;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.click.ClickEventType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
@@ -144,7 +144,7 @@ public final class CommonActionHandler<T extends BaseAdInfo> {
         public void onDownloadFinished(DownloadTask downloadTask, String filePath) {
             SdkLog.debugObjects(TAG, "onDownloadFinished filePath=", filePath);
             eventReporter.trackEvent(AdEvent.APP_DOWNLOAD_SUCCESS, adInfo, null);
-            if (f_2.h(filePath)) {
+            if (SdkFileUtils.fileExists(filePath)) {
                 eventReporter.trackEvent(AdEvent.APP_INSTALL_START, adInfo, null);
                 DisplayUtil.installApk(context, filePath);
             }
@@ -228,9 +228,9 @@ public final class CommonActionHandler<T extends BaseAdInfo> {
         }
 
         // 8: DownloadManager.STATUS_SUCCESSFUL, install the already downloaded apk
-        if (currentDownloadTask != null && currentDownloadTask.status == 8 && f_2.h(currentDownloadTask.filePath)) {
+        if (currentDownloadTask != null && currentDownloadTask.status == 8 && SdkFileUtils.fileExists(currentDownloadTask.filePath)) {
             DownloadTask downloadTask = this.downloadTask;
-            if (f_2.h(downloadTask.filePath)) {
+            if (SdkFileUtils.fileExists(downloadTask.filePath)) {
                 DisplayUtil.installApk(downloadTask.context, downloadTask.filePath);
             }
             return;
@@ -262,13 +262,13 @@ public final class CommonActionHandler<T extends BaseAdInfo> {
             String actionUrl = this.adInfo.getActionUrl();
             String packageName = this.adInfo.getPackageName();
             Context taskContext = task.context;
-            if (e_2.g(taskContext) != null && !TextUtils.isEmpty(actionUrl)) {
-                String apkName = f_2.f(actionUrl) + ".apk";
-                String downloadDir = e_2.g(taskContext);
+            if (DownloadDirs.getApkDir(taskContext) != null && !TextUtils.isEmpty(actionUrl)) {
+                String apkName = SdkFileUtils.md5Hex(actionUrl) + ".apk";
+                String downloadDir = DownloadDirs.getApkDir(taskContext);
                 String apkPath;
                 boolean apkExists;
                 if (downloadDir != null
-                        && f_2.h(apkPath = androidx.concurrent.futures.b_2.d(downloadDir, "/", apkName))) {
+                        && SdkFileUtils.fileExists(apkPath = androidx.concurrent.futures.b_2.d(downloadDir, "/", apkName))) {
                     DownloadListener listener = task.listener;
                     if (listener != null) {
                         listener.onDownloadFinished(task, apkPath);
@@ -282,10 +282,10 @@ public final class CommonActionHandler<T extends BaseAdInfo> {
                     request.setTitle(TextUtils.isEmpty(packageName)
                             ? String.valueOf(System.currentTimeMillis()) : packageName);
                     request.setNotificationVisibility(0);
-                    request.setDestinationInExternalFilesDir(taskContext, "mimoDownload", f_2.f(actionUrl) + ".apk");
+                    request.setDestinationInExternalFilesDir(taskContext, "mimoDownload", SdkFileUtils.md5Hex(actionUrl) + ".apk");
                     task.downloadId = task.downloadManager.enqueue(request);
                     DownloadTask.DownloadObserver observer = task.new DownloadObserver(task.downloadId,
-                            f_2.f(actionUrl) + ".apk");
+                            SdkFileUtils.md5Hex(actionUrl) + ".apk");
                     taskContext.getContentResolver()
                             .registerContentObserver(Uri.parse("content://downloads/my_downloads"), true, observer);
                 }

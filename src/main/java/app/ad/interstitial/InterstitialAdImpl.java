@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
 
-import com.google.gson.internal.f_2;
+import com.google.gson.internal.SdkFileUtils;
 import com.miui.zeus.mimo.sdk.InterstitialAd;
 import com.miui.zeus.mimo.sdk.ad.interstitial.InterstitialTemplateType;
 import com.miui.zeus.mimo.sdk.ad.interstitial.InterstitialUIController;
@@ -56,7 +56,7 @@ public final class InterstitialAdImpl {
             // Only GH and CD templates extract a frame; other templates leave lastFrame null.
             if (templateType == InterstitialTemplateType.TEMPLATE_GH || templateType == InterstitialTemplateType.TEMPLATE_DEFAULT_GH || TemplateTypes.isCdTemplate(adInfo)) {
                 String videoLocalPath = adInfo.getVideoLocalPath();
-                if (f_2.h(videoLocalPath)) {
+                if (SdkFileUtils.fileExists(videoLocalPath)) {
                     MediaMetadataRetriever retriever;
                     try {
                         retriever = new MediaMetadataRetriever();

@@ -16,7 +16,7 @@ import android.os.Looper;
 import app.common.AppContextHolder;
 import app.event.AdEventReporter;
 
-import com.google.gson.internal.f_2;
+import com.google.gson.internal.SdkFileUtils;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.GsonHolder;
@@ -100,7 +100,7 @@ public class CommonActionHandlerTest {
         }
         assertEquals(1, downloads.getRequestCount());
         DownloadManager.Request request = downloads.getRequest(handler.downloadTask.downloadId);
-        File expected = new File(app.getExternalFilesDir("mimoDownload"), f_2.f(url) + ".apk");
+        File expected = new File(app.getExternalFilesDir("mimoDownload"), SdkFileUtils.md5Hex(url) + ".apk");
         assertEquals(expected.getAbsolutePath(), shadowOf(request).getDestination().getPath());
         assertEquals(url, shadowOf(request).getUri().toString());
     }

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.SdkHelper;
 import com.miui.zeus.mimo.sdk.video.interstitial.InterstitialVideoView;
 
 import com.miui.zeus.mimo.sdk.InterstitialAd;
@@ -134,17 +134,17 @@ public class InterstitialAdTest {
         InterstitialVideoView view = impl.uiController.view;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertTrue(events.toString(), events.contains("show") && events.contains("start"));
-        TextView countDown = view.findViewById(g_2.v("mimo_interstitial_tv_count_down"));
+        TextView countDown = view.findViewById(SdkHelper.viewId("mimo_interstitial_tv_count_down"));
         assertEquals("13", countDown.getText().toString());
 
-        ImageView volume = view.findViewById(g_2.v("mimo_interstitial_iv_volume_button"));
+        ImageView volume = view.findViewById(SdkHelper.viewId("mimo_interstitial_iv_volume_button"));
         volume.performClick();
         assertFalse(view.muted);
         assertTrue(volume.isSelected());
 
-        TextView title = view.findViewById(g_2.v("mimo_interstitial_title"));
+        TextView title = view.findViewById(SdkHelper.viewId("mimo_interstitial_title"));
         assertEquals("Stand-in brand", title.getText().toString());
-        view.findViewById(g_2.v("mimo_interstitial_ad_image_layout")).performClick();
+        view.findViewById(SdkHelper.viewId("mimo_interstitial_ad_image_layout")).performClick();
         assertTrue(events.contains("click"));
         assertLandingPageOpensAndClickIsTracked(901);
         // A tap held past the tap timeout, short of a long press, clicks too.
@@ -154,7 +154,7 @@ public class InterstitialAdTest {
         background.dispatchTouchEvent(MotionEvent.obtain(0, 120, MotionEvent.ACTION_UP, 1, 1, 0));
         assertEquals(2, Collections.frequency(events, "click"));
 
-        view.findViewById(g_2.v("mimo_interstitial_close_img")).performClick();
+        view.findViewById(SdkHelper.viewId("mimo_interstitial_close_img")).performClick();
         assertEquals(View.GONE, view.getVisibility());
 
         // A listener set before the ad info reaches the presenter's video events too.

@@ -2,7 +2,7 @@ package app.expr.parse;
 
 import static org.junit.Assert.assertEquals;
 
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.SdkHelper;
 import com.bytedance.adsdk.ud.ud.gg.fu;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class ExpressionParserTest {
         assertEquals(true, eval(new KeywordNode("null"), fu.EQ, "missing.key"));
 
         // A call through the function registry, with the JSON and the argument values.
-        g_2.functions.put("level", (json, args) -> json.optJSONObject("user").optInt("level") * (Integer) args[0]);
+        SdkHelper.functions.put("level", (json, args) -> json.optJSONObject("user").optInt("level") * (Integer) args[0]);
         MethodCallNode call = new MethodCallNode("level");
         call.arguments = new ExprNode[]{new NumberNode("10")};
         assertEquals(31, eval(call, fu.PLUS, "1"));

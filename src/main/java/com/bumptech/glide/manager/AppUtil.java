@@ -8,6 +8,6 @@ import android.app.Activity;
 public final class AppUtil {
 
     public static boolean isActivityValid(Activity activity) {
-        return activity != null && !h_2.c(activity);
+        return activity != null && !ActivityHelper.isFinishingOrDestroyed(activity);
     }
 }

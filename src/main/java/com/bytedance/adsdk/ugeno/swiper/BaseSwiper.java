@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.SdkHelper;
 import transformer.LinearPageTransformer;
 import indicator.IndicatorView;
 import ui.adapter.PageAdapter;
@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Horizontal pager that shows the items in order. In loop mode the adapter reports
- * Integer.MAX_VALUE pages and each raw page position is mapped back to an item index through g_2.y
+ * Integer.MAX_VALUE pages and each raw page position is mapped back to an item index through SdkHelper.toItemIndex
  * with the current item count and loop flag.
  */
 public abstract class BaseSwiper<T> extends FrameLayout implements SwipeViewPager.OnPageChangeListener {
@@ -204,7 +204,7 @@ public abstract class BaseSwiper<T> extends FrameLayout implements SwipeViewPage
             if (dots.size() > 0) {
                 dots.get(selected).setBackground(IndicatorView.createDotDrawable(indicator.selectedColor));
                 // Stores the raw pager position, not the item index. onPageSelected maps it back
-                // with g_2.y.
+                // with SdkHelper.toItemIndex.
                 indicator.selectedPosition = currentItem;
             }
         }
@@ -219,7 +219,7 @@ public abstract class BaseSwiper<T> extends FrameLayout implements SwipeViewPage
     public BaseSwiper setLoop(boolean loop) {
         indicator.setLoop(loop);
         if (this.loop != loop) {
-            int position = g_2.y(viewPager.getCurrentItem(), items.size(), this.loop);
+            int position = SdkHelper.toItemIndex(viewPager.getCurrentItem(), items.size(), this.loop);
             this.loop = loop;
             if (adapter != null) {
                 adapter.notifyDataChanged();
@@ -334,7 +334,7 @@ public abstract class BaseSwiper<T> extends FrameLayout implements SwipeViewPage
     @Override
     public void onPageScrolled(int rawPosition, float positionOffset, int positionOffsetPixels) {
         if (pageChangeListener != null) {
-            g_2.y(rawPosition, items.size(), loop);
+            SdkHelper.toItemIndex(rawPosition, items.size(), loop);
         }
     }
 
@@ -345,7 +345,7 @@ public abstract class BaseSwiper<T> extends FrameLayout implements SwipeViewPage
     @Override
     public void onPageSelected(int rawPosition) {
         if (pageChangeListener != null) {
-            int actualPosition = g_2.y(rawPosition, items.size(), loop);
+            int actualPosition = SdkHelper.toItemIndex(rawPosition, items.size(), loop);
             pageChangeListener.onPageChanged(
                     loop,
                     actualPosition,
@@ -367,8 +367,8 @@ public abstract class BaseSwiper<T> extends FrameLayout implements SwipeViewPage
             ArrayList<View> dots = indicator.dots;
             // Both positions are mapped with the dot count and the indicator's own loop flag, not
             // with items.size(). The update is skipped when either index falls outside the dots.
-            int previous = g_2.y(indicator.selectedPosition, dots.size(), indicator.loop);
-            int current = g_2.y(rawPosition, dots.size(), indicator.loop);
+            int previous = SdkHelper.toItemIndex(indicator.selectedPosition, dots.size(), indicator.loop);
+            int current = SdkHelper.toItemIndex(rawPosition, dots.size(), indicator.loop);
             if (dots.size() == 0) {
                 current = 0;
             }
@@ -494,7 +494,7 @@ public abstract class BaseSwiper<T> extends FrameLayout implements SwipeViewPage
 
         @Override
         public View createView(ViewGroup container, int position) {
-            int actualPosition = g_2.y(position, items.size(), loop);
+            int actualPosition = SdkHelper.toItemIndex(position, items.size(), loop);
             View view = createWrappedView(position, actualPosition);
             container.addView(view);
             return view;

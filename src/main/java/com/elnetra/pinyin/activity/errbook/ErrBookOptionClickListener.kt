@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import com.bumptech.glide.manager.h_2
+import com.bumptech.glide.manager.ActivityHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elnetra.pinyin.kotlinext.showToast
@@ -86,7 +86,7 @@ class ErrBookOptionClickListener(
 							if (url != null && url.isNotBlank()) {
 								// Every JSON entry except acName becomes a string extra; a
 								// non-string value throws and the launch is skipped.
-								h_2.p(JSONObject(url)).forEach { if (it.key != "acName") intent.putExtra(it.key as String, it.value as String) }
+								ActivityHelper.toStringMap(JSONObject(url)).forEach { if (it.key != "acName") intent.putExtra(it.key as String, it.value as String) }
 							}
 							this.activity.startActivity(intent)
 						}

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.webkit.JavascriptInterface
 import android.widget.Toast
 import app.clicks.LoadingDialog
-import com.bumptech.glide.manager.h_2
+import com.bumptech.glide.manager.ActivityHelper
 import com.elnetra.pinyin.kotlinext.AppGlobals
 import com.elnetra.pinyin.kotlinext.GG
 import org.json.JSONObject
@@ -38,7 +38,7 @@ class WebJsBridge(private val context: Context) {
             try {
                 println(params)
                 val jsonObject = JSONObject(params)
-                val paramMap: Map<String, String> = h_2.p(jsonObject)
+                val paramMap: Map<String, String> = ActivityHelper.toStringMap(jsonObject)
                 val acName = paramMap["acName"]
                 if (acName.isNullOrBlank() || !isAppScreen(acName)) {
                     return

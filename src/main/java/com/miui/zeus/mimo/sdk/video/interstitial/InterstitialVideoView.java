@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.SdkHelper;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.BitmapUtil;
@@ -67,26 +67,26 @@ public class InterstitialVideoView extends BaseTemplateView {
         this.context = context;
         // The ad layout is inflated into this view. The fields below are looked up inside it, so
         // it must be inflated first.
-        videoAdView = ViewUtils.inflateClickable(context, g_2.t("mimo_interstitial_view_video_ad"), this, null);
+        videoAdView = ViewUtils.inflateClickable(context, SdkHelper.layoutId("mimo_interstitial_view_video_ad"), this, null);
 
         // videoView
         videoView = (TextureVideoView) ViewUtils.findClickableViewIn(
                 videoAdView,
-                g_2.v("mimo_interstitial_view_video"),
+                SdkHelper.viewId("mimo_interstitial_view_video"),
                 ClickAreaType.TYPE_VIDEO
         );
 
         // background image
         backgroundImageView = (ImageView) ViewUtils.findClickableViewIn(
                 videoAdView,
-                g_2.v("mimo_interstitial_view_background_image"),
+                SdkHelper.viewId("mimo_interstitial_view_background_image"),
                 ClickAreaType.TYPE_PICTURE
         );
 
         // media view
-        mediaContainer = videoAdView.findViewById(g_2.v("mimo_interstitial_media_container"));
+        mediaContainer = videoAdView.findViewById(SdkHelper.viewId("mimo_interstitial_media_container"));
         // end page
-        endPageContainer = videoAdView.findViewById(g_2.v("mimo_intersitital_end_page_container"));
+        endPageContainer = videoAdView.findViewById(SdkHelper.viewId("mimo_intersitital_end_page_container"));
 
         // add click listener
         bindClickListener(videoView, getAdViewClickListener());
@@ -312,16 +312,16 @@ public class InterstitialVideoView extends BaseTemplateView {
                 layoutName = "mimo_interstitial_media_controller_horizontal";
             }
 
-            controller.rootView = ViewUtils.inflateClickable(context, g_2.t(layoutName), container, null);
-            controller.imageLayout = (ViewGroup) ViewUtils.findClickableViewIn(controller.rootView, g_2.v("mimo_interstitial_ad_image_layout"), ClickAreaType.TYPE_OTHER);
-            controller.countDownView = (TextView) ViewUtils.findClickableViewIn(controller.rootView, g_2.v("mimo_interstitial_tv_count_down"), ClickAreaType.TYPE_COUNTDOWN);
-            controller.volumeButton = (ImageView) controller.rootView.findViewById(g_2.v("mimo_interstitial_iv_volume_button"));
-            controller.titleView = (TextView) ViewUtils.findClickableViewIn(controller.rootView, g_2.v("mimo_interstitial_title"), ClickAreaType.TYPE_BRAND);
-            controller.summaryView = (TextView) ViewUtils.findClickableViewIn(controller.rootView, g_2.v("mimo_interstitial_summary"), ClickAreaType.TYPE_SUMMARY);
-            controller.adMarkView = (TextView) ViewUtils.findClickableViewIn(controller.rootView, g_2.v("mimo_interstitial_dsp"), ClickAreaType.TYPE_ADMARK);
-            controller.downloadButton = (TextView) ViewUtils.findClickableViewIn(controller.rootView, g_2.v("mimo_interstitial_download_btn"), ClickAreaType.TYPE_BUTTON);
-            controller.iconView = (ImageView) ViewUtils.findClickableViewIn(controller.rootView, g_2.v("mimo_interstitial_icon"), ClickAreaType.TYPE_ICON);
-            controller.closeButton = (ImageView) controller.rootView.findViewById(g_2.v("mimo_interstitial_close_img"));
+            controller.rootView = ViewUtils.inflateClickable(context, SdkHelper.layoutId(layoutName), container, null);
+            controller.imageLayout = (ViewGroup) ViewUtils.findClickableViewIn(controller.rootView, SdkHelper.viewId("mimo_interstitial_ad_image_layout"), ClickAreaType.TYPE_OTHER);
+            controller.countDownView = (TextView) ViewUtils.findClickableViewIn(controller.rootView, SdkHelper.viewId("mimo_interstitial_tv_count_down"), ClickAreaType.TYPE_COUNTDOWN);
+            controller.volumeButton = (ImageView) controller.rootView.findViewById(SdkHelper.viewId("mimo_interstitial_iv_volume_button"));
+            controller.titleView = (TextView) ViewUtils.findClickableViewIn(controller.rootView, SdkHelper.viewId("mimo_interstitial_title"), ClickAreaType.TYPE_BRAND);
+            controller.summaryView = (TextView) ViewUtils.findClickableViewIn(controller.rootView, SdkHelper.viewId("mimo_interstitial_summary"), ClickAreaType.TYPE_SUMMARY);
+            controller.adMarkView = (TextView) ViewUtils.findClickableViewIn(controller.rootView, SdkHelper.viewId("mimo_interstitial_dsp"), ClickAreaType.TYPE_ADMARK);
+            controller.downloadButton = (TextView) ViewUtils.findClickableViewIn(controller.rootView, SdkHelper.viewId("mimo_interstitial_download_btn"), ClickAreaType.TYPE_BUTTON);
+            controller.iconView = (ImageView) ViewUtils.findClickableViewIn(controller.rootView, SdkHelper.viewId("mimo_interstitial_icon"), ClickAreaType.TYPE_ICON);
+            controller.closeButton = (ImageView) controller.rootView.findViewById(SdkHelper.viewId("mimo_interstitial_close_img"));
 
             controller.volumeButton.setOnClickListener(new MuteClickListener(controller));
             controller.countDownView.setOnClickListener(new SkipClickListener(controller));
@@ -366,19 +366,19 @@ public class InterstitialVideoView extends BaseTemplateView {
 
         // The end page is inflated into its container straight away. It stays hidden until
         // showEndPage makes the container visible.
-        endView = ViewUtils.inflateLayout(container, g_2.t(layoutName), true);
+        endView = ViewUtils.inflateLayout(container, SdkHelper.layoutId(layoutName), true);
 
         endPageView = endView;
 
-        ImageView closeButton = endView.findViewById(g_2.v("mimo_interstitial_close_img"));
-        ImageView adView = (ImageView) ViewUtils.findClickableViewIn(endView, g_2.v("mimo_interstitial_ad_main_pic"), ClickAreaType.TYPE_PICTURE);
-        ImageView iconView = (ImageView) ViewUtils.findClickableViewIn(endView, g_2.v("mimo_interstitial_icon"), ClickAreaType.TYPE_ICON);
-        TextView title = (TextView) ViewUtils.findClickableViewIn(endView, g_2.v("mimo_interstitial_title"), ClickAreaType.TYPE_BRAND);
-        TextView summary = (TextView) ViewUtils.findClickableViewIn(endView, g_2.v("mimo_interstitial_summary"), ClickAreaType.TYPE_SUMMARY);
-        TextView callToAction = (TextView) ViewUtils.findClickableViewIn(endView, g_2.v("mimo_interstitial_button"), ClickAreaType.TYPE_BUTTON);
-        TextView adMark = (TextView) ViewUtils.findClickableViewIn(endView, g_2.v("mimo_interstitial_dsp"), ClickAreaType.TYPE_ADMARK);
+        ImageView closeButton = endView.findViewById(SdkHelper.viewId("mimo_interstitial_close_img"));
+        ImageView adView = (ImageView) ViewUtils.findClickableViewIn(endView, SdkHelper.viewId("mimo_interstitial_ad_main_pic"), ClickAreaType.TYPE_PICTURE);
+        ImageView iconView = (ImageView) ViewUtils.findClickableViewIn(endView, SdkHelper.viewId("mimo_interstitial_icon"), ClickAreaType.TYPE_ICON);
+        TextView title = (TextView) ViewUtils.findClickableViewIn(endView, SdkHelper.viewId("mimo_interstitial_title"), ClickAreaType.TYPE_BRAND);
+        TextView summary = (TextView) ViewUtils.findClickableViewIn(endView, SdkHelper.viewId("mimo_interstitial_summary"), ClickAreaType.TYPE_SUMMARY);
+        TextView callToAction = (TextView) ViewUtils.findClickableViewIn(endView, SdkHelper.viewId("mimo_interstitial_button"), ClickAreaType.TYPE_BUTTON);
+        TextView adMark = (TextView) ViewUtils.findClickableViewIn(endView, SdkHelper.viewId("mimo_interstitial_dsp"), ClickAreaType.TYPE_ADMARK);
 
-        ViewGroup bgView = (ViewGroup) ViewUtils.findClickableViewIn(endView, g_2.v("mimo_interstitial_end_bg"), ClickAreaType.TYPE_OTHER);
+        ViewGroup bgView = (ViewGroup) ViewUtils.findClickableViewIn(endView, SdkHelper.viewId("mimo_interstitial_end_bg"), ClickAreaType.TYPE_OTHER);
 
         // Each end page view is optional: a layout that lacks an id simply skips that view.
         // bindClickListener also ignores null views.

@@ -14,9 +14,9 @@ import java.util.Map;
 /**
  * Finds the activity a view lives in, says whether an activity is gone, and flattens a JSON object.
  */
-public final class h_2 {
+public final class ActivityHelper {
 
-    public static Activity a(View view) {
+    public static Activity findActivity(View view) {
         Context context = view.getContext();
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
@@ -28,12 +28,12 @@ public final class h_2 {
     }
 
     /** True when the activity is finishing or destroyed. */
-    public static boolean c(Activity activity) {
+    public static boolean isFinishingOrDestroyed(Activity activity) {
         return activity.isFinishing() || activity.isDestroyed();
     }
 
     /** The top-level members of a JSON object as strings, in the object's order. */
-    public static Map<String, String> p(JSONObject json) {
+    public static Map<String, String> toStringMap(JSONObject json) {
         Map<String, String> map = new LinkedHashMap<>();
         Iterator<String> keys = json.keys();
         while (keys.hasNext()) {

@@ -9,10 +9,10 @@ import java.security.NoSuchAlgorithmException;
 /**
  * File and number helpers of the ad SDK: cache keys (md5 of a url), file checks, number equality.
  */
-public final class f_2 {
+public final class SdkFileUtils {
 
     /** The md5 of the text as 32 lowercase hex digits: the key of a url in the caches. */
-    public static String f(String text) {
+    public static String md5Hex(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             return String.format("%032x", new BigInteger(1, digest));
@@ -22,17 +22,17 @@ public final class f_2 {
     }
 
     /** Whether a file exists at the path. */
-    public static boolean h(String path) {
+    public static boolean fileExists(String path) {
         return path != null && !path.isEmpty() && new File(path).exists();
     }
 
     /** Deletes the file if it is there. */
-    public static boolean g(File file) {
+    public static boolean deleteFile(File file) {
         return file != null && file.exists() && file.delete();
     }
 
     /** Numeric equality across number types: whole numbers as longs, others as doubles. */
-    public static boolean n(Number a, Number b) {
+    public static boolean numbersEqual(Number a, Number b) {
         if (isWhole(a) && isWhole(b)) {
             return a.longValue() == b.longValue();
         }

@@ -22,11 +22,11 @@ import kotlin.reflect.jvm.internal.impl.types.Variance
 import kotlin.reflect.jvm.internal.impl.types.i0_2
 import okhttp3.Call
 import okhttp3.Response
-import okhttp3.b_2
+import okhttp3.ResponseListener
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
 
-object c_2 : ObjectConstructor<Any>, JsonValueReader<Any?>, b_2, JsFunction {
+object TemplateFunctions : ObjectConstructor<Any>, JsonValueReader<Any?>, ResponseListener, JsFunction {
 
     fun buildSubstitutedType(
         typeConstructorTupleItemsList: ArrayList<TypeConstructor>,
@@ -40,7 +40,7 @@ object c_2 : ObjectConstructor<Any>, JsonValueReader<Any?>, b_2, JsFunction {
         return substitutedType ?: j.defaultBound
     }
 
-    override fun b(call: Call?, response: Response) {
+    override fun onResponse(call: Call?, response: Response) {
         // The response is not used here.
     }
 
@@ -145,7 +145,7 @@ object c_2 : ObjectConstructor<Any>, JsonValueReader<Any?>, b_2, JsFunction {
                 return when (o) {
                     is String -> o
                     is Invocation -> {
-                        val function = com.bumptech.glide.manager.g_2.z(o.functionName)
+                        val function = com.bumptech.glide.manager.SdkHelper.getFunction(o.functionName)
                         val invoke: Any? = function?.invoke(null, o.args)
                         invoke.toString()
                     }

@@ -10,13 +10,13 @@ import jsbridge.JsFunction;
  * Shared helpers of the ad SDK parts: the template function registry, the loop-pager index
  * mapping and the numeric greater-than of the expression language.
  */
-public final class g_2 {
+public final class SdkHelper {
 
     /** Template functions by name, as registered by the template engine. */
     public static final Map<String, JsFunction> functions = new ConcurrentHashMap<>();
 
     /** The template function registered under the name, or null. */
-    public static JsFunction z(String name) {
+    public static JsFunction getFunction(String name) {
         return name == null ? null : functions.get(name);
     }
 
@@ -25,7 +25,7 @@ public final class g_2 {
      * count (1073741825 with 3 items gives 2); without loop it is the position itself. No items
      * give 0.
      */
-    public static int y(int rawPosition, int count, boolean loop) {
+    public static int toItemIndex(int rawPosition, int count, boolean loop) {
         if (count <= 0) {
             return 0;
         }
@@ -33,7 +33,7 @@ public final class g_2 {
     }
 
     /** Whether the left number is greater than the right: whole numbers as longs, others as doubles. */
-    public static boolean B(Object left, Number right) {
+    public static boolean greaterThan(Object left, Number right) {
         Number l = (Number) left;
         if (isWhole(l) && isWhole(right)) {
             return l.longValue() > right.longValue();
@@ -42,29 +42,29 @@ public final class g_2 {
     }
 
     /** The id of the app resource of the type ("style", "anim", "layout", "id" ...) and name, 0 if none. */
-    public static int d(String type, String name) {
+    public static int getResourceId(String type, String name) {
         android.content.Context context = AppContextHolder.getApplication();
         return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 
     /** The id of the view id resource of the name, 0 if none. */
-    public static int v(String name) {
-        return d("id", name);
+    public static int viewId(String name) {
+        return getResourceId("id", name);
     }
 
     /** The id of the layout of the name, 0 if none. */
-    public static int t(String name) {
-        return d("layout", name);
+    public static int layoutId(String name) {
+        return getResourceId("layout", name);
     }
 
     /** The id of the drawable of the name, 0 if none. */
-    public static int q(String name) {
-        return d("drawable", name);
+    public static int drawableId(String name) {
+        return getResourceId("drawable", name);
     }
 
     /** The id of the colour of the name, 0 if none. */
-    public static int m(String name) {
-        return d("color", name);
+    public static int colorId(String name) {
+        return getResourceId("color", name);
     }
 
     private static boolean isWhole(Number n) {
