@@ -15,11 +15,11 @@ import app.talnotia.EqualityNode;
 import app.talnotia.LogicalNode;
 import app.talnotia.ModNode;
 import app.talnotia.TernaryNode;
-import p2.AddNode;
-import p2.GreaterEqualNode;
-import p2.LessNode;
-import p2.MultiplyNode;
-import p2.SubtractNode;
+import app.expr.node.AddNode;
+import app.expr.node.GreaterEqualNode;
+import app.expr.node.LessNode;
+import app.expr.node.MultiplyNode;
+import app.expr.node.SubtractNode;
 
 public final class ExpressionParser {
 

@@ -1,8 +1,6 @@
-package p2;
+package app.expr.node;
 
-import com.bumptech.glide.manager.SdkHelper;
 import com.bytedance.adsdk.ud.ud.gg.fu;
-import com.google.gson.internal.SdkFileUtils;
 
 import java.util.Map;
 
@@ -11,12 +9,13 @@ import org.json.JSONObject;
 import app.talnotia.BinaryExpression;
 
 /**
- * Less-than node: null if either side is null; both sides must be Numbers.
+ * Add operation node: null on either side gives null (the right side is skipped when the left
+ * is null); numbers follow Java promotion.
  */
-public final class LessNode extends BinaryExpression {
+public final class AddNode extends BinaryExpression {
 
-    public LessNode() {
-        super(fu.LT);
+    public AddNode() {
+        super(fu.PLUS);
     }
 
     @Override
@@ -29,7 +28,6 @@ public final class LessNode extends BinaryExpression {
         if (o2 == null) {
             return null;
         }
-        Number n2 = (Number) o2;
-        return !SdkHelper.greaterThan(o1, n2) && !SdkFileUtils.numbersEqual((Number) o1, n2);
+        return arithmetic((Number) o1, (Number) o2, '+');
     }
 }

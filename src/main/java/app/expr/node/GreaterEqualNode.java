@@ -1,4 +1,4 @@
-package p2;
+package app.expr.node;
 
 import com.bumptech.glide.manager.SdkHelper;
 import com.bytedance.adsdk.ud.ud.gg.fu;

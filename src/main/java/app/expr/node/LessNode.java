@@ -1,6 +1,8 @@
-package p2;
+package app.expr.node;
 
+import com.bumptech.glide.manager.SdkHelper;
 import com.bytedance.adsdk.ud.ud.gg.fu;
+import com.google.gson.internal.SdkFileUtils;
 
 import java.util.Map;
 
@@ -9,13 +11,12 @@ import org.json.JSONObject;
 import app.talnotia.BinaryExpression;
 
 /**
- * Multiply operation node: null on either side gives null (the right side is skipped when the left
- * is null); numbers follow Java promotion.
+ * Less-than node: null if either side is null; both sides must be Numbers.
  */
-public final class MultiplyNode extends BinaryExpression {
+public final class LessNode extends BinaryExpression {
 
-    public MultiplyNode() {
-        super(fu.MULTI);
+    public LessNode() {
+        super(fu.LT);
     }
 
     @Override
@@ -28,6 +29,7 @@ public final class MultiplyNode extends BinaryExpression {
         if (o2 == null) {
             return null;
         }
-        return arithmetic((Number) o1, (Number) o2, '*');
+        Number n2 = (Number) o2;
+        return !SdkHelper.greaterThan(o1, n2) && !SdkFileUtils.numbersEqual((Number) o1, n2);
     }
 }

@@ -1,4 +1,4 @@
-package p2;
+package app.expr.node;
 
 import com.bytedance.adsdk.ud.ud.gg.fu;
 
@@ -9,13 +9,13 @@ import org.json.JSONObject;
 import app.talnotia.BinaryExpression;
 
 /**
- * Subtract operation node: null on either side gives null (the right side is skipped when the left
+ * Multiply operation node: null on either side gives null (the right side is skipped when the left
  * is null); numbers follow Java promotion.
  */
-public final class SubtractNode extends BinaryExpression {
+public final class MultiplyNode extends BinaryExpression {
 
-    public SubtractNode() {
-        super(fu.MINUS);
+    public MultiplyNode() {
+        super(fu.MULTI);
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class SubtractNode extends BinaryExpression {
         if (o2 == null) {
             return null;
         }
-        return arithmetic((Number) o1, (Number) o2, '-');
+        return arithmetic((Number) o1, (Number) o2, '*');
     }
 }
