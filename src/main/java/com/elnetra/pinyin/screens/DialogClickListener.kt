@@ -122,7 +122,7 @@ class DialogClickListener(
                         attributes = layoutParams
                         // Posting defers the work until after the next layout pass, when the new
                         // window size is known.
-                        binding.root.post(com.google.android.material.search.n_2(4, binding))
+                        binding.root.post(com.google.android.material.search.GradeSheetSlideUp(4, binding))
                     }
                 }
             }

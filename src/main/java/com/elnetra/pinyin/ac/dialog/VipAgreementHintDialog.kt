@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.clicks.ViewClickDispatcher
-import com.google.android.material.search.j_2
+import com.google.android.material.search.DismissOrSettingsClickListener
 import com.elnetra.pinyin.screens.ViewActionListener
 import com.elnetra.pinyin.databinding.DialogVipAgreementHintBinding
 
@@ -39,7 +39,7 @@ class VipAgreementHintDialog : DialogFragment() {
 
         // Confirm accepts the agreement and pays; cancel only closes the hint.
         b.okButton.setOnClickListener(ViewClickDispatcher(0,this))
-        b.cancelButton.setOnClickListener(j_2(1,this))
+        b.cancelButton.setOnClickListener(DismissOrSettingsClickListener(1,this))
 
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.google.android.material.search.r_2
+import com.google.android.material.search.NextQuestionRunnable
 import com.elnetra.pinyin.R
 import com.elnetra.pinyin.ac.dialog.RootDF
 import com.elnetra.pinyin.ac.kbdd.ActionClickListener
@@ -56,7 +56,7 @@ class AnswerClickListener(val activity: AppCompatActivity, val index: Int, val b
                                 finish()
                             } else {
                                 // The delay leaves the green mark visible before the view changes.
-                                b.fifthText.postDelayed(r_2(2, activity), 1300)
+                                b.fifthText.postDelayed(NextQuestionRunnable(2, activity), 1300)
                             }
                         } else {
                             playWrongSound()
@@ -112,7 +112,7 @@ class AnswerClickListener(val activity: AppCompatActivity, val index: Int, val b
                             }
                             // every 24 levels, or after the last one, show the unit result dialog
                             if (++questionIndex % 24 != 0 && questionIndex < (GG.adList?.size ?: 0)) {
-                                getBinding().fifthText.postDelayed(r_2(4, activity), 1300)
+                                getBinding().fifthText.postDelayed(NextQuestionRunnable(4, activity), 1300)
                             } else {
                                 DialogPyszResultBinding.inflate(layoutInflater).run {
                                     val dialog = RootDF.newInstance(0.8f).also {

@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.google.android.material.search.j_2
-import com.google.android.material.search.l_2
+import com.google.android.material.search.DismissOrSettingsClickListener
+import com.google.android.material.search.SztpyErrBookClickListener
 import com.elnetra.pinyin.R
 import com.elnetra.pinyin.activity.web.WebMainActivity
 import com.elnetra.pinyin.databinding.FragmentTab4Binding
@@ -195,7 +195,7 @@ class Tab4Fragment : Fragment() {
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.headerButton.setOnClickListener(j_2(4, this))
+        binding.headerButton.setOnClickListener(DismissOrSettingsClickListener(4, this))
 
         binding.vipButton.setOnClickListener(ViewClickDispatcher(4, this))
 
@@ -203,7 +203,7 @@ class Tab4Fragment : Fragment() {
 
         binding.pyszBookButton.setOnClickListener(ClickListener(4, this))
 
-        binding.sztpyBookButton.setOnClickListener(l_2(7, this))
+        binding.sztpyBookButton.setOnClickListener(SztpyErrBookClickListener(7, this))
 
         // The lists live on the fragment, so a recreated view starts them afresh.
         mainItems.clear()

@@ -10,7 +10,7 @@ import com.elnetra.pinyin.screens.tabs.Tab4Fragment
  * Click listener of the VIP agreement hint and the "me" tab; kind selects the branch and target
  * must be the type that branch casts to.
  */
-class j_2(private val kind: Int, private val target: Any) : View.OnClickListener {
+class DismissOrSettingsClickListener(private val kind: Int, private val target: Any) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             // The hint dialog's other button: it only closes the hint.
