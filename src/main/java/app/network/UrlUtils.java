@@ -1,7 +1,7 @@
 package app.network;
 
 import android.net.Uri;
-import android.support.v4.media.g_2;
+import android.support.v4.media.TextConcat;
 import android.text.TextUtils;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public final class UrlUtils {
         if(TextUtils.isEmpty(trimmedUrl) || TextUtils.isEmpty(trimmedParam))
             return originalUrl;
 
-        String pattern = g_2.e("(?<![^?&])(", trimmedParam, "\\s*=\\s*[^&#]*)");
+        String pattern = TextConcat.concat("(?<![^?&])(", trimmedParam, "\\s*=\\s*[^&#]*)");
         return trimmedUrl.replaceAll(pattern, trimmedParam+"=" + newQueryParam);
     }
 

@@ -62,7 +62,7 @@ public final class Option<T> {
 
     @Override
     public String toString() {
-        return android.support.v4.media.c_2.d(new StringBuilder("Option{key='"), this.key, "'}");
+        return android.support.v4.media.BuilderText.appendTwo(new StringBuilder("Option{key='"), this.key, "'}");
     }
 
     public void update(@NonNull T value, @NonNull MessageDigest messageDigest) {

@@ -22,7 +22,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderOptimized
 import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
-import kotlin.reflect.jvm.internal.impl.load.java.components.a_2
+import kotlin.reflect.jvm.internal.impl.load.java.components.FakeOverrideCollector
 import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaClassDescriptor
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.Name
@@ -109,7 +109,7 @@ object ShapeDataAdapter : ObjectConstructor<Any>, JsonValueReader<ShapeData?> {
     val result = LinkedHashSet<D>()
     overridingUtil.generateOverridesInFunctionGroup(
       name, membersFromSupertypes, membersFromCurrent, classDescriptor,
-      a_2(errorReporter, result, isStaticContext)
+      FakeOverrideCollector(errorReporter, result, isStaticContext)
     )
     return result
   }

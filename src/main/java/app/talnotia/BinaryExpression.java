@@ -1,6 +1,6 @@
 package app.talnotia;
 
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.StringConcat;
 
 import com.bytedance.adsdk.ud.ud.gg.e_2;
 import com.bytedance.adsdk.ud.ud.gg.fu;
@@ -60,7 +60,7 @@ public abstract class BinaryExpression implements ExprNode {
     private static void check(Number n) {
         if (!(n instanceof Integer || n instanceof Short || n instanceof Byte || n instanceof Long
                 || n instanceof Float || n instanceof Double)) {
-            throw new UnsupportedOperationException(b_2.c(n, "This type of operation is not supported"));
+            throw new UnsupportedOperationException(StringConcat.valueAfter(n, "This type of operation is not supported"));
         }
     }
 }

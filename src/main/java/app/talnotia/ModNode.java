@@ -1,6 +1,6 @@
 package app.talnotia;
 
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.StringConcat;
 
 import com.bytedance.adsdk.ud.ud.gg.fu;
 
@@ -49,7 +49,7 @@ public final class ModNode extends BinaryExpression {
             } else if (n2 instanceof Double) {
                 return ii1 % n2.doubleValue();
             } else {
-                throw new UnsupportedOperationException(b_2.c(n2, "This type of addition operation is not supported"));
+                throw new UnsupportedOperationException(StringConcat.valueAfter(n2, "This type of addition operation is not supported"));
             }
         } else if (n1 instanceof Long) {
             long ll1 = n1.longValue();
@@ -62,7 +62,7 @@ public final class ModNode extends BinaryExpression {
             } else if (n2 instanceof Double) {
                 return ll1 % n2.doubleValue();
             } else {
-                throw new UnsupportedOperationException(b_2.c(n2, "This type of addition operation is not supported"));
+                throw new UnsupportedOperationException(StringConcat.valueAfter(n2, "This type of addition operation is not supported"));
             }
         } else if (n1 instanceof Float) {
             float f2 = n1.floatValue();
@@ -75,7 +75,7 @@ public final class ModNode extends BinaryExpression {
             } else if (n2 instanceof Double) {
                 return f2 % n2.doubleValue();
             } else {
-                throw new UnsupportedOperationException(b_2.c(n2, "This type of addition operation is not supported"));
+                throw new UnsupportedOperationException(StringConcat.valueAfter(n2, "This type of addition operation is not supported"));
             }
         } else if (n1 instanceof Double) {
             double d1 = n1.doubleValue();
@@ -88,12 +88,12 @@ public final class ModNode extends BinaryExpression {
             } else if (n2 instanceof Double) {
                 return d1 % n2.doubleValue();
             } else {
-                throw new UnsupportedOperationException(b_2.c(n2, "This type of addition operation is not supported"));
+                throw new UnsupportedOperationException(StringConcat.valueAfter(n2, "This type of addition operation is not supported"));
             }
         } else {
             // Only Integer, Short, Byte, Long, Float and Double are handled; other Number types
             // such as BigDecimal are rejected.
-            throw new UnsupportedOperationException(b_2.c(n1, "This type of addition operation is not supported"));
+            throw new UnsupportedOperationException(StringConcat.valueAfter(n1, "This type of addition operation is not supported"));
         }
     }
 }

@@ -8,7 +8,7 @@ import app.common.ThreadPools;
 import analytics.diagnosis.DiagnosisTracker;
 import ui.popup.PopupController;
 
-import kotlinx.coroutines.z_2;
+import kotlinx.coroutines.LinkOpener;
 
 /**
  * Handles dialog events: close, open link and view.
@@ -47,7 +47,7 @@ public final class PopupCallback implements PopupController.Listener {
             String validationInfo = this.info.validationInfo;
             // Falls back to the coroutine helper when the landing page proxy cannot open the link.
             if (!this.manager.deepLinker.handleDeeplink(validationInfo, packageName, deeplink)) {
-                z_2.b(AppContextHolder.getApplication(), deeplink, packageName);
+                LinkOpener.open(AppContextHolder.getApplication(), deeplink, packageName);
             }
         } catch (Throwable e) {
             SdkLog.errorWithThrowable("TordaVikManager", "handleDeepLink e:", e);

@@ -27,7 +27,7 @@ import app.common.ThreadPools;
 import app.monitor.AdInfoCache;
 import app.event.AdEventReporter;
 import util.DisplayUtil;
-import kotlinx.coroutines.z_2;
+import kotlinx.coroutines.LinkOpener;
 import app.download.DownloadListener;
 import app.download.DownloadTask;
 import app.download.DownloadTaskRegistry;
@@ -268,7 +268,7 @@ public final class CommonActionHandler<T extends BaseAdInfo> {
                 String apkPath;
                 boolean apkExists;
                 if (downloadDir != null
-                        && SdkFileUtils.fileExists(apkPath = androidx.concurrent.futures.b_2.d(downloadDir, "/", apkName))) {
+                        && SdkFileUtils.fileExists(apkPath = androidx.concurrent.futures.StringConcat.concat(downloadDir, "/", apkName))) {
                     DownloadListener listener = task.listener;
                     if (listener != null) {
                         listener.onDownloadFinished(task, apkPath);
@@ -472,12 +472,12 @@ public final class CommonActionHandler<T extends BaseAdInfo> {
 
     private boolean handleOpenClick(Context context, String url) {
         SdkLog.debugObjects(TAG, "handleOpenClick url: ", url);
-        return z_2.b(context, url, null);
+        return LinkOpener.open(context, url, null);
     }
 
     private boolean handleOpenClick(Context context, String url, String packageName) {
         SdkLog.debugObjects(TAG, "handleOpenClick url: ", url);
-        return z_2.b(context, url, packageName);
+        return LinkOpener.open(context, url, packageName);
     }
 
 

@@ -14,7 +14,7 @@ import android.view.View
 
 import androidx.annotation.Keep
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.app.q_2
+import androidx.core.app.WindowCutout
 import androidx.core.content.ContextCompat
 
 import app.ads.SplashAdListener
@@ -152,7 +152,7 @@ class StartActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             window.attributes = window.attributes.apply {
-                q_2.h(this) // 调整窗口属性
+                WindowCutout.allowShortEdges(this) // 调整窗口属性
             }
         }
         bind = ActivityStartBinding.inflate(layoutInflater)

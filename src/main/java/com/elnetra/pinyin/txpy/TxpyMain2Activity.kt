@@ -301,7 +301,7 @@ class TxpyMain2Activity : AppCompatActivity() {
         // Custom typeface is loaded only on API 26 and above. Below that it stays null and cells
         // use the default font.
         if (Build.VERSION.SDK_INT >= 26) {
-            typeface = androidx.appcompat.app.g_2.e(resources)
+            typeface = androidx.appcompat.app.PinyinFont.load(resources)
         }
 
         val syllableCache = PinyinUtils
@@ -330,7 +330,7 @@ class TxpyMain2Activity : AppCompatActivity() {
             }
         }else {
             val apiVersion = GG.config?.api_v?.txpy ?: 1
-            val type = x4.a_2.a(List::class.java, ItemInfo::class.java).type
+            val type = reflect.TypeTokens.parameterized(List::class.java, ItemInfo::class.java).type
             getCacheData(this, "txpy", apiVersion, RetrofitClient.api.getTxpy(), type){ list ->
                 list?.let {
                     val sepNames = GG.sepNames

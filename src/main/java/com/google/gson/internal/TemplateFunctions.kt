@@ -19,7 +19,7 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 import kotlin.reflect.jvm.internal.impl.types.Variance
-import kotlin.reflect.jvm.internal.impl.types.i0_2
+import kotlin.reflect.jvm.internal.impl.types.StarProjectionSubstitution
 import okhttp3.Call
 import okhttp3.Response
 import okhttp3.ResponseListener
@@ -33,7 +33,7 @@ object TemplateFunctions : ObjectConstructor<Any>, JsonValueReader<Any?>, Respon
         tupleItemTypes: List<KotlinType>,
         j: KotlinBuiltIns
     ): KotlinType {
-        val typeSubstitutor = TypeSubstitutor.create(i0_2(typeConstructorTupleItemsList))
+        val typeSubstitutor = TypeSubstitutor.create(StarProjectionSubstitution(typeConstructorTupleItemsList))
         val substitutedType = typeSubstitutor.substitute(tupleItemTypes.first(), Variance.OUT_VARIANCE)
 
         // When substitution returns null, the fallback type from j is used.

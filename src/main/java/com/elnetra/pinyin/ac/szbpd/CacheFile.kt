@@ -1,7 +1,7 @@
 package com.elnetra.pinyin.ac.szbpd
 
 import android.content.Context
-import com.google.crypto.tink.shaded.protobuf.d1_2
+import com.google.crypto.tink.shaded.protobuf.TextFiles
 import com.elnetra.pinyin.util.AesCipher
 import java.io.File
 import java.io.IOException
@@ -16,7 +16,7 @@ fun Context.readCache(filename: String): String? {
         return try {
             // Reading and decryption share one try, so only an IOException is turned into null;
             // any other exception from decrypt reaches the caller.
-            val decrypted = AesCipher.decrypt(d1_2.N(cacheFile))
+            val decrypted = AesCipher.decrypt(TextFiles.readText(cacheFile))
             decrypted
         } catch (e: IOException) {
             e.message
@@ -37,7 +37,7 @@ fun readCache(context: Context, filename: String): String? = context.readCache(f
 fun Context.writeCache(filename: String, text: String) {
     val cacheFile = File(cacheDir, filename)
     try {
-        d1_2.W(cacheFile, AesCipher.encrypt(text))
+        TextFiles.writeText(cacheFile, AesCipher.encrypt(text))
     } catch (e: IOException) {
         e.message
     }

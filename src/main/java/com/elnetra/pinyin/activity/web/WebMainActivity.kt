@@ -9,7 +9,7 @@ import android.view.KeyEvent
 import android.webkit.ValueCallback
 import android.webkit.WebBackForwardList
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.app.j_2
+import androidx.core.app.SafeBrowsing
 import com.elnetra.pinyin.databinding.ActivityWebMainBinding
 import kotlin.jvm.internal.Ref
 
@@ -33,7 +33,7 @@ class WebMainActivity : AppCompatActivity() {
         getBinding().webView.settings.javaScriptEnabled = true
         getBinding().webView.settings.domStorageEnabled = true
         getBinding().webView.settings.allowFileAccess = true
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) j_2.s(getBinding().webView.settings)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) SafeBrowsing.disable(getBinding().webView.settings)
         getBinding().webView.settings.loadWithOverviewMode = true
         getBinding().webView.settings.useWideViewPort = true
         getBinding().webView.settings.allowFileAccessFromFileURLs = false

@@ -123,7 +123,7 @@ class Tab3Fragment : Fragment() {
             bind.webView.settings.domStorageEnabled = true
             bind.webView.settings.allowFileAccess = true
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                androidx.core.app.j_2.s(bind.webView.settings)
+                androidx.core.app.SafeBrowsing.disable(bind.webView.settings)
             }
             bind.webView.settings.loadWithOverviewMode = true;
             bind.webView.settings.useWideViewPort = true;

@@ -14,13 +14,13 @@ import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorRepor
  * visibility can't be inferred. In a static context only fake overrides get overridden
  * descriptors.
  */
-public final class a_2 extends NonReportingOverrideStrategy {
+public final class FakeOverrideCollector extends NonReportingOverrideStrategy {
     private final ErrorReporter errorReporter;
     private final Set<CallableMemberDescriptor> result;
     private final boolean isStaticContext;
 
     @SuppressWarnings("unchecked")
-    public a_2(ErrorReporter errorReporter, Set<? extends CallableMemberDescriptor> result, boolean isStaticContext) {
+    public FakeOverrideCollector(ErrorReporter errorReporter, Set<? extends CallableMemberDescriptor> result, boolean isStaticContext) {
         this.errorReporter = errorReporter;
         this.result = (Set<CallableMemberDescriptor>) result;
         this.isStaticContext = isStaticContext;

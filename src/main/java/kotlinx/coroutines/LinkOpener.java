@@ -11,10 +11,10 @@ import app.common.SdkLog;
  * Link opener of the ad SDK: a url or deeplink in a new task, restricted to the package when one is
  * given; with no url, the package's launcher activity.
  */
-public final class z_2 {
+public final class LinkOpener {
 
     /** Whether an activity was started for the url (or the package). */
-    public static boolean b(Context context, String url, String packageName) {
+    public static boolean open(Context context, String url, String packageName) {
         try {
             Intent intent;
             if (TextUtils.isEmpty(url)) {

@@ -3,5 +3,5 @@ package kotlin.reflect.jvm.internal.impl.load.java;
 /**
  * The type that app.ads.holder.TypeTokenHolder's token carries; nothing reads a member of it.
  */
-public final class g_2 {
+public final class TypeTokenMarker {
 }

@@ -7,11 +7,11 @@ import androidx.annotation.RequiresApi
 /**
  * Window helper of the splash screen.
  */
-object q_2 {
+object WindowCutout {
     /** Lets the window draw into the display cutout along the short edges (API 28+). */
     @JvmStatic
     @RequiresApi(Build.VERSION_CODES.P)
-    fun h(params: WindowManager.LayoutParams) {
+    fun allowShortEdges(params: WindowManager.LayoutParams) {
         params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
     }
 }

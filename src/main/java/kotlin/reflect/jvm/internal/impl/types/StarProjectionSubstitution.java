@@ -8,10 +8,10 @@ import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
  * Substitutes a star projection for each of the given type parameters' constructors and leaves
  * every other type as it is.
  */
-public final class i0_2 extends TypeConstructorSubstitution {
+public final class StarProjectionSubstitution extends TypeConstructorSubstitution {
     private final List<TypeConstructor> typeParameters;
 
-    public i0_2(List<TypeConstructor> typeParameters) {
+    public StarProjectionSubstitution(List<TypeConstructor> typeParameters) {
         this.typeParameters = typeParameters;
     }
 

@@ -3,9 +3,9 @@ package android.support.v4.media;
 /**
  * String concatenation of three parts.
  */
-public final class g_2 {
+public final class TextConcat {
 
-    public static String e(String a, String b, String c) {
+    public static String concat(String a, String b, String c) {
         return a + b + c;
     }
 }

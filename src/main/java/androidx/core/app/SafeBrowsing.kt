@@ -7,11 +7,11 @@ import androidx.annotation.RequiresApi
 /**
  * WebView settings helper of the app's web pages.
  */
-object j_2 {
+object SafeBrowsing {
     /** The app's own pages load without the Safe Browsing check (API 26+). */
     @JvmStatic
     @RequiresApi(Build.VERSION_CODES.O)
-    fun s(settings: WebSettings) {
+    fun disable(settings: WebSettings) {
         settings.safeBrowsingEnabled = false
     }
 }

@@ -8,11 +8,11 @@ import com.elnetra.pinyin.R;
 /**
  * The pinyin font of the fill-in exam (R.font.hanyiwentao); Resources.getFont needs API 26.
  */
-public final class g_2 {
-    private g_2() {
+public final class PinyinFont {
+    private PinyinFont() {
     }
 
-    public static Typeface e(Resources resources) {
+    public static Typeface load(Resources resources) {
         return resources.getFont(R.font.hanyiwentao);
     }
 }
