@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.ad.report;
 
 import com.bykv.vk.openvk.api.proto.Bridge;
 
-import util.DimenUtil;
+import util.ValueSetBuilder;
 
 /**
  * Each report packs its arguments into numbered slots and makes one bridge call with a fixed code.
@@ -13,17 +13,17 @@ public class AdStatsReporter {
 
     public AdStatsReporter(Bridge bridge) {
         // Falls back to the shared default bridge when none is supplied
-        this.bridge = bridge == null ? DimenUtil.DEFAULT_BRIDGE : bridge;
+        this.bridge = bridge == null ? ValueSetBuilder.DEFAULT_BRIDGE : bridge;
     }
 
     public void reportStart() {
-        DimenUtil b = DimenUtil.create(0);
+        ValueSetBuilder b = ValueSetBuilder.create(0);
         // Sends an empty payload, so the code alone identifies the event.
         bridge.call(221101, b.build(), Void.class);
     }
 
     public void reportPlay(long key1, long key2, String value3, String value4) {
-        DimenUtil b = DimenUtil.create(4);
+        ValueSetBuilder b = ValueSetBuilder.create(4);
         b.putLong(0, key1);
         b.putLong(1, key2);
         b.putString(2, value3);
@@ -32,7 +32,7 @@ public class AdStatsReporter {
     }
 
     public void reportClick(long key1, long key2, String value3, String value4) {
-        DimenUtil b = DimenUtil.create(4);
+        ValueSetBuilder b = ValueSetBuilder.create(4);
         b.putLong(0, key1);
         b.putLong(1, key2);
         b.putString(2, value3);
@@ -43,7 +43,7 @@ public class AdStatsReporter {
     }
 
     public void reportComplete(long key1, long key2, String value3, String value4) {
-        DimenUtil b = DimenUtil.create(4);
+        ValueSetBuilder b = ValueSetBuilder.create(4);
         b.putLong(0, key1);
         b.putLong(1, key2);
         b.putString(2, value3);
@@ -55,7 +55,7 @@ public class AdStatsReporter {
      * Takes one long rather than two, so its slots differ from play, click and complete.
      */
     public void reportPause(long key1, String value2, String value3) {
-        DimenUtil b = DimenUtil.create(3);
+        ValueSetBuilder b = ValueSetBuilder.create(3);
         b.putLong(0, key1);
         b.putString(1, value2);
         b.putString(2, value3);
@@ -63,7 +63,7 @@ public class AdStatsReporter {
     }
 
     public void reportDownload(String value1, String value2) {
-        DimenUtil b = DimenUtil.create(2);
+        ValueSetBuilder b = ValueSetBuilder.create(2);
         b.putString(0, value1);
         b.putString(1, value2);
         bridge.call(221106, b.build(), Void.class);

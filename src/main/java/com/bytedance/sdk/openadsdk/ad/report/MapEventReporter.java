@@ -4,7 +4,7 @@ import com.bykv.vk.openvk.api.proto.Bridge;
 
 import java.util.Map;
 
-import util.DimenUtil;
+import util.ValueSetBuilder;
 
 /**
  * Forwards an int key and a map to the bridge as one call; a null bridge is replaced by the
@@ -16,11 +16,11 @@ public class MapEventReporter {
 
     public MapEventReporter(Bridge bridge) {
         // Falls back to the shared default bridge when none is supplied
-        this.bridge = bridge == null ? DimenUtil.DEFAULT_BRIDGE : bridge;
+        this.bridge = bridge == null ? ValueSetBuilder.DEFAULT_BRIDGE : bridge;
     }
 
     public void sendEvent(int key1, Map value2) {
-        DimenUtil b = DimenUtil.create(2);
+        ValueSetBuilder b = ValueSetBuilder.create(2);
         // Slot order matters: the int goes in slot 0 and the map in slot 1.
         b.putInt(0, key1);
         b.putObject(1, value2);

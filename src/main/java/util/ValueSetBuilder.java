@@ -9,36 +9,36 @@ import com.bykv.vk.openvk.api.proto.ValueSet;
 /**
  * Builds the numbered value set of one bridge call: create(n), put values into slots, build().
  */
-public final class DimenUtil {
+public final class ValueSetBuilder {
     /** The SDK's shared bridge, used when a reporter is given none. */
     public static final Bridge DEFAULT_BRIDGE = DefaultBridge.INSTANCE;
 
     private final SparseArray<Object> values;
 
-    private DimenUtil(int capacity) {
+    private ValueSetBuilder(int capacity) {
         values = new SparseArray<>(capacity);
     }
 
-    public static DimenUtil create(int capacity) {
-        return new DimenUtil(capacity);
+    public static ValueSetBuilder create(int capacity) {
+        return new ValueSetBuilder(capacity);
     }
 
-    public DimenUtil putLong(int slot, long value) {
+    public ValueSetBuilder putLong(int slot, long value) {
         values.put(slot, value);
         return this;
     }
 
-    public DimenUtil putInt(int slot, int value) {
+    public ValueSetBuilder putInt(int slot, int value) {
         values.put(slot, value);
         return this;
     }
 
-    public DimenUtil putString(int slot, String value) {
+    public ValueSetBuilder putString(int slot, String value) {
         values.put(slot, value);
         return this;
     }
 
-    public DimenUtil putObject(int slot, Object value) {
+    public ValueSetBuilder putObject(int slot, Object value) {
         values.put(slot, value);
         return this;
     }
