@@ -37,11 +37,10 @@ public final class AesSivKeyManager extends KeyTypeManager<AesSivKey> {
         AesSivKey.class,
         new PrimitiveFactory<DeterministicAead, AesSivKey>(DeterministicAead.class) {
           @Override
-          public final DeterministicAead getPrimitive(AesSivKey keyObject)
+          public final DeterministicAead getPrimitive(AesSivKey key)
               throws InvalidAlgorithmParameterException, InvalidKeyException,
                   NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException,
                   NoSuchPaddingException, GeneralSecurityException {
-            AesSivKey key = (AesSivKey) keyObject;
             // The primitive receives the raw key bytes; validateKey accepts only 64-byte values.
             return new AesSiv(key.getKeyValue().toByteArray());
           }
@@ -70,9 +69,8 @@ public final class AesSivKeyManager extends KeyTypeManager<AesSivKey> {
   }
 
   @Override
-  public final void validateKey(AesSivKey keyMessage)
+  public final void validateKey(AesSivKey key)
       throws GeneralSecurityException {
-    AesSivKey key = (AesSivKey) keyMessage;
     // The version is checked before the size, so a key with a bad version fails there even if its
     // size is right.
     Validators.validateVersion(key.getVersion(), getVersion());
@@ -87,9 +85,8 @@ public final class AesSivKeyManager extends KeyTypeManager<AesSivKey> {
   public final KeyTypeManager.KeyFactory<AesSivKeyFormat, AesSivKey> keyFactory() {
     return new KeyTypeManager.KeyFactory<AesSivKeyFormat, AesSivKey>(AesSivKeyFormat.class) {
       @Override
-      public final void validateKeyFormat(AesSivKeyFormat formatMessage)
+      public final void validateKeyFormat(AesSivKeyFormat keyFormat)
           throws InvalidAlgorithmParameterException {
-        AesSivKeyFormat keyFormat = (AesSivKeyFormat) formatMessage;
         // This matches the size rule in validateKey, so keys built from an accepted format pass
         // key validation.
         if (keyFormat.getKeySize() != 64) {
@@ -105,8 +102,7 @@ public final class AesSivKeyManager extends KeyTypeManager<AesSivKey> {
       }
 
       @Override
-      public final AesSivKey createKey(AesSivKeyFormat formatMessage) {
-        AesSivKeyFormat format = (AesSivKeyFormat) formatMessage;
+      public final AesSivKey createKey(AesSivKeyFormat format) {
         AesSivKey.Builder keyBuilder = AesSivKey.newBuilder();
         // The key length comes straight from the format; with a checked format that is 64 random
         // bytes.

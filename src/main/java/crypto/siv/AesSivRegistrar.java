@@ -3,7 +3,6 @@ package crypto.siv;
 import java.security.GeneralSecurityException;
 
 import com.google.crypto.tink.Registry;
-import com.google.crypto.tink.proto.RegistryConfig;
 
 /**
  * Registers the AES-SIV key manager and the deterministic AEAD wrapper when the class is loaded.
@@ -17,7 +16,6 @@ public final class AesSivRegistrar {
         // NoClassDefFoundError.
         INIT = 0;
         new AesSivKeyManager();
-        int configNameFieldNumber = RegistryConfig.CONFIG_NAME_FIELD_NUMBER;
         try {
             Registry.registerKeyManager(new AesSivKeyManager(), true);
             Registry.registerPrimitiveWrapper(new SivPrimitiveWrapperFactory());

@@ -39,7 +39,7 @@ public final class SivPrimitiveWrapperFactory implements PrimitiveWrapper<Determ
             // and 32 ciphertext bytes give 37 bytes.
             return Bytes.concat(new byte[][] {
                     primitiveSet.getPrimary().getIdentifier(),
-                    ((DeterministicAead) primitiveSet.getPrimary().getPrimitive())
+                    primitiveSet.getPrimary().getPrimitive()
                             .encryptDeterministically(plaintext, additionalData)});
         }
 
@@ -68,8 +68,7 @@ public final class SivPrimitiveWrapperFactory implements PrimitiveWrapper<Determ
                 List<PrimitiveSet.Entry<DeterministicAead>> entries = primitiveSet.getPrimitive(prefix);
                 for (PrimitiveSet.Entry<DeterministicAead> entry : entries) {
                     try {
-                        byte[] output = entry.getPrimitive().decryptDeterministically(ciphertextNoPrefix, additionalData);
-                        return output;
+                        return entry.getPrimitive().decryptDeterministically(ciphertextNoPrefix, additionalData);
                     } catch (GeneralSecurityException e) {
                         // A failure here is logged, not thrown, so later matches and the RAW keys
                         // still get a chance.
@@ -85,8 +84,7 @@ public final class SivPrimitiveWrapperFactory implements PrimitiveWrapper<Determ
                 // nothing decrypts, or there are no RAW keys, the generic exception below is
                 // thrown.
                 try {
-                    byte[] plaintext = entry.getPrimitive().decryptDeterministically(ciphertext, additionalData);
-                    return plaintext;
+                    return entry.getPrimitive().decryptDeterministically(ciphertext, additionalData);
                 } catch (GeneralSecurityException e) {
                     continue;
                 }
