@@ -17,25 +17,25 @@ public interface AnnotationLoader {
     public static final Companion COMPANION = Companion.INSTANCE;
 
     void addClassAnnotations(LazyJavaResolverContext c,
-            ClassDescriptor loadClassAnnotations, ArrayList arraylist);
+            ClassDescriptor classDescriptor, ArrayList result);
 
     void addListAnnotations(LazyJavaResolverContext c,
             ClassDescriptor where, Name annotationFqName, ListBuilder result);
 
     void addNamedAnnotations(LazyJavaResolverContext c,
-            ClassDescriptor where, Name insideName, ArrayList arrayList);
+            ClassDescriptor where, Name insideName, ArrayList result);
 
     void addPropertyAnnotations(LazyJavaResolverContext c,
-            JavaClassDescriptor where, Name name, ArrayList arrayList);
+            JavaClassDescriptor where, Name name, ArrayList result);
 
     ArrayList loadClassAnnotations(LazyJavaResolverContext c,
             ClassDescriptor classDescriptor);
 
     ArrayList loadMethodAnnotations(LazyJavaResolverContext c,
-            ClassDescriptor loadMethodAnnotations);
+            ClassDescriptor classDescriptor);
 
     ArrayList loadPackageAnnotations(LazyJavaResolverContext c,
-            JavaClassDescriptor classes);
+            JavaClassDescriptor classDescriptor);
 
     public final class Companion {
         public static final Companion INSTANCE;

@@ -21,9 +21,9 @@ public final class Annotations implements AnnotationLoader {
     }
 
     @Override
-    public void addClassAnnotations(LazyJavaResolverContext c, ClassDescriptor loadClassAnnotations, ArrayList arraylist) {
+    public void addClassAnnotations(LazyJavaResolverContext c, ClassDescriptor classDescriptor, ArrayList result) {
         for (AnnotationLoader loader : inner) {
-            loader.addClassAnnotations(c, loadClassAnnotations, arraylist);
+            loader.addClassAnnotations(c, classDescriptor, result);
         }
     }
 
@@ -35,16 +35,16 @@ public final class Annotations implements AnnotationLoader {
     }
 
     @Override
-    public void addNamedAnnotations(LazyJavaResolverContext c, ClassDescriptor where, Name insideName, ArrayList arrayList) {
+    public void addNamedAnnotations(LazyJavaResolverContext c, ClassDescriptor where, Name insideName, ArrayList result) {
         for (AnnotationLoader loader : inner) {
-            loader.addNamedAnnotations(c, where, insideName, arrayList);
+            loader.addNamedAnnotations(c, where, insideName, result);
         }
     }
 
     @Override
-    public void addPropertyAnnotations(LazyJavaResolverContext c, JavaClassDescriptor where, Name name, ArrayList arrayList) {
+    public void addPropertyAnnotations(LazyJavaResolverContext c, JavaClassDescriptor where, Name name, ArrayList result) {
         for (AnnotationLoader loader : inner) {
-            loader.addPropertyAnnotations(c, where, name, arrayList);
+            loader.addPropertyAnnotations(c, where, name, result);
         }
     }
 
@@ -58,19 +58,19 @@ public final class Annotations implements AnnotationLoader {
     }
 
     @Override
-    public ArrayList loadMethodAnnotations(LazyJavaResolverContext c, ClassDescriptor loadMethodAnnotations) {
+    public ArrayList loadMethodAnnotations(LazyJavaResolverContext c, ClassDescriptor classDescriptor) {
         ArrayList result = new ArrayList();
         for (AnnotationLoader loader : inner) {
-            result.addAll(loader.loadMethodAnnotations(c, loadMethodAnnotations));
+            result.addAll(loader.loadMethodAnnotations(c, classDescriptor));
         }
         return result;
     }
 
     @Override
-    public ArrayList loadPackageAnnotations(LazyJavaResolverContext c, JavaClassDescriptor classes) {
+    public ArrayList loadPackageAnnotations(LazyJavaResolverContext c, JavaClassDescriptor classDescriptor) {
         ArrayList result = new ArrayList();
         for (AnnotationLoader loader : inner) {
-            result.addAll(loader.loadPackageAnnotations(c, classes));
+            result.addAll(loader.loadPackageAnnotations(c, classDescriptor));
         }
         return result;
     }

@@ -18,11 +18,11 @@ public final class ZeroDuration implements Comparable {
     }
 
     public static int zero() {
-        // (int) 0L & 1 is always 0, so this method always returns 0.
-        if (((int) 0L & 1) == 0) {
+        // 0 & 1 is always 0, so this method always returns 0.
+        if ((0 & 1) == 0) {
             return 0;
         }
-        int lowBit = (int) 0L & 1;
+        int lowBit = 0 & 1;
         return lowBit - lowBit;
     }
 
@@ -34,7 +34,7 @@ public final class ZeroDuration implements Comparable {
 
     @Override
     public final int hashCode() {
-        return (int) 0L;
+        return 0;
     }
 
     @Override

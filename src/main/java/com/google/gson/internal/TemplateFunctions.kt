@@ -29,15 +29,15 @@ import java.util.concurrent.ConcurrentHashMap
 object TemplateFunctions : ObjectConstructor<Any>, JsonValueReader<Any?>, ResponseListener, JsFunction {
 
     fun buildSubstitutedType(
-        typeConstructorTupleItemsList: ArrayList<TypeConstructor>,
-        tupleItemTypes: List<KotlinType>,
-        j: KotlinBuiltIns
+        typeParameters: ArrayList<TypeConstructor>,
+        upperBounds: List<KotlinType>,
+        builtIns: KotlinBuiltIns
     ): KotlinType {
-        val typeSubstitutor = TypeSubstitutor.create(StarProjectionSubstitution(typeConstructorTupleItemsList))
-        val substitutedType = typeSubstitutor.substitute(tupleItemTypes.first(), Variance.OUT_VARIANCE)
+        val typeSubstitutor = TypeSubstitutor.create(StarProjectionSubstitution(typeParameters))
+        val substitutedType = typeSubstitutor.substitute(upperBounds.first(), Variance.OUT_VARIANCE)
 
-        // When substitution returns null, the fallback type from j is used.
-        return substitutedType ?: j.defaultBound
+        // When substitution returns null, the default bound of builtIns is used.
+        return substitutedType ?: builtIns.defaultBound
     }
 
     override fun onResponse(call: Call?, response: Response) {
@@ -76,14 +76,14 @@ object TemplateFunctions : ObjectConstructor<Any>, JsonValueReader<Any?>, Respon
     }
 
     fun starProjectionOf(typeParameter: TypeParameterDescriptor): KotlinType {
-        val projection = typeParameter.containingDeclaration
+        val declaration = typeParameter.containingDeclaration
 
-        val typeConstructorItemsList: ArrayList<TypeConstructor> = when (projection) {
+        val typeParameters: ArrayList<TypeConstructor> = when (declaration) {
             is ClassifierDescriptorWithTypeParameters -> {
-                projection.typeConstructor.parameters.mapTo(ArrayList<TypeConstructor>()) { it.typeConstructor }
+                declaration.typeConstructor.parameters.mapTo(ArrayList<TypeConstructor>()) { it.typeConstructor }
             }
             is CallableDescriptor -> {
-                projection.typeParameters.mapTo(ArrayList<TypeConstructor>()) { it.typeConstructor }
+                declaration.typeParameters.mapTo(ArrayList<TypeConstructor>()) { it.typeConstructor }
             }
             else -> {
                 throw IllegalArgumentException(
@@ -92,19 +92,19 @@ object TemplateFunctions : ObjectConstructor<Any>, JsonValueReader<Any?>, Respon
             }
         }
 
-        return buildSubstitutedType(typeConstructorItemsList, typeParameter.upperBounds, DescriptorUtilsKt.getBuiltIns(typeParameter))
+        return buildSubstitutedType(typeParameters, typeParameter.upperBounds, DescriptorUtilsKt.getBuiltIns(typeParameter))
     }
 
-    override fun read(reader: JsonReader, f: Float): Any? {
+    override fun read(reader: JsonReader, scale: Float): Any? {
         val peek = reader.peek()
         var point: Any? = null
         if (peek == JsonToken.BEGIN_ARRAY || peek == JsonToken.BEGIN_OBJECT) {
-            point = JsonPointParser.parsePoint(reader, f)
+            point = JsonPointParser.parsePoint(reader, scale)
         } else if (peek == JsonToken.NUMBER) {
-            // Bare numbers are read as x then y, each scaled by f: 3 and 4 with f = 2 give
+            // Bare numbers are read as x then y, each scaled by scale: 3 and 4 with scale = 2 give
             // PointF(6, 8).
-            val x: Float = reader.nextDouble().toFloat() * f
-            val y: Float = reader.nextDouble().toFloat() * f
+            val x: Float = reader.nextDouble().toFloat() * scale
+            val y: Float = reader.nextDouble().toFloat() * scale
             // Remaining values at this level are skipped so the reader ends after the point.
             while (reader.hasNext()) {
                 reader.skipValue()
