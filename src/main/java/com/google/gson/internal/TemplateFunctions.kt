@@ -44,29 +44,29 @@ object TemplateFunctions : ObjectConstructor<Any>, JsonValueReader<Any?>, Respon
         // The response is not used here.
     }
 
-    override fun invoke(json: JSONObject?, os: Array<out Any?>?): Any? {
-        // Fewer than three arguments yields null; otherwise every miss below falls back to os[2].
-        if (os != null && os.size >= 3) {
+    override fun invoke(json: JSONObject?, args: Array<out Any?>?): Any? {
+        // Fewer than three arguments yields null; otherwise every miss below falls back to args[2].
+        if (args != null && args.size >= 3) {
             // A null argument becomes the string "null" here, so a null key is not treated as
             // empty.
-            val tempStr = os[2].toString()
-            val i18n = os[1].toString()
-            val key = os[0].toString()
+            val fallback = args[2].toString()
+            val language = args[1].toString()
+            val key = args[0].toString()
 
-            // Lookup path is json["i18n"][os[1]][os[0]]; any missing level or empty value returns
+            // Lookup path is json["i18n"][args[1]][args[0]]; any missing level or empty value returns
             // the fallback.
             if (TextUtils.isEmpty(key))
-                return tempStr
+                return fallback
 
             if (json == null)
-                return tempStr
-            val i18nObj = json.optJSONObject("i18n") ?: return tempStr
+                return fallback
+            val i18nObj = json.optJSONObject("i18n") ?: return fallback
 
-            val obj = i18nObj.optJSONObject(i18n) ?: return tempStr
+            val obj = i18nObj.optJSONObject(language) ?: return fallback
 
             val value = obj.optString(key)
             if (TextUtils.isEmpty(value)) {
-                return tempStr
+                return fallback
             }
 
             return value
@@ -146,8 +146,7 @@ object TemplateFunctions : ObjectConstructor<Any>, JsonValueReader<Any?>, Respon
                     is String -> o
                     is Invocation -> {
                         val function = com.bumptech.glide.manager.SdkHelper.getFunction(o.functionName)
-                        val invoke: Any? = function?.invoke(null, o.args)
-                        invoke.toString()
+                        function?.invoke(null, o.args).toString()
                     }
                     else -> o.toString()
                 }
