@@ -330,7 +330,7 @@ class TxpyMain2Activity : AppCompatActivity() {
             }
         }else {
             val apiVersion = GG.config?.api_v?.txpy ?: 1
-            val type = reflect.TypeTokens.parameterized(List::class.java, ItemInfo::class.java).type
+            val type = reflect.TypeHelper.parameterized(List::class.java, ItemInfo::class.java).type
             getCacheData(this, "txpy", apiVersion, RetrofitClient.api.getTxpy(), type){ list ->
                 list?.let {
                     val sepNames = GG.sepNames

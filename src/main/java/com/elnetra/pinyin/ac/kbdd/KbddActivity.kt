@@ -25,7 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.clicks.LoadingDialog
-import types.TypeHelper
+import reflect.TypeHelper
 
 /**
  * Lists textbook pages and caches each page image under filesDir/kb_img, so the detail screen can

@@ -4,7 +4,7 @@ import app.bean.KbpdBean;
 
 import java.util.List;
 
-import types.TypeHelper;
+import reflect.TypeHelper;
 
 /**
  * Captures the full generic type List of KbpdBean subtypes so it survives erasure for whatever

@@ -24,7 +24,7 @@ import com.miui.zeus.mimo.sdk.TemplateAd
 import ad.template.TemplateLoadHandler
 import app.bean.PyscyBean
 import collections.CollectionUtils
-import reflection.TypeHelper
+import reflect.TypeHelper
 
 /**
  * 拼音识词语

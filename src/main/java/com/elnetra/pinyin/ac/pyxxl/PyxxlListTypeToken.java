@@ -4,7 +4,7 @@ import app.bean.PyBean;
 
 import java.util.List;
 
-import types.TypeHelper;
+import reflect.TypeHelper;
 
 /**
  * Captures the full generic type List of PyBean subtypes so it survives erasure for whatever

@@ -2,7 +2,7 @@ package com.elnetra.pinyin.ac.subac;
 
 import app.bean.PinyinAllData;
 
-import types.TypeHelper;
+import reflect.TypeHelper;
 
 /**
  * Captures PinyinAllData as a TypeHelper type argument so the type can be recovered at runtime.

@@ -32,7 +32,7 @@ import app.bean.AnswerBean
 import app.bean.ErrBookCounts
 import app.bean.PyscyBean
 import app.clicks.ViewClickDispatcher
-import typeutil.TypeHelper
+import reflect.TypeHelper
 
 class Tab4Fragment : Fragment() {
     
