@@ -53,8 +53,8 @@ object TemplateFunctions : ObjectConstructor<Any>, JsonValueReader<Any?>, Respon
             val language = args[1].toString()
             val key = args[0].toString()
 
-            // Lookup path is json["i18n"][args[1]][args[0]]; any missing level or empty value returns
-            // the fallback.
+            // Lookup path is json["i18n"][args[1]][args[0]]; any missing level or empty value
+            // returns the fallback.
             if (TextUtils.isEmpty(key))
                 return fallback
 

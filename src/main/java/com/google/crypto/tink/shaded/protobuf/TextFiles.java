@@ -6,8 +6,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * File text helpers: readText reads a whole file as UTF-8 text, writeText replaces a file's contents with the
- * given text in UTF-8.
+ * File text helpers: readText reads a whole file as UTF-8 text, writeText replaces a file's
+ * contents with the given text in UTF-8.
  */
 public final class TextFiles {
     private TextFiles() {
