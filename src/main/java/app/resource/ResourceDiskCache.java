@@ -64,7 +64,7 @@ public final class ResourceDiskCache implements ResourceFileCache {
             if (diskLruCache == null) {
                 return null;
             }
-            DiskLruCache.Editor editor = diskLruCache.edit(com.google.gson.internal.f_2.f(key));
+            DiskLruCache.Editor editor = diskLruCache.edit(com.google.gson.internal.SdkFileUtils.md5Hex(key));
             // putIfAbsent lets only the first caller for a key get a path; a concurrent second
             // edit of the same key returns null.
             if (editor != null && this.editors.putIfAbsent(key, editor) == null) {
@@ -91,7 +91,7 @@ public final class ResourceDiskCache implements ResourceFileCache {
         try {
             DiskLruCache diskLruCache = this.diskLruCache;
             if (diskLruCache != null) {
-                DiskLruCache.Snapshot snapshot = diskLruCache.get(com.google.gson.internal.f_2.f(key));
+                DiskLruCache.Snapshot snapshot = diskLruCache.get(com.google.gson.internal.SdkFileUtils.md5Hex(key));
                 if (snapshot != null) {
                     // The path is kept as a plain string, so it stays usable after the snapshot is
                     // closed.

@@ -15,11 +15,11 @@ import app.expr.node.EqualityNode;
 import app.expr.node.LogicalNode;
 import app.expr.node.ModNode;
 import app.expr.node.TernaryNode;
-import p2.AddNode;
-import p2.GreaterEqualNode;
-import p2.LessNode;
-import p2.MultiplyNode;
-import p2.SubtractNode;
+import app.expr.node.AddNode;
+import app.expr.node.GreaterEqualNode;
+import app.expr.node.LessNode;
+import app.expr.node.MultiplyNode;
+import app.expr.node.SubtractNode;
 
 public final class ExpressionParser {
 
