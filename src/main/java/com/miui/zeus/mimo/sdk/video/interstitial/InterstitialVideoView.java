@@ -24,11 +24,6 @@ import app.common.ViewUtils;
 import network.DensityUtil;
 import app.template.BaseTemplateView;
 import util.DisplayUtil;
-import n0.AdClickListener;
-import n0.CloseClickListener;
-import n0.InterstitialVideoPresenter;
-import n0.MuteClickListener;
-import n0.SkipClickListener;
 
 public class InterstitialVideoView extends BaseTemplateView {
 

@@ -1,8 +1,6 @@
-package n0;
+package com.miui.zeus.mimo.sdk.video.interstitial;
 
 import android.view.View;
-
-import com.miui.zeus.mimo.sdk.video.interstitial.InterstitialVideoView;
 
 public final class AdClickListener implements View.OnClickListener {
     public final InterstitialVideoPresenter controller;

@@ -1,4 +1,4 @@
-package n0;
+package com.miui.zeus.mimo.sdk.video.interstitial;
 
 import android.view.View;
 

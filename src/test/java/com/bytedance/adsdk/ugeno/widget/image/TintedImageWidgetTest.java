@@ -1,4 +1,4 @@
-package n3;
+package com.bytedance.adsdk.ugeno.widget.image;
 
 import static org.junit.Assert.assertEquals;
 

@@ -1,9 +1,8 @@
-package n0;
+package com.miui.zeus.mimo.sdk.video.interstitial;
 
 import android.view.View;
 
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
-import com.miui.zeus.mimo.sdk.video.interstitial.InterstitialVideoView;
 
 public final class SkipClickListener implements View.OnClickListener {
     public final InterstitialVideoPresenter controller;

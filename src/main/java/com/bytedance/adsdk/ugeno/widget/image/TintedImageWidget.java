@@ -1,12 +1,9 @@
-package n3;
+package com.bytedance.adsdk.ugeno.widget.image;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.ImageView;
-
-import com.bytedance.adsdk.ugeno.widget.image.a_2;
-import com.bytedance.adsdk.ugeno.widget.image.c_2;
 
 import app.ui.util.GradientParser;
 
