@@ -79,9 +79,8 @@ public final class TemplateUIController {
                     // The ad is cached under its id so the new activity can look it up from the
                     // "id" extra.
                     AdInfoCache.put(templateUIController.adInfo.getId(), templateUIController.adInfo);
-                    Intent intent = new Intent(activity, (Class<?>) WebViewActivity.class);
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(268435456);
+                    Intent intent = new Intent(activity, WebViewActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("id", templateUIController.adInfo.getId());
                     intent.putExtra("load_url", str);
                     intent.putExtra("config", "mimosdk_adfeedback");

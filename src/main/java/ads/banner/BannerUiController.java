@@ -10,7 +10,7 @@ import com.miui.zeus.mimo.sdk.BannerAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
-import ads.banner2.BannerView;
+import ads.banner.view.BannerView;
 import analytics.diagnosis.DiagnosisTracker;
 import app.ad.click.CommonActionHandler;
 import app.ads2.ExposureTracker;
@@ -33,21 +33,21 @@ public final class BannerUiController implements BannerView.ViewListener, Exposu
     public float scale;
     public boolean playSwitchAnimation;
     /** When the load began, sent with the diagnosis records. */
-    public long requestId;
+    public long loadStartTime;
     public ExposureTracker exposureTracker;
     public ExposureTrackingView exposureView;
-    public final Handler exposureSource = new Handler(Looper.getMainLooper());
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public BannerAd.BannerInteractionListener interactionListener;
     public final CommonActionHandler<BaseAdInfo> actionHandler;
     public final AdEventReporter<BaseAdInfo> eventTracker;
 
     public BannerUiController(Context context, ViewGroup container, float scale,
-                              BannerAd.BannerInteractionListener interactionListener, long requestId) {
+                              BannerAd.BannerInteractionListener interactionListener, long loadStartTime) {
         this.context = context;
         this.container = container;
         this.scale = scale;
         this.interactionListener = interactionListener;
-        this.requestId = requestId;
+        this.loadStartTime = loadStartTime;
         this.eventTracker = new AdEventReporter<>(context.getApplicationContext());
         this.actionHandler = new CommonActionHandler<>(context, eventTracker);
     }
@@ -57,14 +57,14 @@ public final class BannerUiController implements BannerView.ViewListener, Exposu
     public void onShown() {
         loading = false;
         if (exposureTracker != null) {
-            exposureSource.removeCallbacks(exposureTracker);
-            exposureSource.post(exposureTracker);
+            mainHandler.removeCallbacks(exposureTracker);
+            mainHandler.post(exposureTracker);
         }
     }
 
     public void onViewCreateFailed() {
         SdkLog.error("BannerUIController", "onViewCreateFailed");
-        DiagnosisTracker.trackInfo(adInfo.getUpId(), adInfo, "LOAD", "create_view_fail", requestId, "createViewFailed");
+        DiagnosisTracker.trackInfo(adInfo.getUpId(), adInfo, "LOAD", "create_view_fail", loadStartTime, "createViewFailed");
         handleFailure();
     }
 
@@ -80,7 +80,7 @@ public final class BannerUiController implements BannerView.ViewListener, Exposu
     public void destroy() {
         SdkLog.debug("BannerUIController", "destroy");
         if (exposureTracker != null) {
-            exposureSource.removeCallbacks(exposureTracker);
+            mainHandler.removeCallbacks(exposureTracker);
         }
         if (bannerView != null && bannerView.flipper != null) {
             bannerView.flipper.stopFlipping();

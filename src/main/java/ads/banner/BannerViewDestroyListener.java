@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.view.View;
 import android.widget.ViewFlipper;
 
-import ads.banner2.BannerView;
+import ads.banner.view.BannerView;
 import app.common.SdkLog;
 
 /**

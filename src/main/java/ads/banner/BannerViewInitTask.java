@@ -2,7 +2,7 @@ package ads.banner;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import ads.banner2.BannerView;
+import ads.banner.view.BannerView;
 import app.common.SdkLog;
 
 /**

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.view.View;
 import android.widget.ViewFlipper;
 
-import ads.banner2.BannerAdView;
+import ads.banner.view.BannerAdView;
 import app.common.SdkLog;
 import anim.DownloadButtonAnimator;
 
@@ -44,9 +44,9 @@ public final class NativeBannerDestroyListener implements Animator.AnimatorListe
                 animatedView.clearAnimation();
             }
             // The button animator is cleared after it stops so the same view is never released twice.
-            DownloadButtonAnimator viewReleaser = oldBannerView.flipAnimator;
-            if (viewReleaser != null) {
-                viewReleaser.stop();
+            DownloadButtonAnimator buttonAnimator = oldBannerView.flipAnimator;
+            if (buttonAnimator != null) {
+                buttonAnimator.stop();
                 oldBannerView.flipAnimator = null;
             }
         }

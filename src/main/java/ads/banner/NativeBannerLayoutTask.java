@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import ads.banner2.BannerAdView;
+import ads.banner.view.BannerAdView;
 import util.DisplayUtil;
 
 /**

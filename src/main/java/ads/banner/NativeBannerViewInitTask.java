@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import ads.banner2.BannerAdView;
+import ads.banner.view.BannerAdView;
 import app.common.SdkLog;
 
 /**

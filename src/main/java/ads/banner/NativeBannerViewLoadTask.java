@@ -2,7 +2,7 @@ package ads.banner;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import ads.banner2.BannerAdView;
+import ads.banner.view.BannerAdView;
 import app.common.SdkLog;
 
 /**

@@ -11,7 +11,7 @@ import com.miui.zeus.mimo.sdk.BannerAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
-import ads.banner2.BannerAdView;
+import ads.banner.view.BannerAdView;
 import analytics.diagnosis.DiagnosisTracker;
 import app.ad.click.CommonActionHandler;
 import app.ads2.ExposureTracker;
@@ -39,16 +39,16 @@ public final class PopupUiController implements BannerAdView.ViewListener, Expos
     public float scale;
     public boolean playSwitchAnimation;
     /** When the load began, sent with the diagnosis records. */
-    public long diagnosisInfo;
+    public long loadStartTime;
     public ExposureTracker exposureTracker;
     public ExposureTrackingView exposureView;
-    public final Handler exposureContext = new Handler(Looper.getMainLooper());
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public BannerAd.BannerInteractionListener interactionListener;
     public final CommonActionHandler<BaseAdInfo> actionHandler;
     public final AdEventReporter<BaseAdInfo> eventReporter;
 
     public PopupUiController(Activity activity, ViewGroup container, float scale,
-                             BannerAd.BannerInteractionListener interactionListener, long diagnosisInfo) {
+                             BannerAd.BannerInteractionListener interactionListener, long loadStartTime) {
         this.activity = activity;
         this.context = activity;
         this.activityContext = activity;
@@ -56,7 +56,7 @@ public final class PopupUiController implements BannerAdView.ViewListener, Expos
         this.container = container;
         this.scale = scale;
         this.interactionListener = interactionListener;
-        this.diagnosisInfo = diagnosisInfo;
+        this.loadStartTime = loadStartTime;
         this.eventReporter = new AdEventReporter<>(appContext);
         this.actionHandler = new CommonActionHandler<>(activity, eventReporter);
     }
@@ -66,14 +66,14 @@ public final class PopupUiController implements BannerAdView.ViewListener, Expos
     public void onShown() {
         loading = false;
         if (exposureTracker != null) {
-            exposureContext.removeCallbacks(exposureTracker);
-            exposureContext.post(exposureTracker);
+            mainHandler.removeCallbacks(exposureTracker);
+            mainHandler.post(exposureTracker);
         }
     }
 
     public void onViewCreateFailed() {
         SdkLog.error("BannerUIController", "onViewCreateFailed");
-        DiagnosisTracker.trackInfo(adInfo.getUpId(), adInfo, "LOAD", "create_view_fail", diagnosisInfo, "createViewFailed");
+        DiagnosisTracker.trackInfo(adInfo.getUpId(), adInfo, "LOAD", "create_view_fail", loadStartTime, "createViewFailed");
         handleFailure();
     }
 
@@ -89,7 +89,7 @@ public final class PopupUiController implements BannerAdView.ViewListener, Expos
     public void destroy() {
         SdkLog.debug("BannerUIController", "destroy");
         if (exposureTracker != null) {
-            exposureContext.removeCallbacks(exposureTracker);
+            mainHandler.removeCallbacks(exposureTracker);
         }
         if (bannerView != null) {
             if (bannerView.flipper != null) {

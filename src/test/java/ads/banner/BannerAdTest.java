@@ -19,8 +19,8 @@ import com.miui.zeus.mimo.sdk.MimoSdk;
 import com.miui.zeus.mimo.sdk.server.StandInAdServer;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
-import ads.banner2.BannerAdView;
-import ads.banner2.BannerView;
+import ads.banner.view.BannerAdView;
+import ads.banner.view.BannerView;
 
 import java.time.Duration;
 import java.util.ArrayList;

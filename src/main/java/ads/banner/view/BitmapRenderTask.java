@@ -1,8 +1,9 @@
-package ads.banner2;
+package ads.banner.view;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,6 @@ public final class BitmapRenderTask implements Runnable {
 
     @Override
     public final void run() {
-        int defaultValue = BannerView.DEFAULT_VALUE;
         boolean isBannerB = loader.bannerView.layoutId == g_2.t("mimo_banner_view_layout_bata");
         BannerView bannerView = loader.bannerView;
         ExposureTrackingView trackingView = null;
@@ -59,7 +59,7 @@ public final class BitmapRenderTask implements Runnable {
             // Two copies of the same image go into the flipper, which switches between them every
             // 3000 ms.
             for(int i = 0; i < 2; ++i) {
-                ImageView imageView = (ImageView)ViewUtils.inflateClickable(loader.bannerView.context, g_2.t("mimo_banner_template_item_image"), (ViewGroup)null, ClickAreaType.TYPE_PICTURE);
+                ImageView imageView = (ImageView)ViewUtils.inflateClickable(loader.bannerView.context, g_2.t("mimo_banner_template_item_image"), null, ClickAreaType.TYPE_PICTURE);
                 imageView.setImageBitmap(bitmap);
                 imageView.setOnClickListener(BannerView.bannerClickListener(loader.bannerView));
                 loader.bannerView.flipper.addView(imageView);
@@ -69,9 +69,8 @@ public final class BitmapRenderTask implements Runnable {
             loader.bannerView.flipper.startFlipping();
             loader.bannerView.adMarkView.setText(loader.bannerView.adInfo.getAdMark());
             Context context = loader.bannerView.getContext();
-            // 0x30 masks the night-mode bits of uiMode; 32 means night mode is on.
             boolean nightMode = context != null
-                    && (context.getApplicationContext().getResources().getConfiguration().uiMode & 0x30) == 32;
+                    && (context.getApplicationContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
             loader.bannerView.summaryView.setTextColor(loader.bannerView.getResources().getColor(g_2.m(nightMode ? "mimo_adBlack_dark_mode" : "mimo_adBlack")));
             loader.bannerView.summaryView.setText(loader.bannerView.adInfo.getSummary());
             boolean isBuC = loader.bannerView.layoutId == g_2.t("mimo_banner_c");
@@ -103,10 +102,10 @@ public final class BitmapRenderTask implements Runnable {
         if (viewListener != null) {
             BannerUiController controller = (BannerUiController) viewListener;
             SdkLog.debug("BannerUIController", "onViewCreateSuccess");
-            DiagnosisTracker.trackInfo(controller.adInfo.getUpId(), controller.adInfo, "LOAD", "load_success", controller.requestId, "");
+            DiagnosisTracker.trackInfo(controller.adInfo.getUpId(), controller.adInfo, "LOAD", "load_success", controller.loadStartTime, "");
             if (controller.container != null) {
                 SdkLog.debug("BannerUIController", "addView");
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 // Without the switch animation the new banner simply replaces the old one; with
                 // it, the banner starts one screen width to the right.
                 if (!controller.playSwitchAnimation) {
@@ -167,7 +166,7 @@ public final class BitmapRenderTask implements Runnable {
                     controller.container.removeView(trackingView);
                 }
                 ExposureTrackingView newTrackingView = controller.exposureView = new ExposureTrackingView(controller.container);
-                controller.exposureTracker = new ExposureTracker(controller.exposureSource, controller.container, new BannerViewShowListener(controller));
+                controller.exposureTracker = new ExposureTracker(controller.mainHandler, controller.container, new BannerViewShowListener(controller));
                 newTrackingView.setOnShownListener(controller);
                 controller.container.addView(controller.exposureView);
             }

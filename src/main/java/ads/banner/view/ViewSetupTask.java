@@ -1,9 +1,10 @@
-package ads.banner2;
+package ads.banner.view;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -59,8 +60,8 @@ public final class ViewSetupTask implements Runnable {
             for (int i = 0; i < 2; i++) {
                 ImageView imageView = new ImageView(banner.getContext());
                 Glide.with(banner.getContext()).load(url).centerCrop().error(g_2.q("mimo_icon_default")).placeholder(g_2.q("mimo_icon_default")).into(imageView);
-                // -1 is MATCH_PARENT, so each page fills the flipper.
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                // Each page fills the flipper.
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 banner.flipper.addView(imageView, params);
             }
 
@@ -91,105 +92,102 @@ public final class ViewSetupTask implements Runnable {
             // until its layout task runs.
             banner.setVisibility(View.VISIBLE);
             if (banner.viewListener != null) {
-                PopupUiController viewListener = (PopupUiController) banner.viewListener;
+                PopupUiController controller = (PopupUiController) banner.viewListener;
                 {
                     SdkLog.debug("BannerUIController", "onViewCreateSuccess");
-                    DiagnosisTracker.trackInfo(viewListener.adInfo.getUpId(), viewListener.adInfo, "LOAD", "load_success", viewListener.diagnosisInfo, "");
-                    if (viewListener.container != null) {
+                    DiagnosisTracker.trackInfo(controller.adInfo.getUpId(), controller.adInfo, "LOAD", "load_success", controller.loadStartTime, "");
+                    if (controller.container != null) {
                         SdkLog.debug("BannerUIController", "addView");
-                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
-                        // 1 is Gravity.CENTER_HORIZONTAL.
-                        params.gravity = 1;
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                        params.gravity = Gravity.CENTER_HORIZONTAL;
 
-                        if (viewListener.playSwitchAnimation) {
-                            Context context = viewListener.appContext;
+                        if (controller.playSwitchAnimation) {
+                            Context context = controller.appContext;
                             // The new banner starts one screen width to the right, off screen, and
                             // then slides in.
                             banner.setTranslationX(DisplayUtil.getScreenWidth(context));
                             // The container holds only one banner, so the previous one is removed
                             // before this one is added.
-                            viewListener.container.removeAllViews();
-                            viewListener.container.addView(banner, params);
+                            controller.container.removeAllViews();
+                            controller.container.addView(banner, params);
                             SdkLog.debug("BannerUIController", "performSwitchAnimation");
                             // If there is no current view to slide out, no animation starts and
                             // the new banner is put straight in place.
-                            if (viewListener.currentAdView == null) {
+                            if (controller.currentAdView == null) {
                                 SdkLog.error("BannerUIController", "mCurrentAdView == null");
                                 banner.setTranslationX(0.0f);
                             } else {
                                 int nextOffset = DisplayUtil.getScreenWidth(context);
-                                View currentAdView = viewListener.currentAdView;
+                                View currentAdView = controller.currentAdView;
                                 // The old view slides from its current offset to one screen width
                                 // left, while the new one slides from the right edge to 0.
                                 ObjectAnimator switchAnimator = ObjectAnimator.ofFloat(currentAdView, "translationX", new float[]{currentAdView.getTranslationX(), -nextOffset});
                                 ObjectAnimator showAnimator = ObjectAnimator.ofFloat(banner, "translationX", new float[]{nextOffset, 0.0f});
                                 AnimatorSet animatorSet = new AnimatorSet();
                                 animatorSet.playTogether(switchAnimator, showAnimator);
-                                animatorSet.addListener(new NativeBannerDestroyListener(viewListener, banner));
+                                animatorSet.addListener(new NativeBannerDestroyListener(controller, banner));
                                 animatorSet.start();
                             }
                         } else {
-                            viewListener.container.removeAllViews();
-                            viewListener.container.addView(banner, params);
+                            controller.container.removeAllViews();
+                            controller.container.addView(banner, params);
                         }
 
-                        if (BannerAdTemplateType.typeOf(viewListener.adInfo) != BannerAdTemplateType.TEMPLATE_1) {
-                            Configuration configuration = viewListener.activityContext.getResources().getConfiguration();
-                            // 2 is ORIENTATION_LANDSCAPE. The banner stays invisible until the
-                            // posted task runs after layout.
-                            if (configuration.orientation == 2) {
+                        if (BannerAdTemplateType.typeOf(controller.adInfo) != BannerAdTemplateType.TEMPLATE_1) {
+                            Configuration configuration = controller.activityContext.getResources().getConfiguration();
+                            // In landscape the banner stays invisible until the posted task runs
+                            // after layout.
+                            if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                                 banner.setVisibility(View.INVISIBLE);
-                                banner.post(new NativeBannerLayoutTask(viewListener, banner));
+                                banner.post(new NativeBannerLayoutTask(controller, banner));
                             }
                         }
 
                         // BigDecimal compares the exact float value. A negative scale becomes 0.01
                         // and a scale above 1 becomes 1, so the scale stays within 0.01 to 1. Both
                         // checks test the original value.
-                        BigDecimal value = BigDecimal.valueOf(viewListener.scale);
+                        BigDecimal value = BigDecimal.valueOf(controller.scale);
                         BigDecimal zero = BigDecimal.valueOf(0.0d);
                         BigDecimal one = BigDecimal.valueOf(1.0d);
                         if (value.compareTo(zero) < 0) {
-                            viewListener.scale = 0.01f;
+                            controller.scale = 0.01f;
                         }
 
                         if (value.compareTo(one) > 0) {
-                            viewListener.scale = 1.0f;
+                            controller.scale = 1.0f;
                         }
 
                         if (banner.getBannerRoot() != null) {
-                            banner.getBannerRoot().setScaleX(viewListener.scale);
-                            banner.getBannerRoot().setScaleY(viewListener.scale);
+                            banner.getBannerRoot().setScaleX(controller.scale);
+                            banner.getBannerRoot().setScaleY(controller.scale);
                         }
                         // Only the first ExposureTrackingView found is removed. A fresh one is
                         // always added afterwards, so the container holds a single tracker view.
-                        ExposureTrackingView bannerView = null;
-                        for (int i = 0; i < viewListener.container.getChildCount(); i++) {
-                            View childView = viewListener.container.getChildAt(i);
+                        ExposureTrackingView trackingView = null;
+                        for (int i = 0; i < controller.container.getChildCount(); i++) {
+                            View childView = controller.container.getChildAt(i);
                             if (childView instanceof ExposureTrackingView) {
-                                bannerView = (ExposureTrackingView) childView;
+                                trackingView = (ExposureTrackingView) childView;
                                 break;
                             }
                         }
-                        viewListener.exposureView = bannerView;
-                        if (viewListener.exposureView != null) {
-                            viewListener.container.removeView(viewListener.exposureView);
+                        controller.exposureView = trackingView;
+                        if (controller.exposureView != null) {
+                            controller.container.removeView(controller.exposureView);
                         }
-                        viewListener.exposureView = new ExposureTrackingView(viewListener.container);
-                        NativeBannerShowListener listener = new NativeBannerShowListener(viewListener);
+                        controller.exposureView = new ExposureTrackingView(controller.container);
+                        NativeBannerShowListener listener = new NativeBannerShowListener(controller);
                         // The tracker watches the container, not the banner, so the exposure view
                         // survives when the banner is swapped.
-                        viewListener.exposureTracker = new ExposureTracker(viewListener.exposureContext, viewListener.container, listener);
-                        ExposureTrackingView exposureView = viewListener.exposureView;
-                        PopupUiController onShownListener = viewListener;
-                        exposureView.setOnShownListener(onShownListener);
-                        viewListener.container.addView(viewListener.exposureView);
+                        controller.exposureTracker = new ExposureTracker(controller.mainHandler, controller.container, listener);
+                        controller.exposureView.setOnShownListener(controller);
+                        controller.container.addView(controller.exposureView);
                     }
 
                     // Render success is reported even when the container is null and nothing was
                     // attached.
-                    if (viewListener.interactionListener != null) {
-                        viewListener.interactionListener.onRenderSuccess();
+                    if (controller.interactionListener != null) {
+                        controller.interactionListener.onRenderSuccess();
                     }
                 }
             }

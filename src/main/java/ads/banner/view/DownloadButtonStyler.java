@@ -1,4 +1,6 @@
-package ads.banner2;
+package ads.banner.view;
+
+import android.graphics.Color;
 
 import com.bumptech.glide.manager.g_2;
 
@@ -14,7 +16,7 @@ public final class DownloadButtonStyler implements Runnable {
     }
     @Override
     public final void run() {
-        bannerView.downloadButton.setTextColor(-1);
+        bannerView.downloadButton.setTextColor(Color.WHITE);
         bannerView.downloadButton.setBackgroundResource(g_2.q("mimo_banner_download_solid_bg"));
     }
 }

@@ -1,9 +1,8 @@
-package ads.banner2;
+package ads.banner.view;
 
 import android.view.View;
 
 import com.miui.zeus.mimo.sdk.BannerAd;
-import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
 import app.common.SdkLog;
@@ -24,10 +23,8 @@ public final class CloseClickListener implements View.OnClickListener {
         if (viewListener != null) {
             BannerUiController controller = (BannerUiController) viewListener;
             SdkLog.debug("BannerUIController", "onClosed");
-            AdEvent event = AdEvent.CLOSE;
-            BaseAdInfo adInfo = controller.adInfo;
             // The close event is tracked with no touch info, unlike clicks.
-            controller.eventTracker.trackEvent(event, adInfo, null);
+            controller.eventTracker.trackEvent(AdEvent.CLOSE, controller.adInfo, null);
             SdkLog.debug("BannerUIController", "notifyViewDismissed");
             BannerAd.BannerInteractionListener interactionListener = controller.interactionListener;
             if (interactionListener != null) {
@@ -41,7 +38,7 @@ public final class CloseClickListener implements View.OnClickListener {
         }
     }
 
-    public CloseClickListener(BannerView bannerView2) {
-        this.bannerView = bannerView2;
+    public CloseClickListener(BannerView bannerView) {
+        this.bannerView = bannerView;
     }
 }

@@ -1,4 +1,4 @@
-package ads.banner2;
+package ads.banner.view;
 
 import android.app.Activity;
 import android.content.Context;
@@ -90,8 +90,7 @@ public final class BannerAdView extends FrameLayout {
                 // carries only the id.
                 AdInfoCache.put(bannerView.adInfo.getId(), bannerView.adInfo);
                 Intent intent = new Intent(bannerView.activity, WebViewActivity.class);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("id", bannerView.adInfo.getId());
                 intent.putExtra("load_url", url);
                 intent.putExtra("config", "mimosdk_adfeedback");
@@ -243,15 +242,15 @@ public final class BannerAdView extends FrameLayout {
         if (touchSlop < 0) {
             touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         }
-        // 0 is ACTION_DOWN. A new TouchInfo per press keeps coordinates from an earlier gesture
-        // from leaking into this one.
-        if (ev.getAction() == 0) {
+        // A new TouchInfo per press keeps coordinates from an earlier gesture from leaking into
+        // this one.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             touchDownTime = System.currentTimeMillis();
             touchInfo = new TouchInfo();
             touchInfo.downX = (int) ev.getX();
             touchInfo.downY = (int) ev.getY();
-        } else if (ev.getAction() == 1) {
-            // 1 is ACTION_UP. The up point and the view size are always recorded, even for drags.
+        } else if (ev.getAction() == MotionEvent.ACTION_UP) {
+            // The up point and the view size are always recorded, even for drags.
             touchInfo.upX = (int) ev.getX();
             touchInfo.upY = (int) ev.getY();
             touchInfo.viewWidth = getWidth();

@@ -1,9 +1,8 @@
-package ads.banner2;
+package ads.banner.view;
 
 import android.view.View;
 
 import com.miui.zeus.mimo.sdk.BannerAd;
-import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
 import app.common.SdkLog;
@@ -24,9 +23,7 @@ public final class PopupCloseClickListener implements View.OnClickListener {
         if (viewListener != null) {
             PopupUiController controller = (PopupUiController) viewListener;
             SdkLog.debug("BannerUIController", "onClosed");
-            AdEvent event = AdEvent.CLOSE;
-            BaseAdInfo adInfo = controller.adInfo;
-            controller.eventReporter.trackEvent(event, adInfo, null);
+            controller.eventReporter.trackEvent(AdEvent.CLOSE, controller.adInfo, null);
             SdkLog.debug("BannerUIController", "notifyViewDismissed");
             BannerAd.BannerInteractionListener interactionListener = controller.interactionListener;
             if (interactionListener != null) {

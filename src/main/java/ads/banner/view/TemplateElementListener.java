@@ -1,4 +1,4 @@
-package ads.banner2;
+package ads.banner.view;
 
 import android.view.View;
 

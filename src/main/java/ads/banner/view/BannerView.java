@@ -1,4 +1,4 @@
-package ads.banner2;
+package ads.banner.view;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -28,15 +28,6 @@ import ads.banner.BannerUiController;
 import touch.TouchInfo;
 
 public final class BannerView extends FrameLayout {
-
-    /**
-     * Always zero.
-     */
-    public static final int DEFAULT_VALUE;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     public BaseAdInfo adInfo;
     public TextView adMarkView;
@@ -96,11 +87,9 @@ public final class BannerView extends FrameLayout {
                     CommonActionHandler<BaseAdInfo> actionHandler = controller.actionHandler;
                     if (CommonActionHandler.canClick(clickAreaType, clickedAdInfo)) {
                         SdkLog.debug("BannerUIController", "onClicked");
-                        AdEvent event = AdEvent.CLICK;
-                        BaseAdInfo trackedAdInfo = controller.adInfo;
                         // Tracks the click with the touch recorded by onInterceptTouchEvent before
                         // the click action runs and before the outside listener is told.
-                        controller.eventTracker.trackEvent(event, trackedAdInfo, touchInfo);
+                        controller.eventTracker.trackEvent(AdEvent.CLICK, controller.adInfo, touchInfo);
                         actionHandler.handleClick(clickAreaType, controller.adInfo);
                         SdkLog.debug("BannerUIController", "notifyViewClicked");
                         BannerAd.BannerInteractionListener interactionListener = controller.interactionListener;
@@ -161,7 +150,7 @@ public final class BannerView extends FrameLayout {
         }
 
         this.layoutId = g_2.t(adLayout);
-        this.contentView = (ViewGroup)ViewUtils.inflateClickable(this.context, this.layoutId, this, (ClickAreaType)null);
+        this.contentView = (ViewGroup)ViewUtils.inflateClickable(this.context, this.layoutId, this, null);
         // Only the "bata" layout has a single picture view; every other layout has the summary,
         // flipper, download button and border.
         boolean isBannerB = this.layoutId == g_2.t("mimo_banner_view_layout_bata");
@@ -213,14 +202,13 @@ public final class BannerView extends FrameLayout {
             this.touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         }
 
-        // Action 0 is ACTION_DOWN and action 1 is ACTION_UP; each down starts a fresh TouchInfo so
-        // values from an earlier gesture do not leak.
-        if (ev.getAction() == 0) {
+        // Each down starts a fresh TouchInfo so values from an earlier gesture do not leak.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             this.touchDownTime = System.currentTimeMillis();
             this.touchInfo = new TouchInfo();
             this.touchInfo.downX = (int)ev.getX();
             this.touchInfo.downY = (int)ev.getY();
-        } else if (ev.getAction() == 1) {
+        } else if (ev.getAction() == MotionEvent.ACTION_UP) {
             this.touchInfo.upX = (int)ev.getX();
             this.touchInfo.upY = (int)ev.getY();
             this.touchInfo.viewWidth = this.getWidth();
