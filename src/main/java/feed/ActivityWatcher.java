@@ -35,9 +35,8 @@ public final class ActivityWatcher implements Application.ActivityLifecycleCallb
         // Activities are matched by canonical class name, so every instance of the same Activity
         // class triggers this, not only the one holding the ad.
         String className = activity.getClass().getCanonicalName();
-        boolean equals = TextUtils.equals(activityName, className);
         
-        if (equals) {
+        if (TextUtils.equals(activityName, className)) {
             feedVideoView.i();
         }
     }
@@ -50,9 +49,8 @@ public final class ActivityWatcher implements Application.ActivityLifecycleCallb
             return;
         }
         String className = activity.getClass().getCanonicalName();
-        boolean equals = TextUtils.equals(activityName, className);
         
-        if (equals) {
+        if (TextUtils.equals(activityName, className)) {
             feedVideoView.l();
         }
     }
@@ -76,9 +74,8 @@ public final class ActivityWatcher implements Application.ActivityLifecycleCallb
     @Override
     public final void onActivityDestroyed(Activity activity) {
         String className = activity.getClass().getCanonicalName();
-        boolean equals = TextUtils.equals(activityName, className);
         
-        if (equals) {
+        if (TextUtils.equals(activityName, className)) {
             uiController.release();
         }
     }

@@ -38,7 +38,7 @@ public final class FeedUIController {
     public ViewGroup container;
     public EventRecordFrameLayout eventRecordLayout;
     public FeedVideoView videoView;
-    public ExposureTracker pendingTask;
+    public ExposureTracker exposureTracker;
     public ActivityWatcher lifecycleCallback;
     public boolean paused = false;
     public boolean muted = true;
@@ -104,8 +104,8 @@ public final class FeedUIController {
         inflateView();
         container.removeAllViews();
         container.addView(rootView);
-        pendingTask = new ExposureTracker(mainHandler, rootView, new ViewShowListener(this));
-        mainHandler.post(pendingTask);
+        exposureTracker = new ExposureTracker(mainHandler, rootView, new ViewShowListener(this));
+        mainHandler.post(exposureTracker);
         lifecycleCallback = new ActivityWatcher(this, activity.getClass().getCanonicalName());
         ((Application) AppContextHolder.getApplication()).registerActivityLifecycleCallbacks(lifecycleCallback);
     }
@@ -120,8 +120,8 @@ public final class FeedUIController {
             clickHandler.destroy();
         }
     
-        if (pendingTask != null) {
-            mainHandler.removeCallbacks(pendingTask);
+        if (exposureTracker != null) {
+            mainHandler.removeCallbacks(exposureTracker);
         }
         unRegisterActivityLifecycleCallbacks();
     

@@ -5,9 +5,9 @@ import android.view.animation.Animation;
 
 public final class AnimationEndListener implements Animation.AnimationListener {
 
-    public final AppState ui;
+    public final SplashUiController ui;
 
-    public AnimationEndListener(AppState controller) {
+    public AnimationEndListener(SplashUiController controller) {
         this.ui = controller;
     }
 
@@ -17,7 +17,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation paramAnimation) {
-        final AppState ui = this.ui;
+        final SplashUiController ui = this.ui;
         
         // At the end of the animation the views are removed and the container hidden. The timer is
         // cancelled so countdown ticks stop.

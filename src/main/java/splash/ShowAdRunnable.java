@@ -11,7 +11,6 @@ import com.bumptech.glide.Glide;
 import com.miui.zeus.mimo.sdk.SplashAd;
 import com.miui.zeus.mimo.sdk.ad.splash.view.SplashSkipCountDownView;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
-import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import com.miui.zeus.mimo.sdk.view.EventRecordRelativeLayout;
@@ -30,19 +29,19 @@ import anim.DownloadButtonAnimator;
  * onAdRenderFailed.
  */
 public final class ShowAdRunnable implements Runnable {
-    public final AppState ui;
+    public final SplashUiController ui;
 
-    public final String imageUrl;
+    public final String imagePath;
 
-    public ShowAdRunnable(AppState controller, String imageUrl) {
+    public ShowAdRunnable(SplashUiController controller, String imagePath) {
         this.ui = controller;
-        this.imageUrl = imageUrl;
+        this.imagePath = imagePath;
     }
 
     @Override
     public final void run() {
-        final AppState ui = this.ui;
-        final String imageUrl = this.imageUrl;
+        final SplashUiController ui = this.ui;
+        final String imagePath = this.imagePath;
         try {
             final EventRecordRelativeLayout contentView =
                     (EventRecordRelativeLayout) ViewUtils.inflateClickable(
@@ -79,9 +78,9 @@ public final class ShowAdRunnable implements Runnable {
                     contentView, com.bumptech.glide.manager.g_2.v("mimo_splash_skip_count_down"), ClickAreaType.TYPE_COUNTDOWN);
 
             if (imageView != null) {
-                // imageUrl here holds the local file path passed in from showAd, not the remote
+                // imagePath is the local file path passed in from showAd, not the remote
                 // asset URL.
-                Glide.with(ui.container.getContext()).load(imageUrl).into(imageView);
+                Glide.with(ui.container.getContext()).load(imagePath).into(imageView);
             }
             if (adMarkView != null) {
                 adMarkView.setText(ui.adInfo.getAdMarkSpannable());
@@ -94,8 +93,7 @@ public final class ShowAdRunnable implements Runnable {
             }
             
             if (buttonView != null) {
-                final BaseAdInfo _adInfo = ui.adInfo;
-                buttonView.setText(_adInfo.getButtonName());
+                buttonView.setText(ui.adInfo.getButtonName());
                 // A running animator is cancelled and reused rather than replaced, then retargeted
                 // at the new button.
                 if (ui.buttonAnimator != null && ui.buttonAnimator.animator.isRunning()) {
@@ -122,12 +120,12 @@ public final class ShowAdRunnable implements Runnable {
                     @Override
                     public final void a(View view, String clickType) {
                         // Both item callbacks handle clicks the same way.
-                        AppState.handleFiveElementClick(ui, clickType);
+                        SplashUiController.handleFiveElementClick(ui, clickType);
                     }
 
                     @Override
                     public final void b(View view, String clickType) {
-                        AppState.handleFiveElementClick(ui, clickType);
+                        SplashUiController.handleFiveElementClick(ui, clickType);
                     }
                 });
             }
@@ -160,7 +158,7 @@ public final class ShowAdRunnable implements Runnable {
             View.OnClickListener closeListener = new View.OnClickListener() {
                 @Override
                 public final void onClick(View paramAnonymousView) {
-                    AppState.trackAdEvent(ui, AdEvent.CLOSE);
+                    SplashUiController.trackAdEvent(ui, AdEvent.CLOSE);
                     ui.dismiss();
                 }
             };
@@ -197,7 +195,7 @@ public final class ShowAdRunnable implements Runnable {
             ui.container.startAnimation(animation);
 
             // VIEW is tracked and onAdShow fires only after the view is attached and animating.
-            AppState.trackAdEvent(ui, AdEvent.VIEW);
+            SplashUiController.trackAdEvent(ui, AdEvent.VIEW);
             SdkLog.debug("SplashAdUIController", "notifyCreateViewSuccess");
             DiagnosisTracker.trackInfo(ui.adInfo.getUpId(), ui.adInfo, "LOAD", "load_success", ui.startTime, "");
             final SplashAd.SplashAdListener showListener = ui.adListener;

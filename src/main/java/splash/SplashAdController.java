@@ -23,7 +23,7 @@ public final class SplashAdController {
 
     public ViewGroup container;
 
-    public final AppState uiController = new AppState();
+    public final SplashUiController uiController = new SplashUiController();
 
     /**
      * A shared singleton, so every listener added to it has to be removed again.
@@ -85,7 +85,7 @@ public final class SplashAdController {
 
         final ViewGroup container = this.container;
         final SplashAd.SplashAdListener adListener = this.listener;
-        AppState uiController = this.uiController;
+        SplashUiController uiController = this.uiController;
         SdkLog.debug("SplashAdUIController", "showAd");
 
         MimoAdError error;

@@ -12,9 +12,9 @@ import app.common.SdkLog;
 import app.common.ViewUtils;
 
 public final class SplashClickListener implements View.OnClickListener {
-    public final AppState ui;
+    public final SplashUiController ui;
 
-    public SplashClickListener(AppState controller) {
+    public SplashClickListener(SplashUiController controller) {
         this.ui = controller;
     }
 
@@ -22,7 +22,7 @@ public final class SplashClickListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         // The click area type decides both whether the click counts and how it is handled.
         final ClickAreaType type = ViewUtils.getClickAreaType(paramView);
-        final AppState ui = this.ui;
+        final SplashUiController ui = this.ui;
         final BaseAdInfo adInfo = ui.adInfo;
         // A rejected click is ignored entirely: nothing is tracked and nothing is dismissed.
         if (!CommonActionHandler.canClick(type, adInfo)) {
@@ -30,7 +30,7 @@ public final class SplashClickListener implements View.OnClickListener {
         }
         SdkLog.debug("SplashAdUIController", "onClick");
         // The click is tracked before it is handled, and the listener is told before dismissal.
-        AppState.trackAdEvent(ui, AdEvent.CLICK);
+        SplashUiController.trackAdEvent(ui, AdEvent.CLICK);
         ui.clickHandler.handleClick(type, ui.adInfo);
         SdkLog.debug("SplashAdUIController", "notifyAdClicked");
         final SplashAd.SplashAdListener listener = ui.adListener;

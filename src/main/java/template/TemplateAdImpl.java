@@ -39,7 +39,7 @@ public final class TemplateAdImpl {
                     uiController.container.removeView(uiController.webLayout);
                 }
                 uiController.webLayout = null;
-                uiController.viewEventSource.destroy();
+                uiController.actionHandler.destroy();
             }
         });
     }

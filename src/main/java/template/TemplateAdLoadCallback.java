@@ -33,15 +33,14 @@ public final class TemplateAdLoadCallback implements AdLoadCallback {
         // for the load-failed notice.
         SdkLog.error("TemplateAdImpl", "loadAndShow onFailure errorCode=" + adError.code);
         TemplateAdImpl templateAdImpl = this.adImpl;
-        int i = adError.code;
-        String str = adError.message;
-        templateAdImpl.getClass();
-        SdkLog.error("TemplateAdImpl", "notifyLoadFailed error.code=" + i + ",error.msg=" + str);
+        int errorCode = adError.code;
+        String errorMsg = adError.message;
+        SdkLog.error("TemplateAdImpl", "notifyLoadFailed error.code=" + errorCode + ",error.msg=" + errorMsg);
         TemplateAd.TemplateAdLoadListener templateAdLoadListener = templateAdImpl.loadListener;
         if (templateAdLoadListener != null) {
             // The listener is optional, so a failed load with no listener only leaves the two log
             // lines.
-            templateAdLoadListener.onAdLoadFailed(i, str);
+            templateAdLoadListener.onAdLoadFailed(errorCode, errorMsg);
         }
     }
 
@@ -52,13 +51,12 @@ public final class TemplateAdLoadCallback implements AdLoadCallback {
         // An empty result is reported as ERROR_2001 rather than treated as success.
         if (size <= 0) {
             MimoAdError mimoAdError = MimoAdError.ERROR_2001;
-            int i = mimoAdError.ERROR_CODE;
-            String str = mimoAdError.ERROR_MSG;
-            templateAdImpl.getClass();
-            SdkLog.error("TemplateAdImpl", "notifyLoadFailed error.code=" + i + ",error.msg=" + str);
+            int errorCode = mimoAdError.ERROR_CODE;
+            String errorMsg = mimoAdError.ERROR_MSG;
+            SdkLog.error("TemplateAdImpl", "notifyLoadFailed error.code=" + errorCode + ",error.msg=" + errorMsg);
             TemplateAd.TemplateAdLoadListener templateAdLoadListener = templateAdImpl.loadListener;
             if (templateAdLoadListener != null) {
-                templateAdLoadListener.onAdLoadFailed(i, str);
+                templateAdLoadListener.onAdLoadFailed(errorCode, errorMsg);
                 return;
             }
             return;
@@ -68,20 +66,18 @@ public final class TemplateAdLoadCallback implements AdLoadCallback {
         // A null first entry counts the same as an empty list and gets the same ERROR_2001
         // failure.
         if (baseAdInfo == null) {
-            MimoAdError mimoAdError2 = MimoAdError.ERROR_2001;
-            int i2 = mimoAdError2.ERROR_CODE;
-            String str2 = mimoAdError2.ERROR_MSG;
-            templateAdImpl.getClass();
-            SdkLog.error("TemplateAdImpl", "notifyLoadFailed error.code=" + i2 + ",error.msg=" + str2);
-            TemplateAd.TemplateAdLoadListener templateAdLoadListener2 = templateAdImpl.loadListener;
-            if (templateAdLoadListener2 != null) {
-                templateAdLoadListener2.onAdLoadFailed(i2, str2);
+            MimoAdError mimoAdError = MimoAdError.ERROR_2001;
+            int errorCode = mimoAdError.ERROR_CODE;
+            String errorMsg = mimoAdError.ERROR_MSG;
+            SdkLog.error("TemplateAdImpl", "notifyLoadFailed error.code=" + errorCode + ",error.msg=" + errorMsg);
+            TemplateAd.TemplateAdLoadListener templateAdLoadListener = templateAdImpl.loadListener;
+            if (templateAdLoadListener != null) {
+                templateAdLoadListener.onAdLoadFailed(errorCode, errorMsg);
                 return;
             }
             return;
         }
         SdkLog.debug("TemplateAdImpl", "onLoad() onSuccess()");
-        templateAdImpl.getClass();
         JSONArray dspWeight = baseAdInfo.getDspWeight();
         if (dspWeight == null) {
             SdkLog.debug("TemplateAdImpl", "callBackDataToMediation:  jsonArray is null");
@@ -105,9 +101,9 @@ public final class TemplateAdLoadCallback implements AdLoadCallback {
         // adInfo is stored before onAdLoaded so the listener can show the ad from inside that
         // callback.
         templateAdImpl.adInfo = baseAdInfo;
-        TemplateAd.TemplateAdLoadListener templateAdLoadListener3 = templateAdImpl.loadListener;
-        if (templateAdLoadListener3 != null) {
-            templateAdLoadListener3.onAdLoaded();
+        TemplateAd.TemplateAdLoadListener templateAdLoadListener = templateAdImpl.loadListener;
+        if (templateAdLoadListener != null) {
+            templateAdLoadListener.onAdLoaded();
         }
     }
 }

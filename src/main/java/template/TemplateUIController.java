@@ -35,7 +35,7 @@ public final class TemplateUIController {
      * Sent in the diagnosis records as the start time of the load being traced.
      */
     public long loadStartTime;
-    public final CommonActionHandler<BaseAdInfo> viewEventSource;
+    public final CommonActionHandler<BaseAdInfo> actionHandler;
     public TemplateWebLayout webLayout;
 
     /** What the ad's page asks for through the JS bridge; called on the bridge's thread. */
@@ -54,11 +54,10 @@ public final class TemplateUIController {
         AppContextHolder.checkInitialized();
         Context context = AppContextHolder.appContext;
         this.eventTracker = new AdEventReporter<>(context);
-        this.viewEventSource = new CommonActionHandler<>(context, this.eventTracker);
+        this.actionHandler = new CommonActionHandler<>(context, this.eventTracker);
     }
 
     public static void notifyCreateViewFailed(TemplateUIController templateUIController, MimoAdError mimoAdError) {
-        templateUIController.getClass();
         SdkLog.error("TemplateUIController", "notifyLoadFailed error.code=" + mimoAdError.ERROR_CODE + ",error.msg=" + mimoAdError.ERROR_MSG);
         // Needs adInfo to be non-null, since getUpId() is called on it directly.
         DiagnosisTracker.trackInfo(templateUIController.adInfo.getUpId(), templateUIController.adInfo, "LOAD", "create_view_fail", templateUIController.loadStartTime, "createViewFailed");
@@ -94,7 +93,6 @@ public final class TemplateUIController {
     }
 
     public static void notifyViewShown(TemplateUIController templateUIController) {
-        templateUIController.getClass();
         SdkLog.error("TemplateUIController", "notifyViewCreated");
         // VIEW is reported before the listener's onAdShow is called.
         templateUIController.reportEvent(AdEvent.VIEW);

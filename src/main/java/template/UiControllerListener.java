@@ -21,7 +21,7 @@ public final class UiControllerListener implements TemplateUIController.AdEventL
             @Override
             public void run() {
                 uiController.reportEvent(AdEvent.CLICK);
-                uiController.viewEventSource.handleAdClick(uiController.adInfo);
+                uiController.actionHandler.handleAdClick(uiController.adInfo);
                 if (uiController.interactionListener != null) {
                     uiController.interactionListener.onAdClick();
                 }

@@ -17,11 +17,9 @@ public final class NativeAdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AdEvent event = AdEvent.CLICK;
-        NativeAdUIController controller=this.controller;
-        controller.trackEvent(event);
+        controller.trackEvent(AdEvent.CLICK);
         // adInfo may still be null if clicked before a load succeeded.
-        controller.adLoader.handleAdClick(controller.adInfo);
+        controller.actionHandler.handleAdClick(controller.adInfo);
         NativeAd.NativeAdInteractionListener listener = controller.interactionListener;
         if (listener != null) {
             listener. onAdClick();

@@ -19,8 +19,8 @@ import app.event.AdEventReporter;
  * Per-ad state shared by the load, show and click paths; the fields are set from the main thread.
  */
 public final class NativeAdUIController {
-    public final AdEventReporter<BaseAdInfo> adCache;
-    public  final CommonActionHandler<BaseAdInfo> adLoader;
+    public final AdEventReporter<BaseAdInfo> eventReporter;
+    public  final CommonActionHandler<BaseAdInfo> actionHandler;
     public final Handler mainHandler;
     public BaseAdInfo adInfo;
     public ExposureTracker exposureTracker;
@@ -31,7 +31,7 @@ public final class NativeAdUIController {
         SdkLog.debugObjects("NativeAdUIController", "trackAdEvent ", event.name(), ",", event.value());
         // Reports against the current adInfo, so events sent before a load succeeds carry a null
         // ad.
-        adCache.trackEvent(event, adInfo,null);
+        eventReporter.trackEvent(event, adInfo,null);
     }
     public NativeAdUIController()
     {
@@ -39,8 +39,8 @@ public final class NativeAdUIController {
         // handler both need it.
         AppContextHolder.checkInitialized();
         Context context = AppContextHolder.appContext;
-        adCache = new AdEventReporter<>(context);
-        adLoader = new CommonActionHandler<>(context, adCache);
+        eventReporter = new AdEventReporter<>(context);
+        actionHandler = new CommonActionHandler<>(context, eventReporter);
         // Handler bound to the main looper, whatever thread builds the controller.
         mainHandler =new Handler(Looper.getMainLooper());
     }
@@ -61,6 +61,6 @@ public final class NativeAdUIController {
         if (exposureTracker != null) {
             mainHandler.removeCallbacks(exposureTracker);
         }
-        adLoader.destroy();
+        actionHandler.destroy();
     }
 }

@@ -69,8 +69,8 @@ public final class LoadResultTask implements Runnable {
                 try {
                     // The listener is matched by the text of its class name, so the adapter is
                     // found without a compile-time dependency on it.
-                    String obj = loadListener.getClass().toString();
-                    if (obj.contains("MiMoAdRewardVideoAdapter")) {
+                    String listenerClassName = loadListener.getClass().toString();
+                    if (listenerClassName.contains("MiMoAdRewardVideoAdapter")) {
                         Method method = Class.forName("com.xiaomi.ad.mediation.mimo.MediationRewardVideoLoadListener")
                                 .getMethod("setDspWeight", JSONArray.class);
                         method.setAccessible(true);
@@ -125,33 +125,33 @@ public final class LoadResultTask implements Runnable {
                 // Only the TEMPLATE_6 layouts show app screenshots. The three maps are reset so
                 // that state left from an earlier load cannot leak into this one.
                 if (templateType == RewardTemplateType.TEMPLATE_6 || templateType == RewardTemplateType.TEMPLATE_6_HORIZONTAL) {
-                    HashMap hashMap = impl.pendingStates;
-                    hashMap.clear();
-                    HashMap hashMap2 = impl.screenshotStates;
-                    hashMap2.clear();
-                    HashMap hashMap3 = impl.localScreenshotPaths;
-                    hashMap3.clear();
+                    HashMap screenshotsLoaded = impl.screenshotsLoaded;
+                    screenshotsLoaded.clear();
+                    HashMap screenshotsDone = impl.screenshotsDone;
+                    screenshotsDone.clear();
+                    HashMap localScreenshotPaths = impl.localScreenshotPaths;
+                    localScreenshotPaths.clear();
                     List appScreenshotUrls = adInfo.getAppScreenshotUrls();
                     for (Object next : appScreenshotUrls) {
                         if (!TextUtils.isEmpty((String) next)) {
                             String screenshotLocalPath = resourceCache.loadResourcePath((String) next, adInfo.isUseMsaDiskLruCache());
                             if (!TextUtils.isEmpty(screenshotLocalPath)) {
                                 SdkLog.debugObjects("RewardVideoAdImpl", "Resource is cached: ", screenshotLocalPath);
-                                hashMap3.put((String) next, screenshotLocalPath);
+                                localScreenshotPaths.put((String) next, screenshotLocalPath);
                             } else {
                                 // An uncached screenshot is tracked as not yet loaded in both
                                 // maps. Cached ones go only into the local path map.
-                                hashMap.put((String) next, Boolean.valueOf(false));
-                                hashMap2.put((String) next, Boolean.valueOf(false));
+                                screenshotsLoaded.put((String) next, Boolean.valueOf(false));
+                                screenshotsDone.put((String) next, Boolean.valueOf(false));
                                 SdkLog.debugObjects("RewardVideoAdImpl", "Start download resource: ", next);
                                 impl.downloadResource((String) next, adInfo.isUseMsaDiskLruCache());
                             }
                         }
                     }
-                    // If every screenshot was cached, screenshotStates stays empty and this check
+                    // If every screenshot was cached, screenshotsDone stays empty and this check
                     // is true. Otherwise readiness is decided later in the download callbacks.
                     if (impl.allScreenshotsReady()) {
-                        adInfo.setAppScreenshotsLocalPath(hashMap3);
+                        adInfo.setAppScreenshotsLocalPath(localScreenshotPaths);
                         impl.screenshotsReady = true;
                     }
                 } else {

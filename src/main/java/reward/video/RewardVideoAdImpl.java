@@ -41,8 +41,8 @@ public final class RewardVideoAdImpl {
     public boolean iconReady = false;
     public boolean screenshotsReady = false;
     public ResourceDownloadListener downloadListener;
-    public final HashMap screenshotStates = new HashMap();
-    public final HashMap pendingStates = new HashMap();
+    public final HashMap screenshotsDone = new HashMap();
+    public final HashMap screenshotsLoaded = new HashMap();
     public final HashMap localScreenshotPaths = new HashMap();
 
     /**
@@ -137,10 +137,10 @@ public final class RewardVideoAdImpl {
      * false blocks readiness.
      */
     public final boolean allScreenshotsReady() {
-        if (this.screenshotStates.isEmpty()) {
+        if (this.screenshotsDone.isEmpty()) {
             return true;
         }
-        for (Map.Entry entry : (Set<Map.Entry>) screenshotStates.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) screenshotsDone.entrySet()) {
             Boolean aBoolean = (Boolean) entry.getValue();
             if (aBoolean != null && !aBoolean) {
                 return false;
@@ -169,20 +169,20 @@ public final class RewardVideoAdImpl {
                 } else if (TextUtils.equals(url, impl.adInfo.getVideoUrl())) {
                     impl.videoReady = false;
                 } else {
-                    HashMap screenshotStates = impl.screenshotStates;
-                    if (screenshotStates.containsKey(url)) {
+                    HashMap screenshotsDone = impl.screenshotsDone;
+                    if (screenshotsDone.containsKey(url)) {
                         // A failed screenshot is marked finished but not loaded. Once all
                         // screenshots are finished, screenshotsReady is true only if at least one
                         // of them loaded.
-                        screenshotStates.put(url, Boolean.valueOf(true));
-                        HashMap pendingStates = impl.pendingStates;
-                        pendingStates.put(url, Boolean.valueOf(false));
+                        screenshotsDone.put(url, Boolean.valueOf(true));
+                        HashMap screenshotsLoaded = impl.screenshotsLoaded;
+                        screenshotsLoaded.put(url, Boolean.valueOf(false));
                         if (impl.allScreenshotsReady()) {
                             // ready when at least one screenshot was downloaded
                             boolean anyLoaded = true;
-                            if (!pendingStates.isEmpty()) {
+                            if (!screenshotsLoaded.isEmpty()) {
                                 anyLoaded = false;
-                                for (Iterator iterator = pendingStates.entrySet().iterator()
+                                for (Iterator iterator = screenshotsLoaded.entrySet().iterator()
                                 ; iterator.hasNext()
                                 ; ) {
                                     Boolean loaded = (Boolean) ((Map.Entry) iterator.next()).getValue();
@@ -208,7 +208,7 @@ public final class RewardVideoAdImpl {
             if (info != null
                     && (TextUtils.equals(url, info.getAssetImageUrl()) || TextUtils.equals(url, impl.adInfo.getVideoUrl())
                     || TextUtils.equals(url, impl.adInfo.getIconUrl())
-                    || (impl.screenshotStates.containsKey(url) && impl.allScreenshotsReady() && !impl.screenshotsReady))) {
+                    || (impl.screenshotsDone.containsKey(url) && impl.allScreenshotsReady() && !impl.screenshotsReady))) {
                 AdError error = new AdError(MimoAdError.ERROR_3000);
 
                 TaskRunner.runOnMainThread(new NotifyLoadFailedTask(impl, error));
@@ -239,10 +239,10 @@ public final class RewardVideoAdImpl {
                     BaseAdInfo info2 = impl.adInfo;
                     info2.setVideoLocalPath(impl.resourceLoader.loadResourcePath(url, info2.isUseMsaDiskLruCache()));
                 } else {
-                    HashMap screenshotStates = impl.screenshotStates;
-                    if (screenshotStates.containsKey(url)) {
-                        screenshotStates.put(url, Boolean.valueOf(true));
-                        impl.pendingStates.put(url, Boolean.valueOf(true));
+                    HashMap screenshotsDone = impl.screenshotsDone;
+                    if (screenshotsDone.containsKey(url)) {
+                        screenshotsDone.put(url, Boolean.valueOf(true));
+                        impl.screenshotsLoaded.put(url, Boolean.valueOf(true));
                         HashMap localScreenshotPaths = impl.localScreenshotPaths;
                         // The cached path is looked up again after download so the screenshot map
                         // holds local paths.

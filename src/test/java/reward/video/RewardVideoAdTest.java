@@ -131,8 +131,8 @@ public class RewardVideoAdTest {
         impl.adInfo = GsonHolder.b().b(BaseAdInfo.class, "{id:7,assetImageUrl:'a.png'}");
         impl.imageReady = impl.videoReady = impl.iconReady = true;
         for (String url : new String[]{"s1.png", "s2.png", "s3.png"}) {
-            impl.screenshotStates.put(url, false);
-            impl.pendingStates.put(url, false);
+            impl.screenshotsDone.put(url, false);
+            impl.screenshotsLoaded.put(url, false);
         }
         impl.loadListener = new RewardVideoAd.RewardVideoLoadListener() {
             @Override public void onAdLoadFailed(int code, String msg) { events.add("failed " + code); }

@@ -20,10 +20,10 @@ public class MapEventReporter {
     }
 
     public void sendEvent(int key1, Map value2) {
-        DimenUtil b = DimenUtil.create(2);
+        DimenUtil values = DimenUtil.create(2);
         // Slot order matters: the int goes in slot 0 and the map in slot 1.
-        b.putInt(0, key1);
-        b.putObject(1, value2);
-        bridge.call(100101, b.build(), Void.class);
+        values.putInt(0, key1);
+        values.putObject(1, value2);
+        bridge.call(100101, values.build(), Void.class);
     }
 }

@@ -30,7 +30,7 @@ import app.monitor.TimerScheduler;
  * The splash on screen: its container and view, the ad, the countdown and the listener; it
  * reports the ad's events and takes the splash away.
  */
-public final class AppState {
+public final class SplashUiController {
     public ViewGroup container;
     public final TimerScheduler timer = new TimerScheduler();
     public View adView;
@@ -51,7 +51,7 @@ public final class AppState {
     public final AdEventReporter<BaseAdInfo> eventReporter;
     public final CommonActionHandler<BaseAdInfo> clickHandler;
 
-    public AppState() {
+    public SplashUiController() {
         AppContextHolder.checkInitialized();
         Context context = AppContextHolder.appContext;
         eventReporter = new AdEventReporter<>(context);
@@ -91,7 +91,7 @@ public final class AppState {
     }
 
     /** Reports the event for the ad; a click goes with where the splash was touched. */
-    public static void trackAdEvent(AppState state, AdEvent event) {
+    public static void trackAdEvent(SplashUiController state, AdEvent event) {
         SdkLog.debugObjects("SplashAdUIController", "trackAdEvent ", event.name());
         Object detail = null;
         if (event == AdEvent.CLICK && state.adView instanceof EventRecordRelativeLayout) {
@@ -101,7 +101,7 @@ public final class AppState {
     }
 
     /** A privacy or permission link of the five-elements bar: opens it in the SDK's web page. */
-    public static void handleFiveElementClick(AppState state, String url) {
+    public static void handleFiveElementClick(SplashUiController state, String url) {
         try {
             Activity activity = state.container == null ? null : h_2.a(state.container);
             if (!TextUtils.isEmpty(url) && activity != null && !h_2.c(activity)) {
