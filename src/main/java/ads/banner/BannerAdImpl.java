@@ -49,7 +49,7 @@ public final class BannerAdImpl {
     public final long loadStartTime = System.currentTimeMillis();
     /** The controller of the shown banner: one of the two, by the ad's template. */
     public BannerUiController bannerController;
-    public PopupUiController popupController;
+    public NativeBannerUiController nativeBannerController;
     public Application application;
     public ActivityLifecycleListener lifecycleListener;
 
@@ -70,9 +70,9 @@ public final class BannerAdImpl {
         autoRefreshInterval = ad == null ? 0 : ad.getRefreshInterval();
         autoRefreshDelay = autoRefreshInterval * 1000L;
         if (BannerAdTemplateType.typeOf(ad) != null) {
-            popupController = new PopupUiController(activity, container, scale, listener, loadStartTime);
-            popupController.adInfo = ad;
-            TaskRunner.runOnMainThread(new NativeBannerViewInitTask(popupController, activity, ad));
+            nativeBannerController = new NativeBannerUiController(activity, container, scale, listener, loadStartTime);
+            nativeBannerController.adInfo = ad;
+            TaskRunner.runOnMainThread(new NativeBannerViewInitTask(nativeBannerController, activity, ad));
         } else {
             bannerController = new BannerUiController(activity, container, scale, listener, loadStartTime);
             bannerController.adInfo = ad;
@@ -88,10 +88,10 @@ public final class BannerAdImpl {
         TaskRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                if (popupController != null) {
-                    popupController.playSwitchAnimation = true;
-                    popupController.currentAdView = popupController.bannerView;
-                    new NativeBannerViewLoadTask(popupController, info).run();
+                if (nativeBannerController != null) {
+                    nativeBannerController.playSwitchAnimation = true;
+                    nativeBannerController.currentAdView = nativeBannerController.bannerView;
+                    new NativeBannerViewLoadTask(nativeBannerController, info).run();
                 } else if (bannerController != null) {
                     bannerController.playSwitchAnimation = true;
                     bannerController.currentAdView = bannerController.bannerView;
@@ -119,8 +119,8 @@ public final class BannerAdImpl {
         if (bannerController != null) {
             bannerController.destroy();
         }
-        if (popupController != null) {
-            popupController.destroy();
+        if (nativeBannerController != null) {
+            nativeBannerController.destroy();
         }
         currentAd = null;
     }

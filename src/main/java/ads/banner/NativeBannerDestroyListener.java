@@ -14,10 +14,10 @@ import anim.DownloadButtonAnimator;
  */
 public final class NativeBannerDestroyListener implements Animator.AnimatorListener {
 
-    public final PopupUiController controller;
+    public final NativeBannerUiController controller;
     public final BannerAdView bannerView;
 
-    public NativeBannerDestroyListener(PopupUiController controller, BannerAdView bannerView) {
+    public NativeBannerDestroyListener(NativeBannerUiController controller, BannerAdView bannerView) {
         this.controller = controller;
         this.bannerView = bannerView;
     }
@@ -29,7 +29,7 @@ public final class NativeBannerDestroyListener implements Animator.AnimatorListe
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        PopupUiController c = controller;
+        NativeBannerUiController c = controller;
 
         // Tear down the view being replaced
         BannerAdView oldBannerView = c.bannerView;

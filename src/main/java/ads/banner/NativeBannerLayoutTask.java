@@ -13,10 +13,10 @@ import util.DisplayUtil;
  */
 public final class NativeBannerLayoutTask implements Runnable {
 
-    public final PopupUiController controller;
+    public final NativeBannerUiController controller;
     public final BannerAdView bannerView;
 
-    public NativeBannerLayoutTask(PopupUiController controller, BannerAdView bannerView) {
+    public NativeBannerLayoutTask(NativeBannerUiController controller, BannerAdView bannerView) {
         this.controller = controller;
         this.bannerView = bannerView;
     }
@@ -24,7 +24,7 @@ public final class NativeBannerLayoutTask implements Runnable {
     @Override
     public void run() {
 
-        PopupUiController c = controller;
+        NativeBannerUiController c = controller;
 
         // 按屏幕尺寸计算宽度上下限
         int maxWidth = DisplayUtil.getLongSide(c.activity) * 1560 / 2340;

@@ -11,15 +11,15 @@ import app.ads2.ExposureTracker;
  */
 public final class NativeBannerShowListener implements ExposureTracker.AdShowListener {
 
-    public final PopupUiController controller;
+    public final NativeBannerUiController controller;
 
-    public NativeBannerShowListener(PopupUiController controller) {
+    public NativeBannerShowListener(NativeBannerUiController controller) {
         this.controller = controller;
     }
 
     @Override
     public void onAdShow() {
-        PopupUiController c = controller;
+        NativeBannerUiController c = controller;
         SdkLog.debug("BannerUIController", "notifyViewShown");
         c.eventReporter.trackEvent(AdEvent.VIEW, c.adInfo, null);
         if (c.interactionListener != null) {

@@ -24,7 +24,7 @@ import exposure.ExposureTrackingView;
  * container: it builds the view in the activity, reports its show, click and close, and hears when
  * the view could not be made.
  */
-public final class PopupUiController implements BannerAdView.ViewListener, ExposureTrackingView.OnShownListener {
+public final class NativeBannerUiController implements BannerAdView.ViewListener, ExposureTrackingView.OnShownListener {
     public final Activity activity;
     /** The activity, which the view is built in. */
     public final Context context;
@@ -47,7 +47,7 @@ public final class PopupUiController implements BannerAdView.ViewListener, Expos
     public final CommonActionHandler<BaseAdInfo> actionHandler;
     public final AdEventReporter<BaseAdInfo> eventReporter;
 
-    public PopupUiController(Activity activity, ViewGroup container, float scale,
+    public NativeBannerUiController(Activity activity, ViewGroup container, float scale,
                              BannerAd.BannerInteractionListener interactionListener, long loadStartTime) {
         this.activity = activity;
         this.context = activity;

@@ -13,11 +13,11 @@ import app.common.SdkLog;
  */
 public final class NativeBannerViewInitTask implements Runnable {
 
-    public final PopupUiController controller;
+    public final NativeBannerUiController controller;
     public final Activity activity;
     public final BaseAdInfo adInfo;
 
-    public NativeBannerViewInitTask(PopupUiController controller, Activity activity, BaseAdInfo adInfo) {
+    public NativeBannerViewInitTask(NativeBannerUiController controller, Activity activity, BaseAdInfo adInfo) {
         this.controller = controller;
         this.activity = activity;
         this.adInfo = adInfo;
@@ -25,7 +25,7 @@ public final class NativeBannerViewInitTask implements Runnable {
 
     @Override
     public void run() {
-        PopupUiController c = controller;
+        NativeBannerUiController c = controller;
 
         try {
             SdkLog.debug("BannerUIController", "create and config bannerView");

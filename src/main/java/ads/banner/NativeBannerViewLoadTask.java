@@ -11,10 +11,10 @@ import app.common.SdkLog;
  */
 public final class NativeBannerViewLoadTask implements Runnable {
 
-    public final PopupUiController controller;
+    public final NativeBannerUiController controller;
     public final BaseAdInfo adInfo;
 
-    public NativeBannerViewLoadTask(PopupUiController controller, BaseAdInfo adInfo) {
+    public NativeBannerViewLoadTask(NativeBannerUiController controller, BaseAdInfo adInfo) {
         this.controller = controller;
         this.adInfo = adInfo;
     }
@@ -22,7 +22,7 @@ public final class NativeBannerViewLoadTask implements Runnable {
     @Override
     public void run() {
         BaseAdInfo adInfo = this.adInfo;
-        PopupUiController c = controller;
+        NativeBannerUiController c = controller;
 
         try {
             // The loading flag stays true if building fails.

@@ -125,7 +125,7 @@ public class BannerAdTest {
         assertSame(next, refresh.bannerView);
         assertTrue(next.flipper.isFlipping());
 
-        PopupUiController popup = new PopupUiController(activity, container, 1.0f, null, 0);
+        NativeBannerUiController popup = new NativeBannerUiController(activity, container, 1.0f, null, 0);
         BannerAdView shown = new BannerAdView(activity);
         BannerAdView coming = new BannerAdView(activity);
         shown.flipper = new ViewFlipper(activity);

@@ -28,7 +28,7 @@ import app.common.SdkLog;
 import app.common.ThreadPools;
 import app.common.ViewUtils;
 import app.monitor.AdInfoCache;
-import ads.banner.PopupUiController;
+import ads.banner.NativeBannerUiController;
 import touch.TouchInfo;
 
 /**
@@ -66,8 +66,8 @@ public final class BannerAdView extends FrameLayout {
     public TouchInfo touchInfo = new TouchInfo();
     public BaseAdInfo adInfo;
     /**
-     * When this is set, it is always cast to PopupUiController. Any other implementation would
-     * throw ClassCastException on click or on view creation.
+     * When this is set, it is always cast to NativeBannerUiController. Any other implementation
+     * would throw ClassCastException on click or on view creation.
      */
     public ViewListener viewListener;
 
@@ -151,7 +151,7 @@ public final class BannerAdView extends FrameLayout {
         setClickListenerIfPresent(adMarkView, bannerClickListenerOf(this));
         setClickListenerIfPresent(nextView, bannerClickListenerOf(this));
         // 关闭处理
-        setClickListenerIfPresent(closeView, new PopupCloseClickListener(this));
+        setClickListenerIfPresent(closeView, new NativeBannerCloseClickListener(this));
 
         if (downloadView != null) {
             downloadView.setText(adInfo.getBannerText());
@@ -177,7 +177,7 @@ public final class BannerAdView extends FrameLayout {
             // If the listener is not set yet, the failure is dropped and only the log entry
             // remains.
             if (viewListener != null) {
-                ((PopupUiController) viewListener).onViewCreateFailed();
+                ((NativeBannerUiController) viewListener).onViewCreateFailed();
             }
             return;
         }
@@ -192,7 +192,7 @@ public final class BannerAdView extends FrameLayout {
                 // this ad. Otherwise the tap does nothing.
                 if (viewListener != null) {
                     TouchInfo info = touchInfo;
-                    PopupUiController controller = (PopupUiController) viewListener;
+                    NativeBannerUiController controller = (NativeBannerUiController) viewListener;
                     ClickAreaType type = ViewUtils.getClickAreaType(view);
                     CommonActionHandler<BaseAdInfo> handler = controller.actionHandler;
                     if (CommonActionHandler.canClick(type, controller.adInfo)) {

@@ -7,21 +7,21 @@ import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
 import app.common.SdkLog;
 
-import ads.banner.PopupUiController;
+import ads.banner.NativeBannerUiController;
 
 /**
- * Close handler for a BannerAdView with a PopupUiController listener; it does the same steps as
+ * Close handler for a BannerAdView with a NativeBannerUiController listener; it does the same steps as
  * CloseClickListener.
  */
-public final class PopupCloseClickListener implements View.OnClickListener {
+public final class NativeBannerCloseClickListener implements View.OnClickListener {
 
-    public final BannerAdView popupView;
+    public final BannerAdView bannerView;
 
     @Override
     public final void onClick(View view) {
-        BannerAdView.ViewListener viewListener = this.popupView.viewListener;
+        BannerAdView.ViewListener viewListener = this.bannerView.viewListener;
         if (viewListener != null) {
-            PopupUiController controller = (PopupUiController) viewListener;
+            NativeBannerUiController controller = (NativeBannerUiController) viewListener;
             SdkLog.debug("BannerUIController", "onClosed");
             controller.eventReporter.trackEvent(AdEvent.CLOSE, controller.adInfo, null);
             SdkLog.debug("BannerUIController", "notifyViewDismissed");
@@ -35,7 +35,7 @@ public final class PopupCloseClickListener implements View.OnClickListener {
         }
     }
 
-    public PopupCloseClickListener(BannerAdView popupView) {
-        this.popupView = popupView;
+    public NativeBannerCloseClickListener(BannerAdView bannerView) {
+        this.bannerView = bannerView;
     }
 }

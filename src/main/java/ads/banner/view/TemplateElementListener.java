@@ -9,19 +9,19 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateFiveElementsView;
  */
 public final class TemplateElementListener implements MimoTemplateFiveElementsView.g_2 {
 
-    public final BannerAdView popupView;
+    public final BannerAdView bannerView;
 
-    public TemplateElementListener(BannerAdView popupView) {
-        this.popupView = popupView;
+    public TemplateElementListener(BannerAdView bannerView) {
+        this.bannerView = bannerView;
     }
 
     @Override
     public final void a(View view, String url) {
-        BannerAdView.showWebActivity(this.popupView, url);
+        BannerAdView.showWebActivity(this.bannerView, url);
     }
 
     @Override
     public final void b(View view, String url) {
-        BannerAdView.showWebActivity(this.popupView, url);
+        BannerAdView.showWebActivity(this.bannerView, url);
     }
 }

@@ -16,7 +16,7 @@ import com.miui.zeus.mimo.sdk.ad.banner.BannerAdTemplateType;
 import ads.banner.NativeBannerDestroyListener;
 import ads.banner.NativeBannerLayoutTask;
 import ads.banner.NativeBannerShowListener;
-import ads.banner.PopupUiController;
+import ads.banner.NativeBannerUiController;
 import analytics.diagnosis.DiagnosisTracker;
 import anim.DownloadButtonAnimator;
 import app.common.RoundOutlineProvider;
@@ -92,7 +92,7 @@ public final class ViewSetupTask implements Runnable {
             // until its layout task runs.
             banner.setVisibility(View.VISIBLE);
             if (banner.viewListener != null) {
-                PopupUiController controller = (PopupUiController) banner.viewListener;
+                NativeBannerUiController controller = (NativeBannerUiController) banner.viewListener;
                 {
                     SdkLog.debug("BannerUIController", "onViewCreateSuccess");
                     DiagnosisTracker.trackInfo(controller.adInfo.getUpId(), controller.adInfo, "LOAD", "load_success", controller.loadStartTime, "");
