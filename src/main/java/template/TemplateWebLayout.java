@@ -1,6 +1,7 @@
 package template;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -33,8 +34,8 @@ public final class TemplateWebLayout extends EventRecordFrameLayout {
         this.webView.setVerticalScrollBarEnabled(false);
         // JavaScript is on for the template, while saved passwords and file access stay off.
         this.webView.getSettings().setAllowFileAccess(false);
-        this.webView.setBackgroundColor(0);
-        addView(this.webView, new FrameLayout.LayoutParams(-1, -1));
+        this.webView.setBackgroundColor(Color.TRANSPARENT);
+        addView(this.webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     public final void loadHtml(String str) {

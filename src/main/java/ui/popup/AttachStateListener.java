@@ -9,7 +9,7 @@ import app.tordavik.PopupCallback;
  * the toast bar.
  */
 public final class AttachStateListener implements View.OnAttachStateChangeListener {
-    public final PopupController.Listener listener;
+    public final PopupCallback listener;
 
     public AttachStateListener(PopupCallback listener) {
         this.listener = listener;
@@ -19,7 +19,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
     public void onViewAttachedToWindow(View v) {
         // A null callback makes this do nothing.
         if (listener != null) {
-            ((PopupCallback) listener).view();
+            listener.view();
         }
     }
 
@@ -27,7 +27,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
     public void onViewDetachedFromWindow(View v) {
         // Detaching, from timer or dismiss, reports the popup closed.
         if (listener != null) {
-            ((PopupCallback) listener).close();
+            listener.close();
         }
     }
 }

@@ -8,7 +8,7 @@ import app.tordavik.PopupCallback;
  * Cancel closes through the callback's manager rather than the callback itself.
  */
 public final class CancelClickListener implements View.OnClickListener {
-    public final PopupController.Listener listener;
+    public final PopupCallback listener;
 
     public CancelClickListener(PopupCallback listener) {
         this.listener = listener;
@@ -18,7 +18,7 @@ public final class CancelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A null callback makes the click do nothing.
         if (listener != null) {
-            ((PopupCallback) listener).manager.dismissPopup();
+            listener.manager.dismissPopup();
         }
     }
 }

@@ -8,7 +8,7 @@ import app.tordavik.PopupCallback;
  * Close goes through the callback's manager, like the dialog's cancel button.
  */
 public final class CloseClickListener implements View.OnClickListener {
-    public final PopupController.Listener listener;
+    public final PopupCallback listener;
 
     public CloseClickListener(PopupCallback listener) {
         this.listener = listener;
@@ -18,7 +18,7 @@ public final class CloseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A null callback makes the click do nothing.
         if (listener != null) {
-            ((PopupCallback) listener).manager.dismissPopup();
+            listener.manager.dismissPopup();
         }
     }
 }

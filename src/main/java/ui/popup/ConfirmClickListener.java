@@ -8,7 +8,7 @@ import app.tordavik.PopupCallback;
  * Confirm opens the deep link through the callback.
  */
 public final class ConfirmClickListener implements View.OnClickListener {
-    public final PopupController.Listener listener;
+    public final PopupCallback listener;
 
     public ConfirmClickListener(PopupCallback listener) {
         this.listener = listener;
@@ -18,7 +18,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A null callback makes the click do nothing.
         if (listener != null) {
-            ((PopupCallback) listener).openDeepLink();
+            listener.openDeepLink();
         }
     }
 }

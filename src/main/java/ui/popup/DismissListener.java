@@ -8,7 +8,7 @@ import app.tordavik.PopupCallback;
  * Every dismissal path, button, timer or foreground change, ends in the callback's close.
  */
 public final class DismissListener implements DialogInterface.OnDismissListener {
-    public final PopupController.Listener listener;
+    public final PopupCallback listener;
 
     public DismissListener(PopupCallback listener) {
         this.listener = listener;
@@ -18,7 +18,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     public void onDismiss(DialogInterface dialog) {
         // A null callback makes this do nothing.
         if (listener != null) {
-            ((PopupCallback) listener).close();
+            listener.close();
         }
     }
 }

@@ -8,7 +8,7 @@ import app.tordavik.PopupCallback;
  * Open launches the deep link through the callback.
  */
 public final class OpenClickListener implements View.OnClickListener {
-    public final PopupController.Listener listener;
+    public final PopupCallback listener;
 
     public OpenClickListener(PopupCallback listener) {
         this.listener = listener;
@@ -18,7 +18,7 @@ public final class OpenClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A null callback makes the click do nothing.
         if (listener != null) {
-            ((PopupCallback) listener).openDeepLink();
+            listener.openDeepLink();
         }
     }
 }

@@ -8,7 +8,7 @@ import app.tordavik.PopupCallback;
  * Reports the popup as viewed once the dialog is actually on screen.
  */
 public final class ShowListener implements DialogInterface.OnShowListener {
-    public final PopupController.Listener listener;
+    public final PopupCallback listener;
 
     public ShowListener(PopupCallback listener) {
         this.listener = listener;
@@ -18,7 +18,7 @@ public final class ShowListener implements DialogInterface.OnShowListener {
     public void onShow(DialogInterface dialog) {
         // A null callback makes this do nothing.
         if (listener != null) {
-            ((PopupCallback) listener).view();
+            listener.view();
         }
     }
 }

@@ -1,6 +1,7 @@
 package ui.popup;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -65,7 +66,7 @@ public final class ToastPopupController implements PopupController, ForegroundLi
         if (hostActivity != null && !h_2.c(hostActivity)) {
             // The window manager is fetched once and reused on the same ToastBar.
             if (toastInfo.windowManager == null) {
-                toastInfo.windowManager = (WindowManager) hostActivity.getSystemService("window");
+                toastInfo.windowManager = (WindowManager) hostActivity.getSystemService(Context.WINDOW_SERVICE);
             }
             ViewManager windowManager = toastInfo.windowManager;
             if (windowManager != null) {

@@ -65,7 +65,7 @@ public abstract class BannerTemplateView extends BaseRewardTemplateView {
             params = (LayoutParams) view.getLayoutParams();
             // Views without params get MATCH_PARENT width and WRAP_CONTENT height before the sizes
             // below overwrite them.
-            params = params == null ? new LayoutParams(-1, -2) : params;
+            params = params == null ? new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT) : params;
             // 更新bottom content view背景
             Drawable  drawable;
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -90,7 +90,7 @@ public abstract class BannerTemplateView extends BaseRewardTemplateView {
             // and carry RelativeLayout params.
             ViewGroup parent = (ViewGroup) view.getParent();
             params = (LayoutParams) parent.getLayoutParams();
-            params = params == null ? new LayoutParams(-1, -2) : params;
+            params = params == null ? new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT) : params;
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 params.height = DisplayUtil.dpToPx(getContext(),41.45f);
                 params.leftMargin = DisplayUtil.dpToPx(getContext(), 14.5f);
@@ -110,7 +110,7 @@ public abstract class BannerTemplateView extends BaseRewardTemplateView {
             view = views2.get(i);
             if (view != null) {
                 params = (LayoutParams) view.getLayoutParams();
-                params = params == null ? new LayoutParams(-1, -2) : params;
+                params = params == null ? new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT) : params;
                 params.topMargin = orientation == Configuration.ORIENTATION_PORTRAIT ?
                         DisplayUtil.dpToPx(getContext(), 29.8f) : DisplayUtil.dpToPx(getContext(), 21.8f);
                 view.setLayoutParams(params);
