@@ -3,8 +3,8 @@ package jsbridge;
 import org.json.JSONObject;
 
 /**
- * Shown callers are absent; the first argument is a JSONObject despite its name.
+ * A function a template calls by name: it gets the template's data and the call's arguments.
  */
 public interface JsFunction {
-    Object invoke(JSONObject callbackId, Object[] params);
+    Object invoke(JSONObject data, Object[] params);
 }

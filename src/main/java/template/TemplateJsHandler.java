@@ -17,9 +17,9 @@ public final class TemplateJsHandler extends BaseJavaScriptHandler {
 
     @JavascriptInterface
     @Override
-    public void onClick(String s) {
-        super.onClick(s);
-        listener.onClick(s);
+    public void onClick(String area) {
+        super.onClick(area);
+        listener.onClick(area);
     }
 
     @JavascriptInterface

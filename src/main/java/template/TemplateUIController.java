@@ -67,10 +67,10 @@ public final class TemplateUIController {
         }
     }
 
-    public static void openWebActivity(TemplateUIController templateUIController, String str) {
+    public static void openWebActivity(TemplateUIController templateUIController, String url) {
         try {
             // An empty URL or a missing container does nothing and does not log.
-            if (!TextUtils.isEmpty(str) && templateUIController.container != null) {
+            if (!TextUtils.isEmpty(url) && templateUIController.container != null) {
                 Activity activity = h_2.a(templateUIController.container);
                 // No page opens unless an Activity is found for the container and passes the h_2.c
                 // check.
@@ -81,7 +81,7 @@ public final class TemplateUIController {
                     Intent intent = new Intent(activity, WebViewActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("id", templateUIController.adInfo.getId());
-                    intent.putExtra("load_url", str);
+                    intent.putExtra("load_url", url);
                     intent.putExtra("config", "mimosdk_adfeedback");
                     activity.startActivity(intent);
                     SdkLog.info("TemplateUIController", "startWebActivity");

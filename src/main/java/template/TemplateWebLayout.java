@@ -38,9 +38,9 @@ public final class TemplateWebLayout extends EventRecordFrameLayout {
         addView(this.webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
-    public final void loadHtml(String str) {
+    public final void loadHtml(String html) {
         // A null or empty template leaves the WebView blank and adds no bridge.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(html)) {
             return;
         }
         // These names are removed before the bridge is added, so the page can reach only
@@ -52,7 +52,7 @@ public final class TemplateWebLayout extends EventRecordFrameLayout {
         // be called before this.
         this.webView.addJavascriptInterface(new TemplateJsHandler(this.adListener), "JSHandler");
         // A null base URL loads the markup as standalone data with no origin.
-        this.webView.loadDataWithBaseURL(null, str, "text/html", "utf-8", null);
+        this.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
 
     @Override

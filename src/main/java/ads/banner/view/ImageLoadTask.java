@@ -11,9 +11,9 @@ public final class ImageLoadTask implements Runnable {
     public final BannerAdView bannerView;
     public final String imageUrl;
 
-    public ImageLoadTask(BannerAdView bannerView, String str) {
+    public ImageLoadTask(BannerAdView bannerView, String imageUrl) {
         this.bannerView = bannerView;
-        this.imageUrl = str;
+        this.imageUrl = imageUrl;
     }
 
     @Override

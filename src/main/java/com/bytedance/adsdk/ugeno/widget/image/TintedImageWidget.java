@@ -17,10 +17,10 @@ public abstract class TintedImageWidget extends c_2 {
     /**
      * An empty result leaves the image url empty, not a local path.
      */
-    public abstract String resolvePath(String str);
+    public abstract String resolvePath(String src);
 
-    private String resolveLocalUrl(String str) {
-        String imageDir = resolvePath(str);
+    private String resolveLocalUrl(String src) {
+        String imageDir = resolvePath(src);
         if (TextUtils.isEmpty(imageDir)) {
             return "";
         }
@@ -28,11 +28,11 @@ public abstract class TintedImageWidget extends c_2 {
     }
 
     @Override
-    public void i(String str, String str2) {
-        super.i(str, str2);
+    public void i(String name, String value) {
+        super.i(name, value);
         // The color is kept after the parent handles the attribute and applied only at build time.
-        if (str.equals("textColor")) {
-            textColor = GradientParser.parseColor(str2);
+        if (name.equals("textColor")) {
+            textColor = GradientParser.parseColor(value);
         }
     }
 
