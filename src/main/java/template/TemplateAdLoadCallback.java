@@ -88,8 +88,7 @@ public final class TemplateAdLoadCallback implements AdLoadCallback {
                 // Hand the DSP weights to the mediation adapter's listener via reflection
                 if (templateAdImpl.loadListener.getClass().toString().contains("MiMoAdTemplateAdapter")) {
                     Class<?> cls = Class.forName("com.xiaomi.ad.mediation.mimo.MediationTemplateAdLoadListener");
-                    Class[] clsArr = {JSONArray.class};
-                    Method method = cls.getMethod("setDspWeight", clsArr);
+                    Method method = cls.getMethod("setDspWeight", JSONArray.class);
                     method.setAccessible(true);
                     method.invoke(templateAdImpl.loadListener, dspWeight);
                 }
