@@ -35,7 +35,7 @@ public final class TemplateUIController {
      * Sent in the diagnosis records as the start time of the load being traced.
      */
     public long loadStartTime;
-    public final CommonActionHandler<BaseAdInfo> viewEventSource;
+    public final CommonActionHandler<BaseAdInfo> actionHandler;
     public TemplateWebLayout webLayout;
 
     /** What the ad's page asks for through the JS bridge; called on the bridge's thread. */
@@ -54,11 +54,10 @@ public final class TemplateUIController {
         AppContextHolder.checkInitialized();
         Context context = AppContextHolder.appContext;
         this.eventTracker = new AdEventReporter<>(context);
-        this.viewEventSource = new CommonActionHandler<>(context, this.eventTracker);
+        this.actionHandler = new CommonActionHandler<>(context, this.eventTracker);
     }
 
     public static void notifyCreateViewFailed(TemplateUIController templateUIController, MimoAdError mimoAdError) {
-        templateUIController.getClass();
         SdkLog.error("TemplateUIController", "notifyLoadFailed error.code=" + mimoAdError.ERROR_CODE + ",error.msg=" + mimoAdError.ERROR_MSG);
         // Needs adInfo to be non-null, since getUpId() is called on it directly.
         DiagnosisTracker.trackInfo(templateUIController.adInfo.getUpId(), templateUIController.adInfo, "LOAD", "create_view_fail", templateUIController.loadStartTime, "createViewFailed");
@@ -68,10 +67,10 @@ public final class TemplateUIController {
         }
     }
 
-    public static void openWebActivity(TemplateUIController templateUIController, String str) {
+    public static void openWebActivity(TemplateUIController templateUIController, String url) {
         try {
             // An empty URL or a missing container does nothing and does not log.
-            if (!TextUtils.isEmpty(str) && templateUIController.container != null) {
+            if (!TextUtils.isEmpty(url) && templateUIController.container != null) {
                 Activity activity = ActivityHelper.findActivity(templateUIController.container);
                 // No page opens unless an Activity is found for the container and passes the ActivityHelper.isFinishingOrDestroyed
                 // check.
@@ -79,11 +78,10 @@ public final class TemplateUIController {
                     // The ad is cached under its id so the new activity can look it up from the
                     // "id" extra.
                     AdInfoCache.put(templateUIController.adInfo.getId(), templateUIController.adInfo);
-                    Intent intent = new Intent(activity, (Class<?>) WebViewActivity.class);
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(268435456);
+                    Intent intent = new Intent(activity, WebViewActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("id", templateUIController.adInfo.getId());
-                    intent.putExtra("load_url", str);
+                    intent.putExtra("load_url", url);
                     intent.putExtra("config", "mimosdk_adfeedback");
                     activity.startActivity(intent);
                     SdkLog.info("TemplateUIController", "startWebActivity");
@@ -95,7 +93,6 @@ public final class TemplateUIController {
     }
 
     public static void notifyViewShown(TemplateUIController templateUIController) {
-        templateUIController.getClass();
         SdkLog.error("TemplateUIController", "notifyViewCreated");
         // VIEW is reported before the listener's onAdShow is called.
         templateUIController.reportEvent(AdEvent.VIEW);

@@ -1,6 +1,7 @@
 package template;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -33,13 +34,13 @@ public final class TemplateWebLayout extends EventRecordFrameLayout {
         this.webView.setVerticalScrollBarEnabled(false);
         // JavaScript is on for the template, while saved passwords and file access stay off.
         this.webView.getSettings().setAllowFileAccess(false);
-        this.webView.setBackgroundColor(0);
-        addView(this.webView, new FrameLayout.LayoutParams(-1, -1));
+        this.webView.setBackgroundColor(Color.TRANSPARENT);
+        addView(this.webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
-    public final void loadHtml(String str) {
+    public final void loadHtml(String html) {
         // A null or empty template leaves the WebView blank and adds no bridge.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(html)) {
             return;
         }
         // These names are removed before the bridge is added, so the page can reach only
@@ -51,7 +52,7 @@ public final class TemplateWebLayout extends EventRecordFrameLayout {
         // be called before this.
         this.webView.addJavascriptInterface(new TemplateJsHandler(this.adListener), "JSHandler");
         // A null base URL loads the markup as standalone data with no origin.
-        this.webView.loadDataWithBaseURL(null, str, "text/html", "utf-8", null);
+        this.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
 
     @Override

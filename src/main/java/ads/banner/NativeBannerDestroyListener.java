@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.view.View;
 import android.widget.ViewFlipper;
 
-import ads.banner2.BannerAdView;
+import ads.banner.view.BannerAdView;
 import app.common.SdkLog;
 import anim.DownloadButtonAnimator;
 
@@ -14,10 +14,10 @@ import anim.DownloadButtonAnimator;
  */
 public final class NativeBannerDestroyListener implements Animator.AnimatorListener {
 
-    public final PopupUiController controller;
+    public final NativeBannerUiController controller;
     public final BannerAdView bannerView;
 
-    public NativeBannerDestroyListener(PopupUiController controller, BannerAdView bannerView) {
+    public NativeBannerDestroyListener(NativeBannerUiController controller, BannerAdView bannerView) {
         this.controller = controller;
         this.bannerView = bannerView;
     }
@@ -29,7 +29,7 @@ public final class NativeBannerDestroyListener implements Animator.AnimatorListe
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        PopupUiController c = controller;
+        NativeBannerUiController c = controller;
 
         // Tear down the view being replaced
         BannerAdView oldBannerView = c.bannerView;
@@ -44,9 +44,9 @@ public final class NativeBannerDestroyListener implements Animator.AnimatorListe
                 animatedView.clearAnimation();
             }
             // The button animator is cleared after it stops so the same view is never released twice.
-            DownloadButtonAnimator viewReleaser = oldBannerView.flipAnimator;
-            if (viewReleaser != null) {
-                viewReleaser.stop();
+            DownloadButtonAnimator buttonAnimator = oldBannerView.flipAnimator;
+            if (buttonAnimator != null) {
+                buttonAnimator.stop();
                 oldBannerView.flipAnimator = null;
             }
         }

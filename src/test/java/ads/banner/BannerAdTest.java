@@ -19,8 +19,8 @@ import com.miui.zeus.mimo.sdk.MimoSdk;
 import com.miui.zeus.mimo.sdk.server.StandInAdServer;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
-import ads.banner2.BannerAdView;
-import ads.banner2.BannerView;
+import ads.banner.view.BannerAdView;
+import ads.banner.view.BannerView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class BannerAdTest {
         assertSame(next, refresh.bannerView);
         assertTrue(next.flipper.isFlipping());
 
-        PopupUiController popup = new PopupUiController(activity, container, 1.0f, null, 0);
+        NativeBannerUiController popup = new NativeBannerUiController(activity, container, 1.0f, null, 0);
         BannerAdView shown = new BannerAdView(activity);
         BannerAdView coming = new BannerAdView(activity);
         shown.flipper = new ViewFlipper(activity);

@@ -1,4 +1,4 @@
-package ads.banner2;
+package ads.banner.view;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,7 +28,7 @@ import app.common.SdkLog;
 import app.common.ThreadPools;
 import app.common.ViewUtils;
 import app.monitor.AdInfoCache;
-import ads.banner.PopupUiController;
+import ads.banner.NativeBannerUiController;
 import touch.TouchInfo;
 
 /**
@@ -66,8 +66,8 @@ public final class BannerAdView extends FrameLayout {
     public TouchInfo touchInfo = new TouchInfo();
     public BaseAdInfo adInfo;
     /**
-     * When this is set, it is always cast to PopupUiController. Any other implementation would
-     * throw ClassCastException on click or on view creation.
+     * When this is set, it is always cast to NativeBannerUiController. Any other implementation
+     * would throw ClassCastException on click or on view creation.
      */
     public ViewListener viewListener;
 
@@ -90,8 +90,7 @@ public final class BannerAdView extends FrameLayout {
                 // carries only the id.
                 AdInfoCache.put(bannerView.adInfo.getId(), bannerView.adInfo);
                 Intent intent = new Intent(bannerView.activity, WebViewActivity.class);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("id", bannerView.adInfo.getId());
                 intent.putExtra("load_url", url);
                 intent.putExtra("config", "mimosdk_adfeedback");
@@ -152,7 +151,7 @@ public final class BannerAdView extends FrameLayout {
         setClickListenerIfPresent(adMarkView, bannerClickListenerOf(this));
         setClickListenerIfPresent(nextView, bannerClickListenerOf(this));
         // 关闭处理
-        setClickListenerIfPresent(closeView, new PopupCloseClickListener(this));
+        setClickListenerIfPresent(closeView, new NativeBannerCloseClickListener(this));
 
         if (downloadView != null) {
             downloadView.setText(adInfo.getBannerText());
@@ -178,7 +177,7 @@ public final class BannerAdView extends FrameLayout {
             // If the listener is not set yet, the failure is dropped and only the log entry
             // remains.
             if (viewListener != null) {
-                ((PopupUiController) viewListener).onViewCreateFailed();
+                ((NativeBannerUiController) viewListener).onViewCreateFailed();
             }
             return;
         }
@@ -193,7 +192,7 @@ public final class BannerAdView extends FrameLayout {
                 // this ad. Otherwise the tap does nothing.
                 if (viewListener != null) {
                     TouchInfo info = touchInfo;
-                    PopupUiController controller = (PopupUiController) viewListener;
+                    NativeBannerUiController controller = (NativeBannerUiController) viewListener;
                     ClickAreaType type = ViewUtils.getClickAreaType(view);
                     CommonActionHandler<BaseAdInfo> handler = controller.actionHandler;
                     if (CommonActionHandler.canClick(type, controller.adInfo)) {
@@ -243,15 +242,15 @@ public final class BannerAdView extends FrameLayout {
         if (touchSlop < 0) {
             touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         }
-        // 0 is ACTION_DOWN. A new TouchInfo per press keeps coordinates from an earlier gesture
-        // from leaking into this one.
-        if (ev.getAction() == 0) {
+        // A new TouchInfo per press keeps coordinates from an earlier gesture from leaking into
+        // this one.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             touchDownTime = System.currentTimeMillis();
             touchInfo = new TouchInfo();
             touchInfo.downX = (int) ev.getX();
             touchInfo.downY = (int) ev.getY();
-        } else if (ev.getAction() == 1) {
-            // 1 is ACTION_UP. The up point and the view size are always recorded, even for drags.
+        } else if (ev.getAction() == MotionEvent.ACTION_UP) {
+            // The up point and the view size are always recorded, even for drags.
             touchInfo.upX = (int) ev.getX();
             touchInfo.upY = (int) ev.getY();
             touchInfo.viewWidth = getWidth();
