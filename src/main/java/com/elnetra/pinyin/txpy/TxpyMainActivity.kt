@@ -47,14 +47,14 @@ class TxpyMainActivity : AppCompatActivity() {
      * density, (1080 - 144) / 2 = 468px. The value is used both as the cell height and, divided by
      * 11, as the width of an empty slot.
      */
-    val itemWidthLazy: Float by lazy {
+    val itemWidth: Float by lazy {
         val displayMetrics = resources.displayMetrics
         (displayMetrics.widthPixels - dpToPx(8f) * 6) / 2
     }
     val listData = ArrayList<TxpyItem>()
     var typeface: Typeface? = null
     var showPinyin = false
-    var selectedIndex = FIRST_INDEX
+    var selectedIndex = NO_SELECTION
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,8 +72,8 @@ class TxpyMainActivity : AppCompatActivity() {
             false
 
         binding.dividerView.setOnClickListener(TxpyMainClickListener())
-        binding.headerText.setOnClickListener(SwitchClickListener(RESOURCE_PIN_YIN, this))
-        binding.iconImage.setOnClickListener(ClickActionListener(FLAG_FLOW_DISCOUNT, this))
+        binding.headerText.setOnClickListener(SwitchClickListener(HIDE_PANEL_CLICK, this))
+        binding.iconImage.setOnClickListener(ClickActionListener(CLOSE_PANEL_CLICK, this))
 
         // The delete key clears the last filled blank; any other key fills the first empty slot.
         Keyboard(resources.displayMetrics.widthPixels, binding.keyboard) { tone ->
@@ -88,8 +88,8 @@ class TxpyMainActivity : AppCompatActivity() {
                 loop@ for (i in list.indices.reversed()) {
                     for (j in list[i].indices.reversed()) {
                         val item = list[i][j]
-                        if (TxpyMainActivity.EMPTY_SYMBOL == item.symbol && item.tone != TxpyMainActivity.EMPTY_TONE) {
-                            listData[index].pi[i][j].tone = TxpyMainActivity.EMPTY_TONE
+                        if (EMPTY_SYMBOL == item.symbol && item.tone != EMPTY_TONE) {
+                            listData[index].pi[i][j].tone = EMPTY_TONE
                             refresh = true
                             break@loop
                         }
@@ -101,7 +101,7 @@ class TxpyMainActivity : AppCompatActivity() {
                 // a target; when every slot is filled the key press is ignored.
                 loop@ for (i in list.indices) {
                     for (j in list[i].indices) {
-                        if (list[i][j].tone == TxpyMainActivity.EMPTY_TONE) {
+                        if (list[i][j].tone == EMPTY_TONE) {
                             listData[index].pi[i][j].tone = tone
                             refresh = true
                             break@loop
@@ -115,7 +115,6 @@ class TxpyMainActivity : AppCompatActivity() {
         typeface =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) resources.getFont(R.font.hanyiwentao) else null
 
-        val jx = PinyinUtils
         val itemsPerGroup = GG.LEVEL_LIMIT
         // Each page covers one group of GG.LEVEL_LIMIT items, e.g. with a limit of 10, listIndex 2
         // takes items 20 until 30; the last, shorter page ends at the selection's size.
@@ -130,8 +129,8 @@ class TxpyMainActivity : AppCompatActivity() {
                 val id = item.id.toString()
                 val grade = item.g
                 val parent = item.p
-                val zi = jx.splitChars(item.c)
-                val pin = jx.parseSyllables(item)
+                val zi = PinyinUtils.splitChars(item.c)
+                val pin = PinyinUtils.parseSyllables(item)
                 listData.add(TxpyItem(id, grade, parent, zi, pin))
             }
         } else {
@@ -149,8 +148,8 @@ class TxpyMainActivity : AppCompatActivity() {
                         val id = item.id.toString()
                         val grade = item.g
                         val parent = item.p
-                        val zi = jx.splitChars(item.c)
-                        val pin = jx.parseSyllables(item)
+                        val zi = PinyinUtils.splitChars(item.c)
+                        val pin = PinyinUtils.parseSyllables(item)
                         listData.add(TxpyItem(id, grade, parent, zi, pin))
                     }
                     // The fetch result arrives in a callback after the adapter is attached, so the
@@ -171,11 +170,11 @@ class TxpyMainActivity : AppCompatActivity() {
         val item: TxpyItem = listData[selectedIndex]
         // Editable slots get a fixed 30dp width so an empty box stays visible; fixed syllables
         // wrap their text.
-        val width1 = LinearLayout.LayoutParams(dpToPx(30f).toInt(), LinearLayout.LayoutParams.WRAP_CONTENT).apply {
+        val blankParams = LinearLayout.LayoutParams(dpToPx(30f).toInt(), LinearLayout.LayoutParams.WRAP_CONTENT).apply {
             setMargins(4, 0, 4, 0)
             gravity = Gravity.CENTER
         }
-        val width2 = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
+        val wrapParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
             setMargins(4, 0, 4, 0)
             gravity = Gravity.CENTER
         }
@@ -192,7 +191,7 @@ class TxpyMainActivity : AppCompatActivity() {
                 val symbol = t.symbol.toString()
                 setTextColor(if (symbol == EMPTY_SYMBOL) ContextCompat.getColor(this@TxpyMainActivity, R.color.stats_red) else Color.BLACK)
                 if (symbol == EMPTY_SYMBOL) setBackgroundResource(R.drawable.node_border) else setBackgroundColor(Color.WHITE)
-                layoutParams = if (symbol == EMPTY_SYMBOL) width1 else width2
+                layoutParams = if (symbol == EMPTY_SYMBOL) blankParams else wrapParams
             }
             binding.leftPanel.addView(view)
         }
@@ -207,7 +206,7 @@ class TxpyMainActivity : AppCompatActivity() {
                 val symbol = t.symbol.toString()
                 setTextColor(if (symbol == EMPTY_SYMBOL) ContextCompat.getColor(this@TxpyMainActivity, R.color.stats_red) else Color.BLACK)
                 if (symbol == EMPTY_SYMBOL) setBackgroundResource(R.drawable.node_border) else setBackgroundColor(Color.WHITE)
-                layoutParams = if (symbol == EMPTY_SYMBOL) width1 else width2
+                layoutParams = if (symbol == EMPTY_SYMBOL) blankParams else wrapParams
             }
             binding.rightPanel.addView(view)
         }
@@ -230,8 +229,7 @@ class TxpyMainActivity : AppCompatActivity() {
                         // Scroll time per pixel is 150 divided by the screen dpi, so speed scales
                         // with density; at 480dpi each pixel takes about 0.31ms. A missing metrics
                         // object falls back to a divisor of 1.
-                        val i = 150f / (displayMetrics?.densityDpi ?: 1)
-                        return i
+                        return 150f / (displayMetrics?.densityDpi ?: 1)
                     }
                 }
             linearSmoothScroller.targetPosition = position
@@ -277,7 +275,7 @@ class TxpyMainActivity : AppCompatActivity() {
             init {
                 val lp = itemView.layoutParams
                 // Cells are made square by setting their height to the computed column width.
-                lp.height = itemWidthLazy.toInt()
+                lp.height = itemWidth.toInt()
                 hanziView1 = itemView.findViewById(R.id.tv1)
                 hanziView2 = itemView.findViewById(R.id.tv2)
                 firstRowLayout = itemView.findViewById(R.id.ll1)
@@ -301,7 +299,7 @@ class TxpyMainActivity : AppCompatActivity() {
 
             when (holder) {
                 is TxpyFooterViewHolder -> {
-                    holder.sendView.setOnClickListener(ClickDispatcher(this@TxpyMainActivity, holder, TYPE_TXPY))
+                    holder.sendView.setOnClickListener(ClickDispatcher(this@TxpyMainActivity, holder, SEND_CLICK))
                     holder.lookView.setOnClickListener {
                         showPinyin = true
                         // Revealing answers rebinds every cell so each shows its pinyin.
@@ -323,7 +321,7 @@ class TxpyMainActivity : AppCompatActivity() {
                     holder.hanziView2.text = item.zi[1]
                     // Only empty editable slots get a fixed width (a share of the cell width) so
                     // the blank box has size; filled slots wrap their text.
-                    val blankParams =  LinearLayout.LayoutParams((itemWidthLazy / LAYOUT_WEIGHT_FACTOR).toInt(), LinearLayout.LayoutParams.WRAP_CONTENT).apply {
+                    val blankParams =  LinearLayout.LayoutParams((itemWidth / BLANK_WIDTH_DIVISOR).toInt(), LinearLayout.LayoutParams.WRAP_CONTENT).apply {
                         setMargins(4, 0, 4, 0)
                         gravity = Gravity.CENTER
                     }
@@ -367,10 +365,10 @@ class TxpyMainActivity : AppCompatActivity() {
 
                     // The result icon shows only when ri is non-empty; "1" picks the correct mark,
                     // any other value the wrong mark.
-                    val visibleIcon = item.ri != EMPTY_VALUE
+                    val visibleIcon = item.ri != NOT_JUDGED
 
                     holder.iconView.visibility = if (visibleIcon) View.VISIBLE else View.GONE
-                    holder.iconView.setImageResource(if (item.ri == FIRST_VALUE) R.drawable.icon_true else R.drawable.icon_false)
+                    holder.iconView.setImageResource(if (item.ri == RIGHT_RESULT) R.drawable.icon_true else R.drawable.icon_false)
 
                     if (showPinyin) {
                         holder.answerView.visibility = View.VISIBLE
@@ -383,11 +381,10 @@ class TxpyMainActivity : AppCompatActivity() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            // FIRST_ITEM_TYPE and VIEW_TYPE_FOOTER are both 0, so this branch builds the footer.
-            return if (viewType == FIRST_ITEM_TYPE) {
-                val headerTv =
+            return if (viewType == VIEW_TYPE_FOOTER) {
+                val footerView =
                     LayoutInflater.from(parent.context).inflate(R.layout.item_footer, parent, false)
-                TxpyFooterViewHolder(headerTv)
+                TxpyFooterViewHolder(footerView)
             } else {
                 val view =
                     LayoutInflater.from(parent.context).inflate(R.layout.item_txpy, parent, false)
@@ -399,26 +396,25 @@ class TxpyMainActivity : AppCompatActivity() {
     companion object {
         private const val DEFAULT_SPAN_COUNT = 2
         private const val DEFAULT_LIST_SIZE = 0
-        private const val FIRST_INDEX = -1
+        private const val NO_SELECTION = -1
         const val INITIAL_INDEX = 0
         private const val VIEW_TYPE_FOOTER = 0
         private const val VIEW_TYPE_ITEM = 1
-        private const val FIRST_ITEM_TYPE = 0
         private const val MARGIN_THRESHOLD = 2
         private const val TOP_MARGIN_DP = 16f
         private const val BOTTOM_MARGIN_DP = 8f
-        private const val LAYOUT_WEIGHT_FACTOR = 11
+        private const val BLANK_WIDTH_DIVISOR = 11
         private const val KEY_LIST_INDEX = "listIndex"
         private const val KEY_GRADE = "grade"
         private const val DEFAULT_GRADE = 1
         private const val KEY_TXPY = "txpy"
         private const val KEY_DELETE = "-1"
         private const val EMPTY_SYMBOL = "0"
-        private const val EMPTY_VALUE = ""
-        private const val FLAG_FLOW_DISCOUNT = 3
-        private const val RESOURCE_PIN_YIN = 3
+        private const val NOT_JUDGED = ""
+        private const val CLOSE_PANEL_CLICK = 3
+        private const val HIDE_PANEL_CLICK = 3
         private const val EMPTY_TONE = ""
-        private const val TYPE_TXPY = 2
-        private const val FIRST_VALUE = "1"
+        private const val SEND_CLICK = 2
+        private const val RIGHT_RESULT = "1"
     }
 }
