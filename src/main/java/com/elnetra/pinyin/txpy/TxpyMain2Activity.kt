@@ -58,39 +58,39 @@ class TxpyMain2Activity : AppCompatActivity() {
     companion object{
         const val DEFAULT_INDEX = 0
 
-        fun createCell(mContext: TxpyMain2Activity, layoutParams: LinearLayout.LayoutParams,
-                       layoutParams3: LinearLayout.LayoutParams,
-                       pinyinChar1: PinyinUtils.PinyinItem,
+        fun createCell(activity: TxpyMain2Activity, blankParams: LinearLayout.LayoutParams,
+                       wrapParams: LinearLayout.LayoutParams,
+                       item: PinyinUtils.PinyinItem,
                        row: Int,
                        column: Int
         ): TextView {// 创建单元格
-            val cell = TextView(mContext).apply {
-                text = pinyinChar1.tone
+            val cell = TextView(activity).apply {
+                text = item.tone
                 textSize = 12f.dpToPx()
                 gravity = Gravity.CENTER
                 // Read back by the key handler to find this cell's row and column in pi.
                 tag = "${row}_$column" // 保存行列位置
-                typeface = mContext.typeface
+                typeface = activity.typeface
 
                 // Symbol "0" marks a cell the user fills in. Only these cells get the rounded
                 // background and a click listener, and only these are collected in selectedCells.
-                if (pinyinChar1.symbol == "0") {
+                if (item.symbol == "0") {
                     setTextColor(
                         ContextCompat.getColor(
-                            mContext,
+                            activity,
                             R.color.color_9B5C00
                         )
                     )
                     setBackgroundResource(R.drawable.shape_bg_yuanjiao)
-                    this.layoutParams = layoutParams
+                    this.layoutParams = blankParams
                     // Cells are appended in row then column order, which is the order fillRows
                     // uses to pick the first empty cell.
-                    mContext.selectedCells.add(this)
-                    setOnClickListener(ActionClickListener(2, mContext, this))
+                    activity.selectedCells.add(this)
+                    setOnClickListener(ActionClickListener(2, activity, this))
                 } else {
                     setTextColor(Color.BLACK)
                     setBackgroundColor(Color.WHITE)
-                    this.layoutParams = layoutParams3
+                    this.layoutParams = wrapParams
                 }
             }
             return cell
@@ -113,11 +113,11 @@ class TxpyMain2Activity : AppCompatActivity() {
                 // Blank answer slots are one eleventh of the tile width. For example, a 500px tile
                 // gives 45px slots.
                 val itemSize = (itemWidth/11).toInt()
-                val layoutParams = LinearLayout.LayoutParams(itemSize, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
+                val blankParams = LinearLayout.LayoutParams(itemSize, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
                     setMargins(4, 0, 4, 0)
                     gravity = Gravity.CENTER
                 }
-                val layoutParams3 = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
+                val wrapParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
                     setMargins(4, 0, 4, 0)
                     gravity = Gravity.CENTER
                 }
@@ -126,11 +126,11 @@ class TxpyMain2Activity : AppCompatActivity() {
                 // Holders are recycled, so old cells must be removed before adding this item's
                 // cells.
                 llt.removeAllViews()
-                item.pi.get(0).forEach { char1 ->
+                item.pi.get(0).forEach { syllable ->
                     val view = TextView(holder.itemView.context).apply {
-                        text = char1.tone
+                        text = syllable.tone
                         textSize = 6f.spToPx()
-                        val sym = char1.symbol
+                        val sym = syllable.symbol
                         setTextColor(
                             if (sym == "0")
                                 ContextCompat.getColor(mContext, R.color.color_9B5C00)
@@ -147,21 +147,21 @@ class TxpyMain2Activity : AppCompatActivity() {
                         }
                         // The fixed-width params are used only for empty answer slots, so they
                         // keep their width. Filled or fixed cells wrap their text.
-                        this.layoutParams = (if(sym=="0" && char1.tone == ""){
-                            layoutParams
+                        this.layoutParams = (if(sym=="0" && syllable.tone == ""){
+                            blankParams
                         }else {
-                            layoutParams3
+                            wrapParams
                         })
                     }
                     llt.addView(view)
                 }
                 llt = holder.getView<LinearLayout>(R.id.llt_right)
                 llt.removeAllViews()
-                item.pi.get(1).forEach { char1 ->
+                item.pi.get(1).forEach { syllable ->
                     val view = TextView(holder.itemView.context).apply {
-                        text = char1.tone
+                        text = syllable.tone
                         textSize = 6f.spToPx()
-                        val sym = char1.symbol
+                        val sym = syllable.symbol
                         setTextColor(
                             if (sym == "0")
                                 ContextCompat.getColor(mContext, R.color.color_9B5C00)
@@ -176,10 +176,10 @@ class TxpyMain2Activity : AppCompatActivity() {
                         }else{
                             setBackgroundColor(Color.WHITE)
                         }
-                        this.layoutParams = (if(sym=="0" && char1.tone == ""){
-                            layoutParams
+                        this.layoutParams = (if(sym=="0" && syllable.tone == ""){
+                            blankParams
                         }else {
-                            layoutParams3
+                            wrapParams
                         })
                     }
                     llt.addView(view)
@@ -220,47 +220,46 @@ class TxpyMain2Activity : AppCompatActivity() {
             subtitleText.setOnClickListener(DispatchClickListener(3, this@TxpyMain2Activity))
             iconImage.setOnClickListener(ViewActionListener(4, this@TxpyMain2Activity))
         }
-        var right = resources.displayMetrics.widthPixels
-        Keyboard(right, binding.keyboard, keyPressed@{
+        Keyboard(resources.displayMetrics.widthPixels, binding.keyboard, keyPressed@{
             val wordIndex = currIndex
             // currIndex is -1 whenever no item is open (see clearViews), and key presses are then
             // ignored.
             if(wordIndex>=0) {
-                val listD = listData.get(wordIndex)
-                val data = listD.pi
-                var flag = true
+                val item = listData.get(wordIndex)
+                val data = item.pi
+                var changed = true
                 // The "-1" key erases; any other key text is written into the first empty cell,
                 // scanning row 0 then row 1, left to right.
                 run loop@{
                     if(it=="-1"){
                         // 先清空选中的单元格，否则清空最后一个已填写的单元格
                         var selectedTag = ""
-                        var isPop = false
+                        var hasSelection = false
                         // Only the first selected cell counts. If it already holds a tone, only
                         // that cell is cleared and the rows are rebuilt at once, skipping the
                         // fallback below.
                         for (v in selectedCells) {
                             if (v.isSelected) {
                                 selectedTag = v.tag.toString()
-                                isPop = true
+                                hasSelection = true
                                 break
                             }
                         }
-                        if (isPop && selectedTag.isNotEmpty()) {
+                        if (hasSelection && selectedTag.isNotEmpty()) {
                             try {
-                                // Tags are "row_column" as set in createCell, so strings[0] picks
-                                // the pi row and strings[1] the position within it. A bad tag
+                                // Tags are "row_column" as set in createCell, so position[0] picks
+                                // the pi row and position[1] the place within it. A bad tag
                                 // throws and falls through to the fallback.
-                                val strings = selectedTag.split("_")
-                                val c = listData.get(currIndex).pi.get(strings[0].toInt()).get(strings[1].toInt())
-                                if(!c.tone.isBlank()){
-                                    val n = listData.get(currIndex).pi.get(strings[0].toInt()).get(strings[1].toInt())
+                                val position = selectedTag.split("_")
+                                val cell = listData.get(currIndex).pi.get(position[0].toInt()).get(position[1].toInt())
+                                if(!cell.tone.isBlank()){
+                                    val n = listData.get(currIndex).pi.get(position[0].toInt()).get(position[1].toInt())
                                     n.tone = ""
-                                    fillRows(listD)
+                                    fillRows(item)
                                     return@keyPressed
                                 }
-                            } catch (arrowException: Exception) {
-                                arrowException.printStackTrace()
+                            } catch (e: Exception) {
+                                e.printStackTrace()
                             }
                         }
 
@@ -268,8 +267,8 @@ class TxpyMain2Activity : AppCompatActivity() {
                         // editable (symbol "0") cell that holds a tone.
                         for (i in data.size-1 downTo 0) {
                             for (j in data.get(i).size-1 downTo 0) {
-                                val pinyinChar1 = data.get(i).get(j)
-                                if (pinyinChar1.symbol == "0" && pinyinChar1.tone != "") {
+                                val cell = data.get(i).get(j)
+                                if (cell.symbol == "0" && cell.tone != "") {
                                     val n = listData.get(currIndex).pi.get(i).get(j)
                                     n.tone = ""
                                     return@loop
@@ -290,10 +289,10 @@ class TxpyMain2Activity : AppCompatActivity() {
                         }
                     }
                     // 没有单元格被修改，无需刷新
-                    flag = false
+                    changed = false
                 }
-                if(flag) {
-                    fillRows(listD)
+                if(changed) {
+                    fillRows(item)
                 }
             }
         })
@@ -304,18 +303,16 @@ class TxpyMain2Activity : AppCompatActivity() {
             typeface = androidx.appcompat.app.g_2.e(resources)
         }
 
-        val syllableCache = PinyinUtils
-
-        val listFlag = GG.LEVEL_LIMIT
+        val itemsPerGroup = GG.LEVEL_LIMIT
         // Items are shown in pages of GG.LEVEL_LIMIT. For example, with a limit of 10 and
         // listIndex 2, items 20 to 29 are taken, and endIndex is cut down to the list size for the
         // last, shorter page.
-        val startIndex = listIndex * listFlag
-        val endIndex = startIndex + listFlag
+        val startIndex = listIndex * itemsPerGroup
+        val endIndex = startIndex + itemsPerGroup
 
         listData.clear()
         currentNum.value = listIndex
-        endPos = (GG.selectedItems.size - 1) / listFlag
+        endPos = (GG.selectedItems.size - 1) / itemsPerGroup
         if (GG.selectedItems.size > 0){
             val endIndex2 = if(endIndex>GG.selectedItems.size){GG.selectedItems.size}else{endIndex};
             // subList throws if startIndex is past the list size; nothing here clamps startIndex.
@@ -324,8 +321,8 @@ class TxpyMain2Activity : AppCompatActivity() {
                     item.id.toString(),
                     item.g,
                     item.p,
-                    syllableCache.splitChars(item.c),
-                    syllableCache.parseSyllables(item))
+                    PinyinUtils.splitChars(item.c),
+                    PinyinUtils.parseSyllables(item))
                 )
             }
         }else {
@@ -333,20 +330,18 @@ class TxpyMain2Activity : AppCompatActivity() {
             val type = x4.a_2.a(List::class.java, ItemInfo::class.java).type
             getCacheData(this, "txpy", apiVersion, RetrofitClient.api.getTxpy(), type){ list ->
                 list?.let {
-                    val sepNames = GG.sepNames
-
                     // Grade is compared as text, so it matches whatever type item.g has.
                     GG.selectedItems = ArrayList(it.filter{ item -> item.g.toString() == grade.toString() })
 
                     val endIndex2 = if(endIndex>GG.selectedItems.size){GG.selectedItems.size}else{endIndex};
-                    endPos = (GG.selectedItems.size - 1) / listFlag
+                    endPos = (GG.selectedItems.size - 1) / itemsPerGroup
                     GG.selectedItems.subList(startIndex, endIndex2).forEach { item ->
                         listData.add(TxpyItem(
                             item.id.toString(),
                             item.g,
                             item.p,
-                            syllableCache.splitChars(item.c),
-                            syllableCache.parseSyllables(item))
+                            PinyinUtils.splitChars(item.c),
+                            PinyinUtils.parseSyllables(item))
                         )
                     }
                     // This path fills listData inside the callback, after the adapter is already
@@ -396,11 +391,11 @@ class TxpyMain2Activity : AppCompatActivity() {
     fun fillRows(txpy: TxpyItem) {
         // 创建最小化的布局参数
         val itemSize = 30f.dpToPx().toInt()
-        val layoutParams = LinearLayout.LayoutParams(itemSize, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
+        val blankParams = LinearLayout.LayoutParams(itemSize, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
             setMargins(4, 0, 4, 0)
             gravity = Gravity.CENTER
         }
-        val layoutParams3 = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
+        val wrapParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
             setMargins(4, 0, 4, 0)
             gravity = Gravity.CENTER
         }
@@ -412,16 +407,14 @@ class TxpyMain2Activity : AppCompatActivity() {
         binding.leftPanel.removeAllViews()
 
         for (j in 0..<txpy.pi.get(0).size) {
-            val pinyinChar1 = txpy.pi.get(0).get(j)
-            val cell = createCell(this, layoutParams, layoutParams3, pinyinChar1, 0, j)
+            val cell = createCell(this, blankParams, wrapParams, txpy.pi.get(0).get(j), 0, j)
             binding.leftPanel.addView(cell)
         }
 
         binding.rightPanel.removeAllViews()
 
         for (j in 0..<txpy.pi.get(1).size) {
-            val pinyinChar1 = txpy.pi.get(1).get(j)
-            val cell = createCell(this, layoutParams, layoutParams3, pinyinChar1, 1, j)
+            val cell = createCell(this, blankParams, wrapParams, txpy.pi.get(1).get(j), 1, j)
             binding.rightPanel.addView(cell)
         }
 
