@@ -6,6 +6,5 @@ public final class TxpyMain2ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int INITIAL_INDEX = TxpyMain2Activity.DEFAULT_INDEX;
     }
 }

@@ -6,6 +6,5 @@ public final class TxpyMainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int INITIAL_INDEX = TxpyMainActivity.INITIAL_INDEX;
     }
 }

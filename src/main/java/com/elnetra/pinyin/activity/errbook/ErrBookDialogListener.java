@@ -6,6 +6,5 @@ public final class ErrBookDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int INITIAL_INDEX = ErrBookActivity.DEFAULT_INDEX;
     }
 }
