@@ -39,7 +39,7 @@ class CellClickListener(
     override fun onClick(view: View) {
     when (type) {
       0 -> {
-    val binding = this.target as BaseViewHolder
+    val holder = this.target as BaseViewHolder
     val sdbActivity = this.activity as SdbActivity
     val typeData = this.extra as TypeData
     // The view shrinks to 0.8 and then returns to 1.0. The set's duration applies to each child
@@ -58,7 +58,7 @@ class CellClickListener(
     start()
   }
     val drawable =
-            (binding.getView<ImageFilterView>(R.id.iv_action).background as AnimationDrawable).apply {
+            (holder.getView<ImageFilterView>(R.id.iv_action).background as AnimationDrawable).apply {
     isOneShot = false
     start()
   }
@@ -69,23 +69,23 @@ class CellClickListener(
         return
       }
       1 -> {
-    val item = this.target as Intent
+    val intent = this.target as Intent
     val errBookActivity = this.activity as ErrBookActivity
     val dialogFragment = this.extra as RootDF
     // Difficulty 3 is written into the passed Intent before it starts, so the opened screen
     // receives it.
-    item.putExtra("diff", 3)
-    errBookActivity.startActivity(item)
+    intent.putExtra("diff", 3)
+    errBookActivity.startActivity(intent)
     // The dialog is dismissed only after startActivity has been requested.
     dialogFragment.dismiss()
         return
       }
       2 -> {
-    val binding =
+    val holder =
       this.target as BaseViewHolder
     val errPyscyExerciseActivity = this.activity as ErrPyscyExerciseActivity
     val errPyscyAdapter = this.extra as ErrPyscyAdapter
-    val layoutPosition = binding.layoutPosition
+    val layoutPosition = holder.layoutPosition
     // If there is no empty answer slot, the tap does nothing and the option stays enabled.
     val findEmptySlot = errPyscyExerciseActivity.findEmptySlot()
     if (findEmptySlot != null) {
@@ -102,17 +102,17 @@ class CellClickListener(
         return
       }
       else -> {
-    val binding =
+    val holder =
       this.target as BaseViewHolder
     val pyszListActivity = this.activity as PyszListActivity
     val pyszListAdapter = this.extra as PyszListAdapter
-    val layoutPosition2 = binding.layoutPosition
+    val layoutPosition = holder.layoutPosition
     // Status 0 marks a locked unit, which opens only after the earlier units are finished.
-    if (pyszListActivity.items[layoutPosition2].status == 0) {
+    if (pyszListActivity.items[layoutPosition].status == 0) {
         showToast(pyszListAdapter.context as Activity, "请先完成前面单元")
     } else {
         val intent =
-            Intent(pyszListActivity, PyszGridActivity::class.java).apply { putExtra("listIndex", layoutPosition2) }
+            Intent(pyszListActivity, PyszGridActivity::class.java).apply { putExtra("listIndex", layoutPosition) }
         pyszListActivity.startActivity(intent)
     }
         return

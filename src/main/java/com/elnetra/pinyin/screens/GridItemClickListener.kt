@@ -33,7 +33,6 @@ class GridItemClickListener private constructor(
     override fun onClick(view: View) {
     when (type) {
       0 -> {
-    val adapter = this.holder as BaseViewHolder
     val typeData = this.source as TypeData
     val smbActivity = this.owner as SmbActivity
     if (typeData.zm == "v") {
@@ -54,24 +53,24 @@ class GridItemClickListener private constructor(
     start()
   }
         val drawable =
-                (adapter.getView<ImageFilterView>(R.id.iv_action).background as AnimationDrawable).apply {
+                (holder.getView<ImageFilterView>(R.id.iv_action).background as AnimationDrawable).apply {
     isOneShot = false
     start()
   }
-        val textView2 = smbActivity.bind.constraintLayout.addTextView(typeData.zm)
+        val letterView = smbActivity.bind.constraintLayout.addTextView(typeData.zm)
         // The completion callback ends the animation and removes the letter label, so both last
         // exactly as long as playback.
-        playLocalAudio(smbActivity, typeData.url, { drawable.stop(); smbActivity.bind.constraintLayout.removeView(textView2) })
+        playLocalAudio(smbActivity, typeData.url, { drawable.stop(); smbActivity.bind.constraintLayout.removeView(letterView) })
     }
         return
       }
       else -> {
     val sztpyGridActivity = this.source as SztpyGridActivity
-    val adapter2 = this.owner as SztpyGridAdapter
+    val adapter = this.owner as SztpyGridAdapter
     val layoutPosition = this.holder.layoutPosition
     // Status 0 marks a locked question, so the user is asked to finish the earlier ones first.
     if (sztpyGridActivity.items[layoutPosition].status == 0) {
-        showToast(adapter2.context as Activity, "请先完成前面的题目")
+        showToast(adapter.context as Activity, "请先完成前面的题目")
     } else {
         val intent =
             Intent(sztpyGridActivity, SztpyMainActivity::class.java).apply { putExtra("listIndex", sztpyGridActivity.listIndex)

@@ -137,9 +137,9 @@ class MenuClickListener(
     if (!txpyMain2Activity.showPinyin) { 
         txpyMain2Activity.currIndex = layoutPosition
         val txpyItem = txpyMain2Activity.listData[layoutPosition]
-        // The list entry is asserted non-null, and zi must hold at least two elements.
-        txpyMain2Activity.binding.primaryText.setText(txpyItem!!.zi[0] as CharSequence)
-        txpyMain2Activity.binding.secondaryText.setText(txpyItem.zi[1] as CharSequence)
+        // zi must hold at least two elements.
+        txpyMain2Activity.binding.primaryText.setText(txpyItem.zi[0])
+        txpyMain2Activity.binding.secondaryText.setText(txpyItem.zi[1])
         txpyMain2Activity.fillRows(txpyItem)
         txpyMain2Activity.binding.contentLayer.visibility = View.VISIBLE
     }
