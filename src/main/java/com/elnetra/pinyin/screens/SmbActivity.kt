@@ -191,7 +191,6 @@ class SmbActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        GG.sepNames
         GG.AdsProvider.getTtAdHolder(this).destroyNative("YOUR_AD_SLOT_ID")
     }
 

@@ -46,7 +46,7 @@ class StartActivity : AppCompatActivity() {
     lateinit var bind: ActivityStartBinding
     private var sp: SharedPreferences? = null
 
-    var st: Long = 0L
+    var startTime: Long = 0L
     private var isConsentPrivacy: String? = null
     private fun showKaiPingAds() {
         if (GG.config?.ads?.kp == "show") {
@@ -67,8 +67,8 @@ class StartActivity : AppCompatActivity() {
                 // 2130px.
                 val imageViewHeight =  resources.displayMetrics.heightPixels + statusBarHeight - (density * 100 + 0.5f).toInt()
                 Log.i(adManager.logTag, "imageViewHeight高度:$imageViewHeight")
-                val adLoaderBuilder = TTAdSdk.getAdManager().createAdNative(this@StartActivity)
-                adLoaderBuilder.loadSplashAd(
+                val adNative = TTAdSdk.getAdManager().createAdNative(this@StartActivity)
+                adNative.loadSplashAd(
                     AdSlot.Builder().setCodeId("YOUR_SPLASH_CODE_ID")
                         .setImageAcceptedSize(widthPixels, imageViewHeight).setExpressViewAcceptedSize(((widthPixels.toFloat() / density + 0.5)).toFloat(), ((imageViewHeight) / density + 0.5).toFloat())
                         .setAdLoadType(TTAdLoadType.PRELOAD).build(), SplashAdListener(adManager, { if (it == 5) { clickAds = true } else { nextStart() } }, frameContainer, this@StartActivity) { bind.group.visibility = View.VISIBLE }, 3500
@@ -82,12 +82,12 @@ class StartActivity : AppCompatActivity() {
     }
 
     private fun showPrivacyDialog(onAgree: () -> Unit) {
-        val dialogMain = layoutInflater.inflate(R.layout.dialog_privacy,null,false)
+        val dialogView = layoutInflater.inflate(R.layout.dialog_privacy,null,false)
 
         val builder = SpannableStringBuilder()
         builder.append(getString(R.string.qnxydblj))
 
-        val bindText = DialogPrivacyBinding.bind(dialogMain)
+        val dialogBinding = DialogPrivacyBinding.bind(dialogView)
         val userAgreementSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(this@StartActivity, WebMainActivity::class.java)
@@ -131,16 +131,16 @@ class StartActivity : AppCompatActivity() {
         // Covers characters 16 to 19, the second link, and must not overlap the first span's 9 to
         // 12.
         builder.setSpan(privacyPolicySpan, 16, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) // 隐私政策
-        bindText.noLoginApp.text = builder
-        bindText.noLoginApp.movementMethod = LinkMovementMethod.getInstance()
+        dialogBinding.noLoginApp.text = builder
+        dialogBinding.noLoginApp.movementMethod = LinkMovementMethod.getInstance()
         val dialogFragment = RootDF.newInstance(0.7f).apply {
-            rootView = bindText.root
+            rootView = dialogBinding.root
         }
         // Because the dialog is not cancelable, leaving it is only possible through agree, which
         // continues, or disagree, which closes the app.
         dialogFragment.isCancelable = false //点击返回键或点击外部，无法退出
-        bindText.agree.setOnClickListener { dialogFragment.dismiss();onAgree() }
-        bindText.notAgree.setOnClickListener { finish() }
+        dialogBinding.agree.setOnClickListener { dialogFragment.dismiss();onAgree() }
+        dialogBinding.notAgree.setOnClickListener { finish() }
         // If the activity is already destroyed, the dialog is not shown.
         if (isDestroyed){
             return
@@ -158,7 +158,7 @@ class StartActivity : AppCompatActivity() {
         bind = ActivityStartBinding.inflate(layoutInflater)
         setContentView(bind.root)
 
-        st = System.currentTimeMillis() // 记录启动时间
+        startTime = System.currentTimeMillis() // 记录启动时间
 
         sp = getPrefs()
         // Sound is on unless the user turned it off earlier.
@@ -166,7 +166,7 @@ class StartActivity : AppCompatActivity() {
         isConsentPrivacy = sp?.getString(getString(R.string.consent_privacy),"")
         // 第一次记录启动时间
         if (sp?.getLong(getString(R.string.next_start_time), 0) == 0L) sp?.edit()?.putLong(
-            getString(R.string.next_start_time), st)?.apply()
+            getString(R.string.next_start_time), startTime)?.apply()
         // 请求网络，下发配置
         launchSafely(this, {
             val config = RetrofitClient.api.version().awaitResult()
