@@ -45,32 +45,32 @@ class Tab2Fragment : Fragment() {
             return
         }
         // Units needed to cover the grade, rounded up: 25 items with a limit of 10 give 3 units.
-        var sepCount = ceil(items.size.toDouble() / GG.LEVEL_LIMIT).toInt()
+        var unitCount = ceil(items.size.toDouble() / GG.LEVEL_LIMIT).toInt()
 
         val key = GG.txpyLevelSpKey(grade)
         val stars = getPrefs().getString(key, "") ?: ""
         var starList = if (stars.isEmpty()) {
-            List(sepCount) { "-1" }.toMutableList()
+            List(unitCount) { "-1" }.toMutableList()
         } else
             stars.split(",").toMutableList()
         // Pads a short stored list with "-1" (not yet played); a longer stored list is kept whole,
         // so extra units still show.
-        if (starList.size < sepCount) {
-            starList.addAll(List(sepCount - starList.size) { "-1" })
+        if (starList.size < unitCount) {
+            starList.addAll(List(unitCount - starList.size) { "-1" })
         }
         listData.clear()
         starList.forEachIndexed { index, s ->
             val score = s.toInt()
             // 2 marks a scored unit; 1 marks an unplayed unit right after a scored one; everything
             // else, including an unplayed first unit, is 0.
-            val isCurrent = if (score > -1) 2 else if (score == -1) {
+            val state = if (score > -1) 2 else if (score == -1) {
                 if (index > 0 && starList[index - 1].toInt() > -1) 1 else 0
             } else 0
             listData.add(
                 LevelGridItem(
                     "第${index + 1}单元",
                     GG.sepNames?.get(grade - 1),
-                    isCurrent,
+                    state,
                     when (score) {
                         // Scores not listed here, -1 included, show as "C-".
                         3 -> "C"

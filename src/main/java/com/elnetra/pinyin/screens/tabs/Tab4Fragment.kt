@@ -57,13 +57,13 @@ class Tab4Fragment : Fragment() {
 
         // 刷新错题簿
         val builder = StringBuilder()
-        val ctx1 = requireContext()
+        val ctx = requireContext()
 
         // The whole file is read into the builder, and lines are joined with a leading newline, so
         // the text starts with "\n". A blank or missing file counts as 0 entries. Any read or
         // parse failure also yields 0, so the badge is hidden rather than the screen failing.
-        val g1 = try {
-            ctx1.openFileInput("PYSZ_error_book").bufferedReader()
+        val pyszCount = try {
+            ctx.openFileInput("PYSZ_error_book").bufferedReader()
                 .use { r -> r.lineSequence().fold("") { s, line -> "$s\n$line" } }
                 .also { builder.append(it) }
             // The file is parsed as a list of AnswerBean only to count entries; the elements
@@ -75,8 +75,8 @@ class Tab4Fragment : Fragment() {
         // file's JSON would be appended to this one and fail to parse.
         builder.setLength(0)
 
-        val g2 = try {
-            ctx1.openFileInput("PYSCY_error_book").bufferedReader()
+        val pyscyCount = try {
+            ctx.openFileInput("PYSCY_error_book").bufferedReader()
                 .use { r -> r.lineSequence().fold("") { s, line -> "$s\n$line" } }
                 .also { builder.append(it) }
             // The file is parsed as a list of PyscyBean only to count entries; the elements
@@ -87,15 +87,15 @@ class Tab4Fragment : Fragment() {
         builder.setLength(0)
 
         // There is no reset after this last read because the builder is not used again.
-        val g3 = try {
-            ctx1.openFileInput("SZTPY_error_book").bufferedReader()
+        val sztpyCount = try {
+            ctx.openFileInput("SZTPY_error_book").bufferedReader()
                 .use { r -> r.lineSequence().fold("") { s, line -> "$s\n$line" } }
                 .also { builder.append(it) }
             val listType = TypeHelper.parameterized(List::class.java, AnswerBean::class.java).type
             (if (builder.isBlank()) ArrayList<Any>() else GG.gson.fromJson<Any>(builder.toString(), listType) as List<*>).size
         } catch (e: Exception) { e.message; 0 }
 
-        val counts = ErrBookCounts(g1, g2, g3)
+        val counts = ErrBookCounts(pyszCount, pyscyCount, sztpyCount)
         // A count of 0 hides the badge, so an empty or unreadable error book shows nothing instead
         // of "0".
         binding.pyszCountText.visibility = if (counts.pyszCount == 0) android.view.View.GONE else android.view.View.VISIBLE
@@ -118,8 +118,8 @@ class Tab4Fragment : Fragment() {
         // launch per setting. The launch only happens once a phone number has been stored.
         if (pendingVipCheck) {
             pendingVipCheck = false
-            val cnNum = getPrefs().getString(getString(R.string.pref_cn), "")
-            if (!cnNum.isNullOrEmpty()) {
+            val phone = getPrefs().getString(getString(R.string.pref_cn), "")
+            if (!phone.isNullOrEmpty()) {
                 startActivity(Intent(requireContext(), VActivity::class.java))
             }
         }
@@ -131,10 +131,10 @@ class Tab4Fragment : Fragment() {
      */
     fun updateLoginViews() {
         if (GG.config?.vip?.show == true) {
-            val cnNumer = getPrefs().getString(getString(R.string.pref_cn), "")
-            val avaUrl = getPrefs().getString(getString(R.string.pref_avatar), "")
+            val phone = getPrefs().getString(getString(R.string.pref_cn), "")
+            val avatarUrl = getPrefs().getString(getString(R.string.pref_avatar), "")
 
-            if (cnNumer.isNullOrEmpty() || avaUrl.isNullOrEmpty()) {
+            if (phone.isNullOrEmpty() || avatarUrl.isNullOrEmpty()) {
                 binding.loginButton.visibility = android.view.View.VISIBLE
                 binding.userGroup.visibility = android.view.View.GONE
                 // The login button sets a callback on AppGlobals before starting LoginActivity.
@@ -161,9 +161,9 @@ class Tab4Fragment : Fragment() {
             } else {
                 binding.userGroup.visibility = android.view.View.VISIBLE
                 binding.nameText.text = getPrefs().getString(getString(R.string.pref_name), "")
-                // avaUrl is already known to be non-empty on this branch.
-                if (!avaUrl.isNullOrEmpty()) {
-                    Glide.with(this).load(avaUrl).circleCrop().into(binding.avatarImage)
+                // avatarUrl is already known to be non-empty on this branch.
+                if (!avatarUrl.isNullOrEmpty()) {
+                    Glide.with(this).load(avatarUrl).circleCrop().into(binding.avatarImage)
                 }
                 if (GG.vip) {
                     binding.vipLabel.visibility = android.view.View.VISIBLE

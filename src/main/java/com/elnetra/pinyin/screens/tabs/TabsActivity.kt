@@ -84,10 +84,10 @@ class TabsActivity : AppCompatActivity() {
         /**
          * 拉取 all_data，结果写入 AppGlobals.pyData。
          */
-        val all_data_type = TypeHelper.typeOf(PinyinAllData::class.java).type
-        // all_data_type carries the full generic type so the cached JSON can be read back as
+        val allDataType = TypeHelper.typeOf(PinyinAllData::class.java).type
+        // allDataType carries the full generic type so the cached JSON can be read back as
         // PinyinAllData.
-        getCacheData("all_data", GG.config?.api_v?.all_data, RetrofitClient.api.all_data(), all_data_type) {
+        getCacheData("all_data", GG.config?.api_v?.all_data, RetrofitClient.api.all_data(), allDataType) {
             result: PinyinAllData? -> AppGlobals.pyData = result
         }
 
@@ -153,8 +153,8 @@ class TabsActivity : AppCompatActivity() {
         // buttons.
         when (tabIndex) {
             0 -> {
-                val tab1Fragment_ = supportFragmentManager.findFragmentByTag("tab1")
-                if (tab1Fragment_ == null) {
+                val existingTab1 = supportFragmentManager.findFragmentByTag("tab1")
+                if (existingTab1 == null) {
                     supportFragmentManager.beginTransaction().apply {
                         setReorderingAllowed(true)
                         // Every existing fragment is hidden first, so only the new tab is visible
@@ -180,8 +180,8 @@ class TabsActivity : AppCompatActivity() {
                 bind.tab3Button.isSelected = false
             }
             1 -> {
-                val tab2Fragment_ = supportFragmentManager.findFragmentByTag("tab2")
-                if (tab2Fragment_ == null) {
+                val existingTab2 = supportFragmentManager.findFragmentByTag("tab2")
+                if (existingTab2 == null) {
                     supportFragmentManager.beginTransaction().apply {
                         setReorderingAllowed(true)
                         supportFragmentManager.fragments.forEach { hide(it) }
@@ -203,8 +203,8 @@ class TabsActivity : AppCompatActivity() {
                 bind.tab3Button.isSelected = false
             }
             2 -> {
-                val tab3Fragment_ = supportFragmentManager.findFragmentByTag("tab3")
-                if (tab3Fragment_ == null) {
+                val existingTab3 = supportFragmentManager.findFragmentByTag("tab3")
+                if (existingTab3 == null) {
                     supportFragmentManager.beginTransaction().apply {
                         setReorderingAllowed(true)
                         supportFragmentManager.fragments.forEach { hide(it) }
@@ -226,8 +226,8 @@ class TabsActivity : AppCompatActivity() {
                 bind.tab3Button.isSelected = true
             }
             3 -> {
-                val tab4Fragment_ = supportFragmentManager.findFragmentByTag("tab4")
-                if (tab4Fragment_ == null) {
+                val existingTab4 = supportFragmentManager.findFragmentByTag("tab4")
+                if (existingTab4 == null) {
                     supportFragmentManager.beginTransaction().apply {
                         setReorderingAllowed(true)
                         supportFragmentManager.fragments.forEach { hide(it) }
