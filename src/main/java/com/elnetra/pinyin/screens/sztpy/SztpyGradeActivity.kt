@@ -54,10 +54,10 @@ class SztpyGradeActivity: AppCompatActivity() {
 
         // Shows two grades unless the config supplies a count; a count above 12 would overflow
         // grades and throw IndexOutOfBounds.
-        var gradeInt = 2
-        GG.config?.sztpy?.grade?.let { gradeInt = it }
+        var gradeCount = 2
+        GG.config?.sztpy?.grade?.let { gradeCount = it }
 
-        for (i in 0 until gradeInt) {
+        for (i in 0 until gradeCount) {
             gradeItems.add(grades[i])
         }
 

@@ -72,10 +72,10 @@ class SztpyGridActivity : AppCompatActivity(){
                 // Margins of 8dp on every side add up to 16dp between neighbouring cells, matching
                 // the spacing used for itemWidth.
                 if (itemWidth > 0) {
-                    val parms = GridLayoutManager.LayoutParams(itemWidth, itemWidth)
-                    val t = 8f.dpToPx().toInt()
-                    parms.setMargins(t, t, t, t)
-                    holder.itemView.layoutParams = parms
+                    val params = GridLayoutManager.LayoutParams(itemWidth, itemWidth)
+                    val margin = 8f.dpToPx().toInt()
+                    params.setMargins(margin, margin, margin, margin)
+                    holder.itemView.layoutParams = params
                 }
 
                 holder.itemView.setOnClickListener(GridItemClickListener(holder, this@SztpyGridActivity, this))
@@ -104,7 +104,6 @@ class SztpyGridActivity : AppCompatActivity(){
         super.onResume()
 
         progress = getPrefs().getInt(GG.sztpyLevelSpKey(grade, diff), 0)
-        val allListCount = GG.adListBackup?.size ?: 0
 
         items.clear()
         // Each page holds 15 entries, starting at listIndex * 15; page 2 covers indices 30 to 44,

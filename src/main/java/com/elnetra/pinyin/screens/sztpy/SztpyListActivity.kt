@@ -90,7 +90,7 @@ class SztpyListActivity : AppCompatActivity() {
     private fun buildUnits() {
         val adList = GG.adListBackup ?: return
         val totalCount = adList.size
-        var firstLockedIndex = -1
+        var currentUnitIndex = -1
         val learned = prefs.getInt(GG.sztpyLevelSpKey(grade, diff), 0)
         // The hint text is shown only until the first item of this grade and difficulty is
         // learned.
@@ -101,14 +101,14 @@ class SztpyListActivity : AppCompatActivity() {
         val unitCount = ceil(totalCount / 15.0).toInt()
         // The unit being worked on is the one holding item number learned; 20 learned gives index
         // 1, so unit 0 is shown done and unit 1 in progress.
-        val unlockUtil = floor(learned.toDouble() / 15).toInt()
+        val currentUnit = floor(learned.toDouble() / 15).toInt()
 
         val newUnits = mutableListOf<SztpyList>()
         for (i in 0 until unitCount) {
             val name = "\u7b2c${i + 1}\u5355\u5143"
             var state: Int = when {
-                i == unlockUtil -> 1
-                i < unlockUtil -> 2
+                i == currentUnit -> 1
+                i < currentUnit -> 2
                 else -> 0
             }
             val titleCount = i * 15
@@ -125,7 +125,7 @@ class SztpyListActivity : AppCompatActivity() {
                 if ((unitCount * 15) > totalCount) totalCount % 15 else 15
             } else 15
             // Only one unit can have state 1, so this records the unit to scroll to.
-            if (state == 1) firstLockedIndex = i
+            if (state == 1) currentUnitIndex = i
             val unit = SztpyList(name, state, itemCount, currCount)
             newUnits.add(unit)
         }
@@ -133,13 +133,13 @@ class SztpyListActivity : AppCompatActivity() {
         units.addAll(newUnits)
         adapter.notifyDataSetChanged()
 
-        if (firstLockedIndex != -1) {
+        if (currentUnitIndex != -1) {
             // Posted so the scroll runs after the grid has laid out the new items; before that,
             // findViewByPosition returns no view.
             binding.recyclerView.post {
                 val layoutManager = binding.recyclerView.layoutManager
                 val itemView =
-                    layoutManager?.findViewByPosition(firstLockedIndex)
+                    layoutManager?.findViewByPosition(currentUnitIndex)
                 itemView?.let {
                     // Scrolling by the view's top brings the current unit to the top of the list.
                     // If that unit isn't laid out yet, no scroll happens.
@@ -165,8 +165,7 @@ class SztpyListActivity : AppCompatActivity() {
         val title = getString(R.string.sztpy_list_title)
         binding.navBar.setTitle(title)
 
-        val result = this.adapter
-        binding.recyclerView.adapter = result
+        binding.recyclerView.adapter = adapter
 
         diff = intent.getIntExtra("diff", 1)
         grade = intent.getIntExtra("grade", 1)
@@ -175,13 +174,13 @@ class SztpyListActivity : AppCompatActivity() {
             // The whole list is fetched only when there is no copy from an earlier visit.
             val progressDialog = LoadingDialog(this).showWithDelay(8000L)
 
-            val adsType = TypeHelper.parameterized(List::class.java, PinyinCharErr::class.java).type
-            val adsUrlPath = getString(R.string.key_pysz)
+            val listType = TypeHelper.parameterized(List::class.java, PinyinCharErr::class.java).type
+            val cacheKey = getString(R.string.key_pysz)
 
-            val cfApiV = GG.config?.api_v?.pysz
-            getCacheData(this, adsUrlPath, cfApiV, RetrofitClient.api.getPysz(), adsType) { adsResult ->
-                if (adsResult != null) {
-                    GG.adList = adsResult
+            val apiVersion = GG.config?.api_v?.pysz
+            getCacheData(this, cacheKey, apiVersion, RetrofitClient.api.getPysz(), listType) { result ->
+                if (result != null) {
+                    GG.adList = result
                     filterByGrade()
                 }
                 progressDialog?.dismiss()

@@ -141,8 +141,7 @@ class SztpyMainActivity : AppCompatActivity() {
         selectedIndex = -1
         // If the backup list is null or the index is past its end, currentTimu stays null and
         // nothing is loaded or shown.
-        val it = GG.adListBackup?.getOrNull(questionIndex)
-        currentTimu = it
+        currentTimu = GG.adListBackup?.getOrNull(questionIndex)
         if (currentTimu != null) {
             binding.inputLayout.removeAllViews()
             zmMap.clear()
@@ -186,10 +185,9 @@ class SztpyMainActivity : AppCompatActivity() {
             tv.setOnClickListener(ActionClickListener(1, this, znm))
             s += znm.value.zm
         }
-        val df = diff
         // With diff 1, only letters count. With diff 2, letters are needed first and then the tone
         // grid unlocks. With diff 3, the tone mark is written into a vowel view.
-        when (df) {
+        when (diff) {
             1 -> {
                 // Wait until one view exists per expected letter before checking.
                 if (binding.inputLayout.childCount < (question?.dataZm?.size ?: 0)) return
@@ -293,8 +291,7 @@ class SztpyMainActivity : AppCompatActivity() {
         // rsp.py.
         for (view in vGroup.children) {
             if (view is TextView) {
-                val tv = view as TextView
-                val text = tv.text.toString()
+                val text = view.text.toString()
                 for (a in text) {
                     sp += a
                 }
@@ -342,24 +339,24 @@ class SztpyMainActivity : AppCompatActivity() {
             // 1000ms, then shown at 1500ms as the question reloads.
             binding.inputLayout.postDelayed({
                 binding.inputLayout.visibility = View.INVISIBLE
-            }, 400.toLong())
+            }, 400L)
 
             binding.inputLayout.postDelayed({
                 binding.inputLayout.visibility = View.VISIBLE
-            }, 700.toLong())
+            }, 700L)
 
             binding.inputLayout.postDelayed({
                 binding.inputLayout.visibility = View.INVISIBLE
-            }, 1000.toLong())
+            }, 1000L)
             binding.inputLayout.postDelayed({
                 binding.inputLayout.visibility = View.VISIBLE
                 initTimu()
-            }, 1500.toLong())
+            }, 1500L)
         }
     }
 
-    override fun onCreate(sis: Bundle?) {
-        super.onCreate(sis)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         binding = ActivitySztpyMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.navBar.title = getString(R.string.u45672)
