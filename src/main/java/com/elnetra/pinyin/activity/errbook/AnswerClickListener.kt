@@ -40,7 +40,7 @@ class AnswerClickListener(val activity: AppCompatActivity, val index: Int, val b
                         if (question.answer == typedAnswer) {
                             playRightSound()
                             // A correct answer drops the question from the error book. A wrong one
-                            // adds it again at line 50, so each miss counts.
+                            // adds it again below, so each miss counts.
                             errBook.remove(question)
                             imgs[clickIndex].setImageResource(R.drawable.right)
                             imgs[clickIndex].visibility = View.VISIBLE
@@ -56,7 +56,7 @@ class AnswerClickListener(val activity: AppCompatActivity, val index: Int, val b
                                 finish()
                             } else {
                                 // The delay leaves the green mark visible before the view changes.
-                                b.fifthText.postDelayed(r_2(2, activity), 1300)
+                                binding.fifthText.postDelayed(r_2(2, activity), 1300)
                             }
                         } else {
                             playWrongSound()

@@ -18,7 +18,7 @@ import java.util.Collections
  * choices; a right answer lowers the entry's error count and moves on, a wrong one raises it.
  */
 class ErrPyszExerciseActivity : AppCompatActivity() {
-    lateinit var b: ActivityPyszMainBinding
+    lateinit var binding: ActivityPyszMainBinding
     lateinit var btns: ArrayList<TextView>
     lateinit var imgs: ArrayList<ImageView>
     var clickIndex = -1
@@ -33,9 +33,9 @@ class ErrPyszExerciseActivity : AppCompatActivity() {
     fun showQuestion() {
         val question = questions.getOrNull(questionIndex) ?: return
         current = question
-        b.seventhText.text = "第${questionIndex + 1}题"
-        b.fifthText.text = question.name
-        b.sixthText.text = question.answer
+        binding.seventhText.text = "第${questionIndex + 1}题"
+        binding.fifthText.text = question.name
+        binding.sixthText.text = question.answer
         val arr = arrayListOf(question.answer)
         arr.addAll(question.error_answer)
         Collections.shuffle(arr)
@@ -52,16 +52,16 @@ class ErrPyszExerciseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        b = ActivityPyszMainBinding.inflate(layoutInflater)
-        setContentView(b.root)
-        b.navBar.title = "拼音识字错题本"
-        btns = arrayListOf(b.item1, b.item2, b.item3, b.item4)
-        imgs = arrayListOf(b.img1, b.img2, b.img3, b.img4)
+        binding = ActivityPyszMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.navBar.title = "拼音识字错题本"
+        btns = arrayListOf(binding.item1, binding.item2, binding.item3, binding.item4)
+        imgs = arrayListOf(binding.img1, binding.img2, binding.img3, binding.img4)
         for (i in 0 until btns.size) {
             btns[i].setOnClickListener(AnswerClickListener(this, i, btns[i], 0))
         }
         questions = errBook.loadAll()
         showQuestion()
-        if (AppGlobals.paused) b.sixthText.visibility = View.VISIBLE
+        if (AppGlobals.paused) binding.sixthText.visibility = View.VISIBLE
     }
 }
