@@ -51,25 +51,25 @@ class ErrSztpyExerciseActivity : AppCompatActivity() {
     val inputMap = mutableMapOf<Int, ShowBtnState>()
     val keyboardItems = arrayListOf<ShowBtnState>()
     val keyboardAdapter = lazy { ErrSztpyKeyboardAdapter(this, keyboardItems) }
-    val stageItems = arrayListOf(
+    val toneItems = arrayListOf(
         SztpyShengDiao(1, R.drawable.ic_sztpy_sd1),
         SztpyShengDiao(2, R.drawable.ic_sztpy_sd2),
         SztpyShengDiao(3, R.drawable.ic_sztpy_sd3),
         SztpyShengDiao(4, R.drawable.ic_sztpy_sd4),
     )
-    val stageAdapter by lazy { ErrSztpySdAdapter(this, stageItems) }
+    val toneAdapter by lazy { ErrSztpySdAdapter(this, toneItems) }
     val hintMap = mutableMapOf<Int, Int>()
     var questionIndex = 0
     /**
      * -1 means no tone is selected. The tone adapter sets it to 1..4.
      */
-    var hintIndex = -1
+    var selectedTone = -1
 
     /**
      * The tone buttons stay dimmed at 0.2 until enough input exists, then they are redrawn at full
      * opacity.
      */
-    var stageAlpha = 0.2f
+    var toneAlpha = 0.2f
     var diffLevel = 1
 
     @SuppressLint("NotifyDataSetChanged")
@@ -109,27 +109,27 @@ class ErrSztpyExerciseActivity : AppCompatActivity() {
             }
             2 -> {
                 if (inputMap.values.size >= (currentPinyin?.dataZm?.size ?: 0)) {
-                    stageAlpha = 1f
-                    stageAdapter.notifyDataSetChanged()
+                    toneAlpha = 1f
+                    toneAdapter.notifyDataSetChanged()
                 }
                 // Without a chosen tone, or before every letter is typed, level 2 waits.
-                if (hintIndex <= -1 || inputMap.values.size < (currentPinyin?.dataZm?.size ?: 0)) return
+                if (selectedTone <= -1 || inputMap.values.size < (currentPinyin?.dataZm?.size ?: 0)) return
                 // Each letter with candidates shows its form for the chosen tone (beiXuanArr).
                 for (view in getBinding().inputLayout.children) {
                     if (view is TextView) {
-                        val toned = currentPinyin?.beiXuanArr?.get(view.text.toString())?.getOrNull(hintIndex - 1)
+                        val toned = currentPinyin?.beiXuanArr?.get(view.text.toString())?.getOrNull(selectedTone - 1)
                         if (toned != null) view.text = toned
                     }
                 }
             }
             3 -> {
                 if (str.length >= (currentPinyin?.dataZm?.joinToString("")?.length ?: 0)) {
-                    stageAlpha = 1f
-                    stageAdapter.notifyDataSetChanged()
+                    toneAlpha = 1f
+                    toneAdapter.notifyDataSetChanged()
                 }
                 // Without a chosen tone, or before every letter is typed, level 3 waits and does
                 // not check.
-                if (hintIndex <= -1 || str.length < (currentPinyin?.dataZm?.joinToString("")?.length ?: 0)) return
+                if (selectedTone <= -1 || str.length < (currentPinyin?.dataZm?.joinToString("")?.length ?: 0)) return
 
                 // The tone goes where SztpyMainActivity.refreshInput puts it: on the second vowel of
                 // "iu" or "ui", else on the first of a, o, e, i, u, ü the letters hold, in the first
@@ -138,8 +138,8 @@ class ErrSztpyExerciseActivity : AppCompatActivity() {
                 val ch = if (s.contains("iu")) "u" else if (s.contains("ui")) "i"
                     else arrayOf("a", "o", "e", "i", "u", "ü").firstOrNull { s.contains(it) }
                 val textView = ch?.let { c -> getBinding().inputLayout.children.firstOrNull { (it as? TextView)?.text?.contains(c) == true } }
-                // hintIndex runs 1..4, so it is shifted to the 0..3 index vowelWithTone receives.
-                val shengDiao = ch?.let { vowelWithTone(hintIndex - 1, it) }
+                // selectedTone runs 1..4, so it is shifted to the 0..3 index vowelWithTone receives.
+                val shengDiao = ch?.let { vowelWithTone(selectedTone - 1, it) }
                 if (textView is TextView && shengDiao != null) textView.text = textView.text.toString().replaceFirst(ch!!, shengDiao)
             }
             else -> return
@@ -162,7 +162,7 @@ class ErrSztpyExerciseActivity : AppCompatActivity() {
             }
         }
         if (str.toString() != currentPinyin?.py) {
-            hintIndex = -1
+            selectedTone = -1
             playSoundOne()
             errBook.addError(currentItem)
             // These steps are staggered so the row rebuild at 400ms comes first, then tone hint
@@ -224,12 +224,12 @@ class ErrSztpyExerciseActivity : AppCompatActivity() {
         errBook = DataCache(this, "SZTPY", type)
         items = errBook.loadAll()
         // The tone row and its adapter are set up only for levels above 1, so level 1 never
-        // touches stageAdapter's views.
+        // touches toneAdapter's views.
         if (diffLevel > 1) {
             with(getBinding()) {
                 subtitleText.isVisible = true
                 secondRecyclerView.isVisible = true
-                secondRecyclerView.adapter = stageAdapter
+                secondRecyclerView.adapter = toneAdapter
             }
         }
         loadQuestion()
@@ -242,7 +242,7 @@ class ErrSztpyExerciseActivity : AppCompatActivity() {
 
         currentItem = items[questionIndex]
         if (currentItem == null) return
-        hintIndex = -1
+        selectedTone = -1
 
         // Input is cleared before the request returns, so the row is empty while the question
         // loads.

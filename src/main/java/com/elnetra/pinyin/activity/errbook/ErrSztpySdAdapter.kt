@@ -13,7 +13,7 @@ class ErrSztpySdAdapter(
     list: ArrayList<SztpyShengDiao>
 ) : BaseQuickAdapter<SztpyShengDiao, BaseViewHolder>(R.layout.item_sztpy_stage, list) {
     /**
-     * Binds one of the four tone icons. Opacity is read from stageAlpha on every bind, so a change
+     * Binds one of the four tone icons. Opacity is read from toneAlpha on every bind, so a change
      * there shows only after the list is notified.
      */
     override fun convert(holder: BaseViewHolder, item: SztpyShengDiao) {
@@ -28,11 +28,11 @@ class ErrSztpySdAdapter(
         }
         val iv = holder.getView<ImageView>(R.id.img)
         iv.setImageResource(item.resId)
-        iv.alpha = activity.stageAlpha
+        iv.alpha = activity.toneAlpha
         iv.setOnClickListener {
-            // Adapter position 0..3 becomes tone 1..4, matching the order of stageItems, and the
+            // Adapter position 0..3 becomes tone 1..4, matching the order of toneItems, and the
             // input row is rebuilt immediately.
-            activity.hintIndex = holder.layoutPosition + 1
+            activity.selectedTone = holder.layoutPosition + 1
             activity.refreshInputViews()
         }
     }
