@@ -32,10 +32,10 @@ class DeleteItemListener(val activity: ErrBookActivity, val position: Int) : Vie
                     else -> charStore
                 } as DataCache<ErrorCountHolder>?
                 store?.let { store ->
-                    val lsc = store.loadAll()
-                    if (position >= 0 && position < lsc.size) {
-                        lsc.removeAt(position)
-                        store.saveAll(lsc)
+                    val stored = store.loadAll()
+                    if (position >= 0 && position < stored.size) {
+                        stored.removeAt(position)
+                        store.saveAll(stored)
                     }
                 }
                 adapter.value.notifyDataSetChanged()

@@ -28,13 +28,13 @@ class ErrBookActionClickListener(
             2 -> {
                 this.data as RecordFg
                 this.extra as RecordItem
-                val js = extra.name
+                val name = extra.name
                 val key = extra.key
                 // Confirms before resetting; the record name fills the message and the key goes to
                 // the confirm handler.
                 AlertDialog.Builder(this.data.requireContext())
                     .setTitle(this.data.getString(R.string.reset))
-                    .setMessage(this.data.getString(R.string.sure_delete_msg, js))
+                    .setMessage(this.data.getString(R.string.sure_delete_msg, name))
                     .setNegativeButton(data.getString(R.string.cancel), SubacClickListener(1))
                     .setPositiveButton(data.getString(R.string.confirm), ResetRecordClickListener(this.data, key))
                     .show()

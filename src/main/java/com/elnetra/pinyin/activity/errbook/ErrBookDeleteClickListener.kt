@@ -10,7 +10,7 @@ class ErrBookDeleteClickListener(
 	val position: Int
 ) : DialogInterface.OnClickListener {
 
-	override fun onClick(di: DialogInterface, i: Int) {
+	override fun onClick(dialog: DialogInterface, which: Int) {
 		activity.items.removeAt(position)
 		// pyscy books use phraseStore; every other type uses charStore. A stored entry is removed
 		// only if the position exists there.

@@ -79,14 +79,13 @@ class ErrBookOptionClickListener(
 					try {
 						// A null or unknown class name means no launch; any exception here is only
 						// printed.
-						var got = bean.acName?.let { Class.forName(it) }
-						if (got != null) {
-							val intent = Intent(this.activity, got)
+						var activityClass = bean.acName?.let { Class.forName(it) }
+						if (activityClass != null) {
+							val intent = Intent(this.activity, activityClass)
 							val url = bean.url
 							if (url != null && url.isNotBlank()) {
-								// Every JSON entry except acName becomes a string extra; a
-								// non-string value throws and the launch is skipped.
-								h_2.p(JSONObject(url)).forEach { if (it.key != "acName") intent.putExtra(it.key as String, it.value as String) }
+								// Every JSON entry except acName becomes a string extra.
+								h_2.p(JSONObject(url)).forEach { if (it.key != "acName") intent.putExtra(it.key, it.value) }
 							}
 							this.activity.startActivity(intent)
 						}

@@ -22,23 +22,23 @@ class ItemLongClickListener(
 		val screenWidth = activity.resources.displayMetrics.widthPixels.toFloat()
 		val tipTextWidth = activity.binding.tipText.measuredWidth.toFloat()
 		// Shift the tip left by one item width plus 30dp, then clamp it inside the screen width.
-		var leftY = itemX - activity.itemWidth.value + dpToPx(30f)//左位置
-		if (leftY + tipTextWidth > screenWidth) {
-			leftY = screenWidth - tipTextWidth
-		} else if (leftY < 0f) {
-			leftY = 0f
+		var tipLeft = itemX - activity.itemWidth.value + dpToPx(30f)//左位置
+		if (tipLeft + tipTextWidth > screenWidth) {
+			tipLeft = screenWidth - tipTextWidth
+		} else if (tipLeft < 0f) {
+			tipLeft = 0f
 		}
 		// Lift the tip 34dp above the item, measured below the top bar, never above zero.
-		var topY = itemY - activity.topHeight.value - dpToPx(34f)//顶位置
-		if (topY < 0f) {
-			topY = 0f
+		var tipTop = itemY - activity.topHeight.value - dpToPx(34f)//顶位置
+		if (tipTop < 0f) {
+			tipTop = 0f
 		}
 		//contentFrame点击事件
 		activity.binding.tipLayout.setOnClickListener(DialogClickListener(1, activity))
 		//tipText位置更改
 		val lp = activity.binding.tipText.layoutParams as FrameLayout.LayoutParams
-		lp.leftMargin = leftY.toInt()
-		lp.topMargin = topY.toInt()
+		lp.leftMargin = tipLeft.toInt()
+		lp.topMargin = tipTop.toInt()
 		activity.binding.tipText.layoutParams = lp
 		//tipText点击事件
 		activity.binding.tipText.setOnClickListener(DeleteItemListener(activity, position))
