@@ -17,10 +17,6 @@ class WebMainActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityWebMainBinding
 
-    private fun getBinding(): ActivityWebMainBinding {
-        return binding
-    }
-
     @JvmField
     var filePathCallback: ValueCallback<Array<Uri>>? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -29,32 +25,32 @@ class WebMainActivity : AppCompatActivity() {
         setContentView(binding.root)
         val webUrl = intent.getStringExtra("web_url")
         val navTitle = intent.getStringExtra("nav_title")
-        getBinding().navBar.title = navTitle ?: "拼音发音点读"
-        getBinding().webView.settings.javaScriptEnabled = true
-        getBinding().webView.settings.domStorageEnabled = true
-        getBinding().webView.settings.allowFileAccess = true
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) j_2.s(getBinding().webView.settings)
-        getBinding().webView.settings.loadWithOverviewMode = true
-        getBinding().webView.settings.useWideViewPort = true
-        getBinding().webView.settings.allowFileAccessFromFileURLs = false
-        getBinding().webView.settings.allowUniversalAccessFromFileURLs = false
-        getBinding().webView.addJavascriptInterface(WebJsBridge(this), "Pyfydd")
-        getBinding().webView.webChromeClient = WebChromeClientImpl(this)
+        binding.navBar.title = navTitle ?: "拼音发音点读"
+        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.settings.domStorageEnabled = true
+        binding.webView.settings.allowFileAccess = true
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) j_2.s(binding.webView.settings)
+        binding.webView.settings.loadWithOverviewMode = true
+        binding.webView.settings.useWideViewPort = true
+        binding.webView.settings.allowFileAccessFromFileURLs = false
+        binding.webView.settings.allowUniversalAccessFromFileURLs = false
+        binding.webView.addJavascriptInterface(WebJsBridge(this), "Pyfydd")
+        binding.webView.webChromeClient = WebChromeClientImpl(this)
         val ref = Ref.BooleanRef()
-        getBinding().webView.webViewClient = ErrorAwareWebViewClient(ref)
-        if (webUrl.isNullOrBlank().not()) getBinding().webView.loadUrl(webUrl!!)
-        getBinding().navBar.backAction = {
+        binding.webView.webViewClient = ErrorAwareWebViewClient(ref)
+        if (webUrl.isNullOrBlank().not()) binding.webView.loadUrl(webUrl!!)
+        binding.navBar.backAction = {
             if (handleBackPress()) finish()
         }
     }
 
     // 网页可后退时先后退并返回 false，否则返回 true
     private fun handleBackPress(): Boolean {
-        if (getBinding().webView.canGoBack()) {
-            val backForwardList: WebBackForwardList = getBinding().webView.copyBackForwardList()
+        if (binding.webView.canGoBack()) {
+            val backForwardList: WebBackForwardList = binding.webView.copyBackForwardList()
             return if (backForwardList.currentIndex > 0) {
                 Log.i("Felix", "onKeyDown: " + backForwardList.getItemAtIndex(backForwardList.currentIndex - 1).url)
-                getBinding().webView.goBack()
+                binding.webView.goBack()
                 false
             } else {
                 true
