@@ -88,21 +88,21 @@ class SztpyMainActivity : AppCompatActivity() {
 
     val keyboardAdapter: Lazy<BaseQuickAdapter<ShowBtnState, BaseViewHolder>> = lazy {
         object : BaseQuickAdapter<ShowBtnState, BaseViewHolder>(R.layout.item_sztpy_main, keyboardZms) {
-            override fun convert(h: BaseViewHolder, i: ShowBtnState) {
+            override fun convert(holder: BaseViewHolder, item: ShowBtnState) {
                 if (itemWidth > 0) {
-                    h.itemView.layoutParams =
+                    holder.itemView.layoutParams =
                         GridLayoutManager.LayoutParams(itemWidth, itemWidth).apply {
                             val margin = 12f.dp.toInt()
                             setMargins(margin, margin, margin, margin)
                         }
                 }
-                h.setText(R.id.label, i.zm)
-                val tv = h.getView<TextView>(R.id.label)
-                tv.visibility = if (i.st == 1) View.VISIBLE else View.INVISIBLE
-                h.itemView.setOnClickListener(
+                holder.setText(R.id.label, item.zm)
+                val tv = holder.getView<TextView>(R.id.label)
+                tv.visibility = if (item.st == 1) View.VISIBLE else View.INVISIBLE
+                holder.itemView.setOnClickListener(
                     SztpyMainItemClickListener(
-                        i,
-                        h,
+                        item,
+                        holder,
                         this@SztpyMainActivity,
                         tv
                     )
@@ -116,20 +116,20 @@ class SztpyMainActivity : AppCompatActivity() {
     val sdAdapter: Lazy<BaseQuickAdapter<SztpyShengDiao, BaseViewHolder>> = lazy {
         object :
             BaseQuickAdapter<SztpyShengDiao, BaseViewHolder>(R.layout.item_sztpy_tone, sds) {
-            override fun convert(h: BaseViewHolder, i: SztpyShengDiao) {
+            override fun convert(holder: BaseViewHolder, item: SztpyShengDiao) {
                 if (itemWidth > 0) {
-                    h.itemView.layoutParams =
+                    holder.itemView.layoutParams =
                         GridLayoutManager.LayoutParams(itemWidth, itemWidth).apply {
                             val margin = 12f.dp.toInt()
                             setMargins(margin, margin, margin, margin)
                         }
                 }
-                val iv = h.getView<ImageView>(R.id.img)
-                iv.setImageResource(i.resId)
+                val iv = holder.getView<ImageView>(R.id.img)
+                iv.setImageResource(item.resId)
                 iv.alpha = this@SztpyMainActivity.sdAlpha
                 // The listener sets selectedIndex from the 0-based layoutPosition (first tone cell
                 // gives 1); at diff 2 it swaps in the toned letters, at diff 3 it refreshes.
-                iv.setOnClickListener(ErrBookActionClickListener(3, this@SztpyMainActivity, h))
+                iv.setOnClickListener(ErrBookActionClickListener(3, this@SztpyMainActivity, holder))
             }
         }
     }
