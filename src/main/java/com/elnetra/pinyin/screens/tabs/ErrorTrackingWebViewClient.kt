@@ -26,9 +26,8 @@ class ErrorTrackingWebViewClient(private val errorFlag: Ref.BooleanRef) : WebVie
 
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         // 在当前 WebView 中加载链接
-        url?.isBlank()
         // A null url loads an empty string.
-        view.run { this?.loadUrl(url ?: "") }
+        view?.loadUrl(url ?: "")
         // Returns false after calling loadUrl itself, so WebView also handles the same URL.
         return false
     }
@@ -47,11 +46,6 @@ class ErrorTrackingWebViewClient(private val errorFlag: Ref.BooleanRef) : WebVie
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         super.onReceivedError(view, request, error)
-
-        // 获取错误描述和错误码
-        val errorDescription = error?.description?.toString()
-        // Read but unused; only the flag affects behaviour.
-        val errorCode = error?.errorCode
         // A failed sub-resource (an image, a favicon) does not mark the page as failed.
         if (request?.isForMainFrame == true) errorFlag.element = true
     }
