@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.elnetra.pinyin.R
 import com.elnetra.pinyin.ac.dialog.ShareDialog
 import com.elnetra.pinyin.activity.errbook.ErrBookActivity
@@ -79,8 +78,7 @@ class DialogClickListener(
                     val dialog = Dialog(requireActivity())
                     val layoutView = layoutInflater.inflate(R.layout.layout_grade_cl, null)
                     val binding = LayoutGradeClBinding.bind(layoutView)
-                    val rootView = layoutView as ConstraintLayout
-                    dialog.setContentView(rootView)
+                    dialog.setContentView(layoutView)
 
                     // With no names loaded the method returns before show, so the dialog is built
                     // but never displayed.
