@@ -26,8 +26,8 @@ class ResultTimerTask(
     if (++index.element > activity.listData.size - 1) {
       // 结束解题
       var correctAnswersCount = 0
-      activity.listData.forEach { itm ->
-        if (itm.ri == "1") {
+      activity.listData.forEach { item ->
+        if (item.ri == "1") {
           ++correctAnswersCount
         }
       }
@@ -104,8 +104,8 @@ class ResultTimerTask(
           // currentNum + 1 <= endPos - startPos.
           if (activity.currentNum.value + 1 <= (activity.endPos - activity.startPos)) { // 个数从1开始索引从0开始
             val ids = HashSet<String>()
-            for (itm in activity.listData) {
-              ids.add(itm.id)
+            for (item in activity.listData) {
+              ids.add(item.id)
             }
             activity.lifecycleScope.launch {
               activity.nextGroup(activity.currentNum.value, ids = ids)

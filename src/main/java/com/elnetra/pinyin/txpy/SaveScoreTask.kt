@@ -32,8 +32,8 @@ class SaveScoreTask(
     if (++index.element > activity.listData.size - 1) {
       // 结束解题
       var correctAnswersCount = 0
-      activity.listData.forEach { itm ->
-        if (itm.isRight()) {
+      activity.listData.forEach { item ->
+        if (item.isRight()) {
           ++correctAnswersCount
         }
       }

@@ -103,7 +103,7 @@ class TxpyMain2Activity : AppCompatActivity() {
                 item: TxpyItem
             )
             {
-                val mContext = this@TxpyMain2Activity
+                val activity = this@TxpyMain2Activity
                 (holder.itemView.layoutParams as GridLayoutManager.LayoutParams).apply {
                     // The first two positions are the top row of the two-column grid and get a
                     // larger top margin.
@@ -133,11 +133,11 @@ class TxpyMain2Activity : AppCompatActivity() {
                         val sym = syllable.symbol
                         setTextColor(
                             if (sym == "0")
-                                ContextCompat.getColor(mContext, R.color.color_9B5C00)
+                                ContextCompat.getColor(activity, R.color.color_9B5C00)
                             else
                                 Color.GRAY)
                         gravity = Gravity.CENTER
-                        typeface = mContext.typeface
+                        typeface = activity.typeface
                         setPadding(0,0,0,8)
 
                         if (sym == "0") {
@@ -164,11 +164,11 @@ class TxpyMain2Activity : AppCompatActivity() {
                         val sym = syllable.symbol
                         setTextColor(
                             if (sym == "0")
-                                ContextCompat.getColor(mContext, R.color.color_9B5C00)
+                                ContextCompat.getColor(activity, R.color.color_9B5C00)
                             else
                                 Color.GRAY)
                         gravity = Gravity.CENTER
-                        typeface = mContext.typeface
+                        typeface = activity.typeface
                         setPadding(0,0,0,8)
 
                         if (sym == "0") {
@@ -187,13 +187,13 @@ class TxpyMain2Activity : AppCompatActivity() {
                 holder.setText(R.id.tv_left, item.zi.get(0))
                 holder.setText(R.id.tv_right, item.zi.get(1))
                 holder.setText(R.id.char_txt, item.py)
-                holder.setVisible(R.id.char_txt, mContext.showPinyin)
+                holder.setVisible(R.id.char_txt, activity.showPinyin)
                 holder.setImageResource(R.id.iv_star, if(item.ri == "1")R.mipmap.txt_star2 else R.mipmap.txt_star1)
                 // The star is hidden when ri is empty. When it shows, ri "1" selects the second
                 // image.
                 holder.setVisible(R.id.iv_star, item.ri != "")
 
-                holder.itemView.setOnClickListener(MenuClickListener(5, mContext, holder))
+                holder.itemView.setOnClickListener(MenuClickListener(5, activity, holder))
             }
         }
     }
