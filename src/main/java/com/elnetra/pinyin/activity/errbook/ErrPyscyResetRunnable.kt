@@ -15,8 +15,8 @@ class ErrPyscyResetRunnable(
 		}
 		// showList becomes count empty slots, and every choice becomes selectable again.
 		activity.showList = arrayOfNulls(count)
-		for (i in activity.choices) {
-			i.selectable = true
+		for (choice in activity.choices) {
+			choice.selectable = true
 		}
 		activity.adapter.value.notifyDataSetChanged()
 	}
