@@ -47,7 +47,7 @@ class StartActivity : AppCompatActivity() {
     private var sp: SharedPreferences? = null
 
     var startTime: Long = 0L
-    private var isConsentPrivacy: String? = null
+    private var privacyConsent: String? = null
     private fun showKaiPingAds() {
         if (GG.config?.ads?.kp == "show") {
             val adManager = GG.AdsProvider.getTtAdHolder(this)
@@ -163,7 +163,7 @@ class StartActivity : AppCompatActivity() {
         sp = getPrefs()
         // Sound is on unless the user turned it off earlier.
         AppGlobals.soundEnabled = sp!!.getBoolean(getString(R.string.sound),true)
-        isConsentPrivacy = sp?.getString(getString(R.string.consent_privacy),"")
+        privacyConsent = sp?.getString(getString(R.string.consent_privacy),"")
         // 第一次记录启动时间
         if (sp?.getLong(getString(R.string.next_start_time), 0) == 0L) sp?.edit()?.putLong(
             getString(R.string.next_start_time), startTime)?.apply()
@@ -176,7 +176,7 @@ class StartActivity : AppCompatActivity() {
 
             // Only users who already consented continue from here, so for them leaving the splash
             // waits on this config response. First-time users continue from the dialog instead.
-            if (isConsentPrivacy == getString(R.string.true_str)) {
+            if (privacyConsent == getString(R.string.true_str)) {
                 // The VIP flag is stored under the md5 of "is_vip", not the plain name, and a VIP
                 // skips the splash ad.
                 if (sp?.getBoolean(md5("is_vip"),false) == true) nextStart() else showKaiPingAds()
@@ -186,14 +186,13 @@ class StartActivity : AppCompatActivity() {
                 Download().requestPyFile(this@StartActivity)
             }
         }, {
-            it.message
             // Without a config a consenting user still goes on, without the splash ad.
-            if (isConsentPrivacy == getString(R.string.true_str)) nextStart()
+            if (privacyConsent == getString(R.string.true_str)) nextStart()
         })
 
         // This path does not wait for the config request, so GG.config may still be null when the
         // dialog links are tapped.
-        if (isConsentPrivacy != getString(R.string.true_str)) {
+        if (privacyConsent != getString(R.string.true_str)) {
             showPrivacyDialog {
                 nextStart()
                 Download().requestPyFile(this)
