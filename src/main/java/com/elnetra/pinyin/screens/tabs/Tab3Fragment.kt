@@ -68,8 +68,8 @@ class Tab3Fragment : Fragment() {
                 bind.recyclerView.visibility = View.GONE;
             } else {
                 bind.recyclerView.visibility = View.VISIBLE;
-                val manager = requireActivity();
-                GrowthListBuilder.buildGrowthList(manager, false,) { title, list ->
+                val hostActivity = requireActivity();
+                GrowthListBuilder.buildGrowthList(hostActivity, false,) { title, list ->
                     if (adapter == null) {
                         adapter = GrowAdapter(ArrayList(list))
                         bind.recyclerView.adapter = adapter

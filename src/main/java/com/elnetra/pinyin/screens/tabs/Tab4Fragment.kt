@@ -70,7 +70,7 @@ class Tab4Fragment : Fragment() {
             // themselves are not used.
             val listType = TypeHelper.parameterized(List::class.java, AnswerBean::class.java).type
             (if (builder.isBlank()) ArrayList<Any>() else GG.gson.fromJson<Any>(builder.toString(), listType) as List<*>).size
-        } catch (e: Exception) { e.message; 0 }
+        } catch (e: Exception) { 0 }
         // The builder is shared by all three reads, so it must be emptied here. Otherwise the next
         // file's JSON would be appended to this one and fail to parse.
         builder.setLength(0)
@@ -83,7 +83,7 @@ class Tab4Fragment : Fragment() {
             // themselves are not used.
             val listType = TypeHelper.parameterized(List::class.java, PyscyBean::class.java).type
             (if (builder.isBlank()) ArrayList<Any>() else GG.gson.fromJson<Any>(builder.toString(), listType) as List<*>).size
-        } catch (e: Exception) { e.message; 0 }
+        } catch (e: Exception) { 0 }
         builder.setLength(0)
 
         // There is no reset after this last read because the builder is not used again.
@@ -93,7 +93,7 @@ class Tab4Fragment : Fragment() {
                 .also { builder.append(it) }
             val listType = TypeHelper.parameterized(List::class.java, AnswerBean::class.java).type
             (if (builder.isBlank()) ArrayList<Any>() else GG.gson.fromJson<Any>(builder.toString(), listType) as List<*>).size
-        } catch (e: Exception) { e.message; 0 }
+        } catch (e: Exception) { 0 }
 
         val counts = ErrBookCounts(pyszCount, pyscyCount, sztpyCount)
         // A count of 0 hides the badge, so an empty or unreadable error book shows nothing instead
