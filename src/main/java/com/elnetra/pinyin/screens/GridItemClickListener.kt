@@ -90,7 +90,7 @@ class GridItemClickListener private constructor(
   constructor(holder: BaseViewHolder, activity: SztpyGridActivity, adapter: SztpyGridAdapter) : this(1, holder, activity, adapter)
 
   /**
-   * Type 0: source is the letter data and owner is the activity whose container c shows the label.
+   * Type 0: source is the letter data and owner is the activity whose constraint layout shows the label.
    */
   constructor(item: TypeData, activity: SmbActivity, holder: BaseViewHolder) : this(
       0,
