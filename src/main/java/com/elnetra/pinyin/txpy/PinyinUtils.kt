@@ -18,7 +18,7 @@ object PinyinUtils {
 
             for (wi in words.indices) {
                 val word = words[wi]
-                val pwList = ArrayList<PinyinItem>()
+                val wordItems = ArrayList<PinyinItem>()
                 for (ci in word.indices) {
                     val character = word[ci]
                     // A mismatch throws IndexOutOfBounds, caught below, and the whole result
@@ -26,7 +26,7 @@ object PinyinUtils {
                     val pinyin = syllables[wi][ci]
                     // The tone is kept only where the symbol is "1", otherwise empty.
                     val tone = if (character == "1") pinyin else ""
-                    pwList.add(
+                    wordItems.add(
                         PinyinItem(
                             pinyin = syllables[wi][ci],
                             symbol = character,
@@ -34,7 +34,7 @@ object PinyinUtils {
                         )
                     )
                 }
-                answers.add(pwList)
+                answers.add(wordItems)
             }
 
 
@@ -57,11 +57,11 @@ object PinyinUtils {
     fun splitWords(str: String): ArrayList<ArrayList<String>> {
 
     val words = str.split(" ")
-      val tmpList = ArrayList<ArrayList<String>>(words.size)
+      val wordList = ArrayList<ArrayList<String>>(words.size)
         for (word in words) {
-            tmpList.add(splitChars(word))
+            wordList.add(splitChars(word))
         }
-        return tmpList
+        return wordList
     }
 
 

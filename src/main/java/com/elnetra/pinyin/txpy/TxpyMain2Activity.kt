@@ -314,9 +314,9 @@ class TxpyMain2Activity : AppCompatActivity() {
         currentNum.value = listIndex
         endPos = (GG.selectedItems.size - 1) / itemsPerGroup
         if (GG.selectedItems.size > 0){
-            val endIndex2 = if(endIndex>GG.selectedItems.size){GG.selectedItems.size}else{endIndex};
+            val pageEnd = if(endIndex>GG.selectedItems.size){GG.selectedItems.size}else{endIndex};
             // subList throws if startIndex is past the list size; nothing here clamps startIndex.
-            GG.selectedItems.subList(startIndex, endIndex2).forEach { item ->
+            GG.selectedItems.subList(startIndex, pageEnd).forEach { item ->
                 listData.add(TxpyItem(
                     item.id.toString(),
                     item.g,
@@ -333,9 +333,9 @@ class TxpyMain2Activity : AppCompatActivity() {
                     // Grade is compared as text, so it matches whatever type item.g has.
                     GG.selectedItems = ArrayList(it.filter{ item -> item.g.toString() == grade.toString() })
 
-                    val endIndex2 = if(endIndex>GG.selectedItems.size){GG.selectedItems.size}else{endIndex};
+                    val pageEnd = if(endIndex>GG.selectedItems.size){GG.selectedItems.size}else{endIndex};
                     endPos = (GG.selectedItems.size - 1) / itemsPerGroup
-                    GG.selectedItems.subList(startIndex, endIndex2).forEach { item ->
+                    GG.selectedItems.subList(startIndex, pageEnd).forEach { item ->
                         listData.add(TxpyItem(
                             item.id.toString(),
                             item.g,
