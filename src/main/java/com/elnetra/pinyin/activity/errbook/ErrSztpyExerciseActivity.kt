@@ -35,7 +35,7 @@ import reflect.TypeHelper
  */
 class ErrSztpyExerciseActivity : AppCompatActivity() {
     private var binding: ActivitySztpyMainBinding? = null
-    fun getBinding() = binding ?: throw UninitializedPropertyAccessException("b")
+    fun getBinding() = binding ?: throw UninitializedPropertyAccessException("binding")
     lateinit var errBook: DataCache<AnswerBean>
     /**
      * Square cell size for four columns with five 24dp gaps. For example, at 1080px wide and 3x
