@@ -88,21 +88,21 @@ class SztpyMainActivity : AppCompatActivity() {
 
     val keyboardAdapter: Lazy<BaseQuickAdapter<ShowBtnState, BaseViewHolder>> = lazy {
         object : BaseQuickAdapter<ShowBtnState, BaseViewHolder>(R.layout.item_sztpy_main, keyboardZms) {
-            override fun convert(h: BaseViewHolder, i: ShowBtnState) {
+            override fun convert(holder: BaseViewHolder, item: ShowBtnState) {
                 if (itemWidth > 0) {
-                    h.itemView.layoutParams =
+                    holder.itemView.layoutParams =
                         GridLayoutManager.LayoutParams(itemWidth, itemWidth).apply {
                             val margin = 12f.dp.toInt()
                             setMargins(margin, margin, margin, margin)
                         }
                 }
-                h.setText(R.id.label, i.zm)
-                val tv = h.getView<TextView>(R.id.label)
-                tv.visibility = if (i.st == 1) View.VISIBLE else View.INVISIBLE
-                h.itemView.setOnClickListener(
+                holder.setText(R.id.label, item.zm)
+                val tv = holder.getView<TextView>(R.id.label)
+                tv.visibility = if (item.st == 1) View.VISIBLE else View.INVISIBLE
+                holder.itemView.setOnClickListener(
                     SztpyMainItemClickListener(
-                        i,
-                        h,
+                        item,
+                        holder,
                         this@SztpyMainActivity,
                         tv
                     )
@@ -116,20 +116,20 @@ class SztpyMainActivity : AppCompatActivity() {
     val sdAdapter: Lazy<BaseQuickAdapter<SztpyShengDiao, BaseViewHolder>> = lazy {
         object :
             BaseQuickAdapter<SztpyShengDiao, BaseViewHolder>(R.layout.item_sztpy_tone, sds) {
-            override fun convert(h: BaseViewHolder, i: SztpyShengDiao) {
+            override fun convert(holder: BaseViewHolder, item: SztpyShengDiao) {
                 if (itemWidth > 0) {
-                    h.itemView.layoutParams =
+                    holder.itemView.layoutParams =
                         GridLayoutManager.LayoutParams(itemWidth, itemWidth).apply {
                             val margin = 12f.dp.toInt()
                             setMargins(margin, margin, margin, margin)
                         }
                 }
-                val iv = h.getView<ImageView>(R.id.img)
-                iv.setImageResource(i.resId)
+                val iv = holder.getView<ImageView>(R.id.img)
+                iv.setImageResource(item.resId)
                 iv.alpha = this@SztpyMainActivity.sdAlpha
                 // The listener sets selectedIndex from the 0-based layoutPosition (first tone cell
                 // gives 1); at diff 2 it swaps in the toned letters, at diff 3 it refreshes.
-                iv.setOnClickListener(ErrBookActionClickListener(3, this@SztpyMainActivity, h))
+                iv.setOnClickListener(ErrBookActionClickListener(3, this@SztpyMainActivity, holder))
             }
         }
     }
@@ -141,8 +141,7 @@ class SztpyMainActivity : AppCompatActivity() {
         selectedIndex = -1
         // If the backup list is null or the index is past its end, currentTimu stays null and
         // nothing is loaded or shown.
-        val it = GG.sztpyList?.getOrNull(questionIndex)
-        currentTimu = it
+        currentTimu = GG.sztpyList?.getOrNull(questionIndex)
         if (currentTimu != null) {
             binding.inputLayout.removeAllViews()
             zmMap.clear()
@@ -186,10 +185,9 @@ class SztpyMainActivity : AppCompatActivity() {
             tv.setOnClickListener(ActionClickListener(1, this, znm))
             s += znm.value.zm
         }
-        val df = diff
         // With diff 1, only letters count. With diff 2, letters are needed first and then the tone
         // grid unlocks. With diff 3, the tone mark is written into a vowel view.
-        when (df) {
+        when (diff) {
             1 -> {
                 // Wait until one view exists per expected letter before checking.
                 if (binding.inputLayout.childCount < (question?.dataZm?.size ?: 0)) return
@@ -293,8 +291,7 @@ class SztpyMainActivity : AppCompatActivity() {
         // rsp.py.
         for (view in vGroup.children) {
             if (view is TextView) {
-                val tv = view as TextView
-                val text = tv.text.toString()
+                val text = view.text.toString()
                 for (a in text) {
                     sp += a
                 }
@@ -342,24 +339,24 @@ class SztpyMainActivity : AppCompatActivity() {
             // 1000ms, then shown at 1500ms as the question reloads.
             binding.inputLayout.postDelayed({
                 binding.inputLayout.visibility = View.INVISIBLE
-            }, 400.toLong())
+            }, 400L)
 
             binding.inputLayout.postDelayed({
                 binding.inputLayout.visibility = View.VISIBLE
-            }, 700.toLong())
+            }, 700L)
 
             binding.inputLayout.postDelayed({
                 binding.inputLayout.visibility = View.INVISIBLE
-            }, 1000.toLong())
+            }, 1000L)
             binding.inputLayout.postDelayed({
                 binding.inputLayout.visibility = View.VISIBLE
                 initTimu()
-            }, 1500.toLong())
+            }, 1500L)
         }
     }
 
-    override fun onCreate(sis: Bundle?) {
-        super.onCreate(sis)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         binding = ActivitySztpyMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.navBar.title = getString(R.string.sztpy_title)
