@@ -68,8 +68,8 @@ object GrowthListBuilder {
         val A0Title = activity.getString(R.string.pysz)
         var A0Describe = ""
         val A0Result =
-            activity.getString(2131820758, firstAdTotal, firstAdCount, firstAdPage, firstAdGroup)
-        val A0Click = GrowFgInitChengjiu2(activity)
+            activity.getString(R.string.grow_pysz_result, firstAdTotal, firstAdCount, firstAdPage, firstAdGroup)
+        val A0Click = OpenPyszListAction(activity)
 
         resultList.add(
             TaskList(
@@ -105,8 +105,8 @@ object GrowthListBuilder {
         val A1Title = activity.getString(R.string.pyscy)
         val A1Describe = ""
         val A1Result =
-            activity.getString(2131820756, secondAdTotal, secondAdCount, secondAdPage, secondAdGroup)
-        val A1Click = GrowFgInitChengjiu4(activity)
+            activity.getString(R.string.grow_pyscy_result, secondAdTotal, secondAdCount, secondAdPage, secondAdGroup)
+        val A1Click = OpenPyscyListAction(activity)
         resultList.add(
             TaskList(
                 secondAdTotal,
@@ -145,8 +145,8 @@ object GrowthListBuilder {
                 // get.
                 val ErDescribe = "${GG.sepNames?.get(grade - 1)} - ${GG.paths?.get(unit - 1)}"
                 val ErResult =
-                    activity.getString(2131820779, grade, unit, total, count, page, group)
-                val ErClick = GrowFgInitChengjiu5(activity)
+                    activity.getString(R.string.grow_sztpy_result, grade, unit, total, count, page, group)
+                val ErClick = OpenSztpyGradeAction(activity)
                 resultList.add(
                     TaskList(total, count, page, group, ErTitle, ErDescribe, ErResult, ErClick)
                 )
@@ -171,7 +171,7 @@ object GrowthListBuilder {
             // Progress is a comma list, and only entries equal to "10" count as completed.
             // "10,3,10" gives 2.
             val count =
-                prefs.getString(GG.txpyLevelSpKey(grade).toString(), "")
+                prefs.getString(GG.txpyLevelSpKey(grade), "")
                     ?.takeIf { it.isNotBlank() }
                     ?.split(",")
                     ?.count { it == "10" }
@@ -182,8 +182,8 @@ object GrowthListBuilder {
             // get(grade - 1) needs sepNames to hold at least 12 names, or it throws.
             val banBencount = GG.sepNames?.get(grade - 1) ?: "" //年级
             val banBenResult =
-                activity.getString(2131820956, grade, total, count, page, countPage)
-            val banBenClick = GrowFgInitChengjiu7(activity)
+                activity.getString(R.string.grow_txpy_result, grade, total, count, page, countPage)
+            val banBenClick = ShowTxpyTabAction(activity)
             // Same slot order as the other entries: done count, pages, pages passed.
             resultList.add(
                 TaskList(

@@ -5,6 +5,6 @@ import app.bean.ItemInfo
 /**
  * Callback that deliberately ignores the item list.
  */
-object ClearFgClearCache3 : (List<ItemInfo>) -> Unit {
+object IgnoreItemListCallback : (List<ItemInfo>) -> Unit {
     override fun invoke(t: List<ItemInfo>) {}
 }

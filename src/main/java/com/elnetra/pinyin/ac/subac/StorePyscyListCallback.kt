@@ -1,15 +1,15 @@
 package com.elnetra.pinyin.ac.subac
 
-import app.bean.ItemInfo
+import app.bean.PyscyBean as PinyinPhraseErr
 import com.elnetra.pinyin.kotlinext.GG
 
 /**
  * Stores the list only when non-null, keeping the earlier value otherwise.
  */
-object GrowFgInitChengjiu6 : (List<ItemInfo>?) -> Unit {
-    override fun invoke(ad: List<ItemInfo>?) {
+object StorePyscyListCallback : (List<PinyinPhraseErr>?) -> Unit {
+    override fun invoke(ad: List<PinyinPhraseErr>?) {
         ad?.let {
-            GG.items = it
+            GG.adInfos = it
         }
     }
 }

@@ -7,7 +7,7 @@ import com.elnetra.pinyin.screens.sztpy.SztpyGradeActivity
 /**
  * Opens the grade selection screen from the given activity.
  */
-class GrowFgInitChengjiu5(private val ctx: Activity) : () -> Unit {
+class OpenSztpyGradeAction(private val ctx: Activity) : () -> Unit {
     override fun invoke() {
         ctx.startActivity(Intent(ctx, SztpyGradeActivity::class.java))
     }

@@ -1,15 +1,15 @@
 package com.elnetra.pinyin.ac.subac
 
-import app.bean.PyscyBean as PinyinPhraseErr
+import app.bean.ItemInfo
 import com.elnetra.pinyin.kotlinext.GG
 
 /**
  * Stores the list only when non-null, keeping the earlier value otherwise.
  */
-object GrowFgInitChengjiu3 : (List<PinyinPhraseErr>?) -> Unit {
-    override fun invoke(ad: List<PinyinPhraseErr>?) {
+object StoreTxpyItemsCallback : (List<ItemInfo>?) -> Unit {
+    override fun invoke(ad: List<ItemInfo>?) {
         ad?.let {
-            GG.adInfos = it
+            GG.items = it
         }
     }
 }

@@ -7,7 +7,7 @@ import com.elnetra.pinyin.ac.pysz.PyszListActivity
 /**
  * Opens the character list screen from the given activity.
  */
-class GrowFgInitChengjiu2(private val ctx: Activity) : () -> Unit {
+class OpenPyszListAction(private val ctx: Activity) : () -> Unit {
     override fun invoke() {
         ctx.startActivity(Intent(ctx, PyszListActivity::class.java))
     }

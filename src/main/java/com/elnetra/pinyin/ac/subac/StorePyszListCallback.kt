@@ -6,7 +6,7 @@ import com.elnetra.pinyin.kotlinext.GG
 /**
  * Stores the list only when non-null, keeping the earlier value otherwise.
  */
-object GrowFgInitChengjiu1 : (List<PinyinCharErr>?) -> Unit {
+object StorePyszListCallback : (List<PinyinCharErr>?) -> Unit {
     override fun invoke(ad: List<PinyinCharErr>?) {
         ad?.let {
             GG.adList = it

@@ -5,6 +5,6 @@ import app.bean.PinyinAllData
 /**
  * Callback that deliberately ignores its data.
  */
-object ClearFgClearCache2 : (PinyinAllData) -> Unit {
+object IgnorePinyinAllDataCallback : (PinyinAllData) -> Unit {
     override fun invoke(t: PinyinAllData) {}
 }

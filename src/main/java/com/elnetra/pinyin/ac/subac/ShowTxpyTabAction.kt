@@ -7,7 +7,7 @@ import com.elnetra.pinyin.kotlinext.AppGlobals
 /**
  * Inside the tab host it switches to tab 1; any other activity is closed instead.
  */
-class GrowFgInitChengjiu7(private val ctx: Activity) : () -> Unit {
+class ShowTxpyTabAction(private val ctx: Activity) : () -> Unit {
     override fun invoke() {
         when (ctx) {
             is TabsActivity -> {

@@ -7,7 +7,7 @@ import com.elnetra.pinyin.ac.pyscy.PyscyListActivity
 /**
  * Opens the phrase list screen from the given activity.
  */
-class GrowFgInitChengjiu4(private val ctx: Activity) : () -> Unit {
+class OpenPyscyListAction(private val ctx: Activity) : () -> Unit {
     override fun invoke() {
         ctx.startActivity(Intent(ctx, PyscyListActivity::class.java))
     }
