@@ -96,7 +96,7 @@ class SwitchClickListener(
                 }
             }
             4 -> {
-                (target as VActivity).toggleActivation()
+                (target as VActivity).toggleAgreement()
             }
             5 -> {
                 (target as Tab4Fragment).run {

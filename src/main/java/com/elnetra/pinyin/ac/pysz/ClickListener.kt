@@ -3,11 +3,12 @@ package com.elnetra.pinyin.ac.pysz
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import com.elnetra.pinyin.R
 import com.elnetra.pinyin.ac.dialog.ShareDialog
 import com.elnetra.pinyin.activity.errbook.ErrBookActivity
 import com.elnetra.pinyin.ac.subac.LoginActivity
 import com.elnetra.pinyin.ac.subac.LoginDialogListener
-import com.elnetra.pinyin.ac.subac.LogoutClickListener
+import com.elnetra.pinyin.ac.subac.AgreeAndLoginClickListener
 import com.elnetra.pinyin.ac.subac.VActivity
 import com.elnetra.pinyin.ac.szbpd.SzbpdMainActivity
 import com.elnetra.pinyin.screens.tabs.Tab4Fragment
@@ -25,17 +26,17 @@ class ClickListener(private val kind:Int, private val ac:Any):View.OnClickListen
             }
             1->{
                 val login = ac as LoginActivity
-                // When loggedIn is already true, login() runs at once and no dialog is shown.
-                if (login.loggedIn) {
+                // When policyAgreed is already true, login() runs at once and no dialog is shown.
+                if (login.policyAgreed) {
                     login.login()
                 } else {
                     // 需先同意隐私政策
                     val builder = AlertDialog.Builder(login)
-                    // Confirming goes through LogoutClickListener and cancelling through
+                    // Confirming goes through AgreeAndLoginClickListener and cancelling through
                     // LoginDialogListener.
                     val alertDialog = builder.setTitle("同意隐私政策").setMessage("同意隐私政策并登录").
-                    setNegativeButton(login.getString(2131820763), LoginDialogListener()).setPositiveButton("确认",
-                        LogoutClickListener(login)
+                    setNegativeButton(login.getString(R.string.cancel), LoginDialogListener()).setPositiveButton("确认",
+                        AgreeAndLoginClickListener(login)
                     ).create()
                     alertDialog.show()
                 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 class LoginActivity : AppCompatActivity() {
     lateinit var binding: ActivityLoginBinding
-    var loggedIn: Boolean = false
+    var policyAgreed: Boolean = false
 
     fun login() {
         sendAuthRequest()
@@ -57,8 +57,8 @@ class LoginActivity : AppCompatActivity() {
                 }
 
                 // 传递网址
-                intent.putExtra(ctx.getString(R.string.go_via_to_web.toInt()), finalUrl)
-                intent.putExtra("nav_title",ctx.getString(R.string.nav_priv_btn.toInt()))
+                intent.putExtra(ctx.getString(R.string.go_via_to_web), finalUrl)
+                intent.putExtra("nav_title",ctx.getString(R.string.nav_priv_btn))
 
                 ctx.startActivity(intent)
             }
@@ -90,7 +90,7 @@ class LoginActivity : AppCompatActivity() {
         binding.actionText.movementMethod = LinkMovementMethod.getInstance()
         binding.logoImage.setOnClickListener(ViewActionListener(2,this))
         binding.iconImage.setOnClickListener {
-            logout()
+            togglePolicyAgreement()
         }
 
         binding.actionText.setOnClickListener(ViewClickDispatcher(1,this))
@@ -98,9 +98,9 @@ class LoginActivity : AppCompatActivity() {
     }
 
     /** Flips the policy agreement box; the flag and the icon's selected state stay the same. */
-    fun logout() {
-        loggedIn = !loggedIn
-        binding.iconImage.isSelected = this.loggedIn
+    fun togglePolicyAgreement() {
+        policyAgreed = !policyAgreed
+        binding.iconImage.isSelected = this.policyAgreed
     }
 
     companion object {

@@ -29,13 +29,13 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 class VActivity : AppCompatActivity() {
 
 
-    var b:ActivityVipBinding?=null
+    var _binding:ActivityVipBinding?=null
 
     /**
      * Throws instead of returning null so a read before onCreate inflates the layout fails at the
      * point of use.
      */
-    val binding get() = b ?: throw UninitializedPropertyAccessException("b")
+    val binding get() = _binding ?: throw UninitializedPropertyAccessException("binding")
 
     /**
      * Set only after sendReq returns without throwing, so onResume re-checks only when a pay
@@ -111,7 +111,7 @@ class VActivity : AppCompatActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        b= ActivityVipBinding.inflate(layoutInflater)
+        _binding= ActivityVipBinding.inflate(layoutInflater)
         setContentView(binding.root)
        binding.navBar.setTitle("升级成VIP")
 
@@ -126,7 +126,7 @@ class VActivity : AppCompatActivity() {
         }
 
         binding.iconImage.setOnClickListener {
-            toggleActivation()
+            toggleAgreement()
         }
         binding.primaryText.setOnClickListener {
             checkLogin(this)
@@ -172,7 +172,7 @@ class VActivity : AppCompatActivity() {
         webView.loadUrl(webUrl)
     }
 
-    fun toggleActivation() {
+    fun toggleAgreement() {
         isChecked=!isChecked
         binding.iconImage.isSelected=isChecked
 
