@@ -40,7 +40,7 @@ class ActionClickListener(
                     // the bar is dismissed either way.
                     if (parentFragment is ShareDialog) {
                         val dialog = parentFragment as ShareDialog
-                        val rootView = dialog.b.shareDialogLayout
+                        val rootView = dialog.binding.shareDialogLayout
                         val bitmap = rootView.captureLayout()
                         // The layout is captured as a bitmap before dismiss so the view is still
                         // laid out when captured.

@@ -93,7 +93,7 @@ class WeChatRepliesTest {
         v.findViewById<View>(R.id.title_text).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val hint = v.supportFragmentManager.fragments.filterIsInstance<VipAgreementHintDialog>().single()
-        hint.b.okButton.performClick()
+        hint.binding.okButton.performClick()
         assertTrue(v.isChecked)
         idleUntil { CoreTestServer.server.requests().any { it.path() == "create_order" } }
 

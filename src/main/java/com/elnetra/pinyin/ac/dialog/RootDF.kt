@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import com.elnetra.pinyin.R
 
 class RootDF : DialogFragment() {
 
@@ -30,7 +31,7 @@ class RootDF : DialogFragment() {
     ): View? {
         // Only shows content if rootView was assigned before the fragment creates its view.
         // Otherwise it returns null and the dialog has no content.
-        return rootView ?: null
+        return rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -50,7 +51,7 @@ class RootDF : DialogFragment() {
             width = (resources.displayMetrics.widthPixels * widthRatio).toInt()
         }
         dialog?.window?.attributes?.run {
-            windowAnimations = 2131887211
+            windowAnimations = R.style.RootDialogAnim
         }
     }
     companion object Factory {

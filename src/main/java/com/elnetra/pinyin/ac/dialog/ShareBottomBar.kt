@@ -19,12 +19,12 @@ class ShareBottomBar : DialogFragment() {
         const val ZERO = 0;
     }
 
-    lateinit var b : DialogShareBottomBarBinding
+    lateinit var binding : DialogShareBottomBarBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToParent is false because the fragment manager adds the returned root itself.
-        b = DialogShareBottomBarBinding.inflate(inflater, container, false)
-        return b.root
+        binding = DialogShareBottomBarBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -35,12 +35,12 @@ class ShareBottomBar : DialogFragment() {
         dialog?.window?.setDimAmount(0.1f)
         dialog?.window?.attributes?.run {
             // Full screen width in pixels overrides the default dialog inset width.
-            width = requireActivity().resources?.displayMetrics?.widthPixels as Int                         //宽度设置为全屏
+            width = requireActivity().resources.displayMetrics.widthPixels                         //宽度设置为全屏
         }
         // Each option gets a different listener type, carrying an index and this fragment for
         // dismissal or callbacks.
-        b.firstOption.setOnClickListener(ActionClickListener(1, this))
-        b.secondOption.setOnClickListener(SwitchClickListener(0, this))
-        b.thirdOption.setOnClickListener(ClickActionListener(0, this))
+        binding.firstOption.setOnClickListener(ActionClickListener(1, this))
+        binding.secondOption.setOnClickListener(SwitchClickListener(0, this))
+        binding.thirdOption.setOnClickListener(ClickActionListener(0, this))
     }
 }

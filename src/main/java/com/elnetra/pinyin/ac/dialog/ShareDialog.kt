@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import app.clicks.DispatchClickListener
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.WriterException
+import com.elnetra.pinyin.R
 import com.elnetra.pinyin.databinding.DialogShareBinding
 import com.elnetra.pinyin.kotlinext.GG
 import com.elnetra.pinyin.kotlinext.getPrefs
@@ -27,16 +28,15 @@ class ShareDialog : DialogFragment() {
         const val ZERO = 0;
     }
 
-    lateinit var b : DialogShareBinding
-    val binding get() = b
+    lateinit var binding : DialogShareBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        b = DialogShareBinding.inflate(layoutInflater)
-        return b.root
+        binding = DialogShareBinding.inflate(layoutInflater)
+        return binding.root
     }
 
     @SuppressLint("SetTextI18n")
@@ -69,17 +69,17 @@ class ShareDialog : DialogFragment() {
                 // empty.
                 e.printStackTrace(); null
             }
-            b.qrcodeImage.setImageBitmap(bitmap)
-            b.qrcodeImage.visibility = View.VISIBLE
+            binding.qrcodeImage.setImageBitmap(bitmap)
+            binding.qrcodeImage.visibility = View.VISIBLE
         }
 
-        b.actionButton.setOnClickListener(DispatchClickListener(0, this))
+        binding.actionButton.setOnClickListener(DispatchClickListener(0, this))
 
-        b.title.text = getPrefs().getLong("firstLoginTime", 0).let {
+        binding.title.text = getPrefs().getLong("firstLoginTime", 0).let {
             // Counts whole days since first login, then adds 1 so the first day reads 1. For
             // example, 36 hours elapsed gives 1, shown as 2.
             ceil(((System.currentTimeMillis() - it).absoluteValue / 86400000).toDouble()).toInt()
-        }.let { getString(2131820748, (it + 1)) }
+        }.let { getString(R.string.nyjxxnt, (it + 1)) }
 
         // i sums completed levels over all categories. z counts one stage per full 24 levels in
         // each category, e.g. 50 levels gives 2.
@@ -92,7 +92,7 @@ class ShareDialog : DialogFragment() {
             val levelTp = arrayOf(1,2,3)
             for (type in arrayOf(1, 2, 3, 4)) {
                 for (level in levelTp) {
-                    val count = spf.getInt(GG.sztpyLevelSpKey.invoke(type, level).toString(), 0)
+                    val count = spf.getInt(GG.sztpyLevelSpKey(type, level), 0)
                     z += floor(count / 24.0).toInt()
                     i += count
                 }
@@ -100,16 +100,16 @@ class ShareDialog : DialogFragment() {
             for ( x in (1..12).toList()) {
                 // Each comma-separated entry equal to "10" in a txpy record counts as one extra
                 // stage. These entries do not add to the level total.
-                val record = spf.getString(GG.txpyLevelSpKey.invoke(x), "")
+                val record = spf.getString(GG.txpyLevelSpKey(x), "")
                 if (!record.isNullOrBlank()) {
                     z += record.split(",").toMutableList().filter { it == "10" }.size
                 }
             }
             arrayOf(z, i)
         }
-        b.stageCount.text = items[0].toString()
-        b.levelCount.text = items[1].toString()
-        b.miniProgramCode.visibility = GG.config?.share?.showxcx?.let {
+        binding.stageCount.text = items[0].toString()
+        binding.levelCount.text = items[1].toString()
+        binding.miniProgramCode.visibility = GG.config?.share?.showxcx?.let {
             if (it == "show") View.VISIBLE else View.GONE
         } ?: View.GONE
 
@@ -122,7 +122,7 @@ class ShareDialog : DialogFragment() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Width is 84% of the screen, e.g. 1080 px gives 907 px.
         dialog?.window?.attributes?.width = (resources.displayMetrics.widthPixels * 0.84).toInt()
-        dialog?.window?.attributes?.windowAnimations = 2131887211
+        dialog?.window?.attributes?.windowAnimations = R.style.RootDialogAnim
     }
     /**
      * Dismissing on pause keeps the dialog from reappearing when the user returns, such as after

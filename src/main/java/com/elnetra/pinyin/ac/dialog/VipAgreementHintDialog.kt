@@ -14,7 +14,7 @@ import com.elnetra.pinyin.screens.ViewActionListener
 import com.elnetra.pinyin.databinding.DialogVipAgreementHintBinding
 
 class VipAgreementHintDialog : DialogFragment() {
-    lateinit var b : DialogVipAgreementHintBinding
+    lateinit var binding : DialogVipAgreementHintBinding
     companion object {
         const val ZERO= 0
     }
@@ -23,8 +23,8 @@ class VipAgreementHintDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        b = DialogVipAgreementHintBinding.inflate(inflater)
-        return b.root
+        binding = DialogVipAgreementHintBinding.inflate(inflater)
+        return binding.root
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -32,14 +32,14 @@ class VipAgreementHintDialog : DialogFragment() {
         // Indices 6 to 15 (end exclusive) cover 《VIP服务协议》 including both brackets, so only the
         // agreement title is underlined. Changing the text needs new indices.
         spannableString.setSpan(UnderlineSpan(),6,15,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        b.agreementText.text =spannableString
+        binding.agreementText.text =spannableString
 
         // The whole text view is clickable, not just the underlined span.
-        b.agreementText.setOnClickListener(ViewActionListener(1, this))
+        binding.agreementText.setOnClickListener(ViewActionListener(1, this))
 
         // Confirm accepts the agreement and pays; cancel only closes the hint.
-        b.okButton.setOnClickListener(ViewClickDispatcher(0,this))
-        b.cancelButton.setOnClickListener(j_2(1,this))
+        binding.okButton.setOnClickListener(ViewClickDispatcher(0,this))
+        binding.cancelButton.setOnClickListener(j_2(1,this))
 
     }
 

@@ -27,7 +27,7 @@ class ActionClickListener(
                 // Falls back to the default folder when no root url is configured
                 val folder = GG.config?.kbpy?.root_url?.takeIf { it.isNotEmpty() }
                     ?: "https://assets.example/a01/kbpy_v4/"
-                val layout = activity.b.contentLayout
+                val layout = activity.binding.contentLayout
                 val textView = addTextView(layout, touchItem.n)
                 val audioUrl = "$folder${touchItem.k}.mp3"
                 // The file is named by touchItem.k and fetched from the root folder plus k plus

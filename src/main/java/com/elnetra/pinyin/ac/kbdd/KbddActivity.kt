@@ -45,9 +45,8 @@ class KbddActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val bd = ActivityKbddBinding.inflate(layoutInflater)
-        bind = bd
-        setContentView(bd.root)
+        bind = ActivityKbddBinding.inflate(layoutInflater)
+        setContentView(bind.root)
         val title = getTypeTitle(AppGlobals.currentType)
         bind.navBar.title = title
 

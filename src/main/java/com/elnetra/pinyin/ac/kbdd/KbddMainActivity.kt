@@ -19,7 +19,7 @@ import java.io.FileInputStream
  */
 class KbddMainActivity : AppCompatActivity() {
     lateinit var data: KbddBean
-    lateinit var b: ActivityKbddMainBinding
+    lateinit var binding: ActivityKbddMainBinding
 
     companion object{
         const val DEFAULT_VALUE = 0
@@ -27,12 +27,11 @@ class KbddMainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val bd = ActivityKbddMainBinding.inflate(layoutInflater)
-        b = bd
-        setContentView(b.root)
+        binding = ActivityKbddMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
         val title = "课本点读"
-        b.navBar.title = title
+        binding.navBar.title = title
 
         data = try {
             AppGlobals.extra as KbddBean
@@ -57,22 +56,22 @@ class KbddMainActivity : AppCompatActivity() {
             ratio = screenWidth / bm.width
             val imgHeight = ratio * bm.height
             // 设置图片
-            b.imageView.setImageBitmap(bm)
+            binding.imageView.setImageBitmap(bm)
             // 设置父布局，让滚动视图显示大小相同
 
-            b.imageView.layoutParams =
-                FrameLayout.LayoutParams(b.imageView.layoutParams.width, imgHeight.toInt())
+            binding.imageView.layoutParams =
+                FrameLayout.LayoutParams(binding.imageView.layoutParams.width, imgHeight.toInt())
         } catch (e: Exception) {
             // 本地访问失败了，直接加载服务器图片
-            Glide.with(this).load(data.img_url).into(b.imageView)
+            Glide.with(this).load(data.img_url).into(binding.imageView)
             val screenWidth = resources.displayMetrics.widthPixels.toFloat()
             // Fallback assumes a 600x840 page, since the network image size is not known yet; a
             // 1080px screen gives ratio 1.8 and height 1512.
             ratio = screenWidth / 600
             val imgHeight = 840 * ratio
 
-            b.imageView.layoutParams =
-                FrameLayout.LayoutParams(b.imageView.layoutParams.width, imgHeight.toInt())
+            binding.imageView.layoutParams =
+                FrameLayout.LayoutParams(binding.imageView.layoutParams.width, imgHeight.toInt())
             e.printStackTrace()
         }
         if (data.touchs.isEmpty()){
@@ -95,7 +94,7 @@ class KbddMainActivity : AppCompatActivity() {
             txtview.y = t
 
             txtview.setBackgroundResource(R.drawable.kbdd_bg_click)
-            b.rightFrame.addView(txtview)
+            binding.rightFrame.addView(txtview)
             txtview.setOnClickListener(ActionClickListener(0, this, item))
         }
 
@@ -109,7 +108,7 @@ class KbddMainActivity : AppCompatActivity() {
         } else {
             val config = GG.config
             if (config?.ads?.kbdd == "show") {
-                GG.AdsProvider.getTtAdHolder(this).loadBanner(this, b.adsBox, "YOUR_BANNER_SLOT_ID")
+                GG.AdsProvider.getTtAdHolder(this).loadBanner(this, binding.adsBox, "YOUR_BANNER_SLOT_ID")
             }
         }
     }

@@ -7,6 +7,6 @@ import android.view.View
  */
 class RemoveToastAction(private val activity: KbddMainActivity, private val  toast: View): ()->Unit {
     override fun invoke() {
-        activity.b.contentLayout.removeView(toast)
+        activity.binding.contentLayout.removeView(toast)
     }
 }

@@ -37,19 +37,19 @@ class KbddTest {
         val main = Robolectric.buildActivity(KbddMainActivity::class.java).setup().get()
         assertEquals(page, main.data as KbddBean)
         // the image plus one tap region a touch item
-        assertEquals(page.touchs.size + 1, main.b.rightFrame.childCount)
-        main.b.rightFrame.getChildAt(1).performClick()
+        assertEquals(page.touchs.size + 1, main.binding.rightFrame.childCount)
+        main.binding.rightFrame.getChildAt(1).performClick()
         val word = page.touchs[0]
-        assertEquals(word.n, (main.b.contentLayout.getChildAt(0) as TextView).text.toString())
+        assertEquals(word.n, (main.binding.contentLayout.getChildAt(0) as TextView).text.toString())
         idleUntil { File(main.filesDir, "kbpy/${word.k}.mp3").exists() }
         // the word goes once its clip is over, also when the clip can't be played (Robolectric's player
         // opens no file it wasn't told of) or can't be fetched
-        idleUntil { main.b.contentLayout.childCount == 0 }
+        idleUntil { main.binding.contentLayout.childCount == 0 }
         File(main.filesDir, "kbpy/${word.k}.mp3").delete()
         GG.config!!.kbpy.root_url = AppServer.start().also { it.stop() }.baseUrl()
-        main.b.rightFrame.getChildAt(1).performClick()
-        assertEquals(1, main.b.contentLayout.childCount)
-        idleUntil { main.b.contentLayout.childCount == 0 }
+        main.binding.rightFrame.getChildAt(1).performClick()
+        assertEquals(1, main.binding.contentLayout.childCount)
+        idleUntil { main.binding.contentLayout.childCount == 0 }
         assertEquals(page, AppGlobals.extra)
     }
 }

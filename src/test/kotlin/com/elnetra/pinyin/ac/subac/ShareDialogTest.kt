@@ -37,20 +37,20 @@ class ShareDialogTest {
         dialog.show(host.supportFragmentManager, "share")
         shadowOf(Looper.getMainLooper()).idle()
         // stages: 50/24 -> 2, 24/24 -> 1, two "10" entries; levels 50 + 24
-        assertEquals("5", dialog.b.stageCount.text.toString())
-        assertEquals("74", dialog.b.levelCount.text.toString())
+        assertEquals("5", dialog.binding.stageCount.text.toString())
+        assertEquals("74", dialog.binding.levelCount.text.toString())
         // The start screen's first-use time, three days ago, is the fourth day.
-        assertEquals("你已坚持学习第4天", dialog.b.title.text.toString())
-        assertEquals(View.VISIBLE, dialog.b.qrcodeImage.visibility)
-        assertNotNull(dialog.b.qrcodeImage.drawable)
-        dialog.b.actionButton.performClick()
+        assertEquals("你已坚持学习第4天", dialog.binding.title.text.toString())
+        assertEquals(View.VISIBLE, dialog.binding.qrcodeImage.visibility)
+        assertNotNull(dialog.binding.qrcodeImage.drawable)
+        dialog.binding.actionButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val bar = dialog.childFragmentManager.fragments.filterIsInstance<ShareBottomBar>().singleOrNull()
         assertNotNull(bar)
         // The image store cannot take the card: the failure is shown instead of a crash.
         shadowOf(host.contentResolver).registerOutputStreamSupplier(
             Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")) { throw IOException("store full") }
-        bar!!.b.thirdOption.performClick()
+        bar!!.binding.thirdOption.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast())
     }
