@@ -26,8 +26,8 @@ import com.elnetra.pinyin.ktl.net.awaitResult
 import com.elnetra.pinyin.ktl.net.launchSafely
 
 class RecordFg : Fragment() {
-  private lateinit var b: FragmentRecordBinding
-  private lateinit var sp: SharedPreferences
+  private lateinit var binding: FragmentRecordBinding
+  private lateinit var prefs: SharedPreferences
   private val items = ArrayList<RecordItem>()
   private val adapter by lazy {
     object : BaseQuickAdapter<RecordItem, BaseViewHolder>(R.layout.item_record, items) {
@@ -43,18 +43,18 @@ class RecordFg : Fragment() {
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    return FragmentRecordBinding.inflate(inflater, container, false).also { b = it }.root
+    return FragmentRecordBinding.inflate(inflater, container, false).also { binding = it }.root
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    sp = getPrefs()
-    b.navBar.setTitle(getString(R.string.bdjl))
-    with(b) {
+    prefs = getPrefs()
+    binding.navBar.setTitle(getString(R.string.bdjl))
+    with(binding) {
       recyclerView.adapter = adapter
       refreshList()
     }
-    with(b) {
+    with(binding) {
       emptyText.setOnClickListener(DialogClickListener(3, this@RecordFg))
       titleText.setOnClickListener(ActionClickListener(3, this@RecordFg))
     }
@@ -64,44 +64,43 @@ class RecordFg : Fragment() {
   fun refreshList() {
     val list = items
     list.clear()
-    val getString = getString(R.string.pysz)
-    val i = sp.getInt("current_level", DEFAULT_VALUE)
-    list.add(RecordItem(getString, "", i, "current_level"))
+    val pyszName = getString(R.string.pysz)
+    val pyszLevel = prefs.getInt("current_level", DEFAULT_VALUE)
+    list.add(RecordItem(pyszName, "", pyszLevel, "current_level"))
 
-    val getString2 = getString(R.string.pyscy)
-    val i2 = sp.getInt("pyscy_level", DEFAULT_VALUE)
-    list.add(RecordItem(getString2, "", i2, "pyscy_level"))
+    val pyscyName = getString(R.string.pyscy)
+    val pyscyLevel = prefs.getInt("pyscy_level", DEFAULT_VALUE)
+    list.add(RecordItem(pyscyName, "", pyscyLevel, "pyscy_level"))
 
     // Rows for grades 1 to 12 and three difficulty levels are added only when the stored level is
     // above zero, so untouched combinations stay hidden.
-    for (s in 1 until 13)
-      for (d in 1 until 4) {
-        val prefs = sp
-        val s2 = GG.sztpyLevelSpKey(s, d)
-        val i = prefs.getInt(s2, DEFAULT_VALUE)
-        if (i > 0) {
-          val getString3 = getString(R.string.sztpy)
+    for (grade in 1 until 13)
+      for (diff in 1 until 4) {
+        val levelKey = GG.sztpyLevelSpKey(grade, diff)
+        val level = prefs.getInt(levelKey, DEFAULT_VALUE)
+        if (level > 0) {
+          val sztpyName = getString(R.string.sztpy)
           // The index is grade minus one, so sepNames must hold at least twelve names. A null list
           // prints "null" in the subtitle.
-          val s3 = GG.sepNames?.get(s - 1)
-          val subTitle = "$s3 ${GG.paths?.get(d - 1)}"
+          val gradeName = GG.sepNames?.get(grade - 1)
+          val subTitle = "$gradeName ${GG.paths?.get(diff - 1)}"
 
-          list.add(RecordItem(getString3, subTitle, i, GG.sztpyLevelSpKey(s, d)))
+          list.add(RecordItem(sztpyName, subTitle, level, GG.sztpyLevelSpKey(grade, diff)))
         }
       }
 
     // Each txpy key stores a comma-separated list, and the count shown is its entries minus any
     // "-1" markers: "3,-1,7" shows 2. An empty or missing string adds no row.
-    for (int in 1 until 13) {
-      val key = GG.txpyLevelSpKey(int)
-      val getString2 = sp.getString(key, "")
-      if (!getString2.isNullOrEmpty()) {
-        val getString3 = getString(R.string.txpy)
-        val subTitle = "${GG.sepNames?.get(int - 1)}"
-        val wrong = getString2.split(",").toMutableList()
+    for (grade in 1 until 13) {
+      val key = GG.txpyLevelSpKey(grade)
+      val record = prefs.getString(key, "")
+      if (!record.isNullOrEmpty()) {
+        val txpyName = getString(R.string.txpy)
+        val subTitle = "${GG.sepNames?.get(grade - 1)}"
+        val wrong = record.split(",").toMutableList()
         wrong.removeAll { it == "-1" }
-        val i = wrong.size
-        list.add(RecordItem(getString3, subTitle, i, key))
+        val count = wrong.size
+        list.add(RecordItem(txpyName, subTitle, count, key))
       }
     }
     // The whole list is rebuilt on each call, so a full notify is used rather than item-level
@@ -127,28 +126,28 @@ class RecordFg : Fragment() {
   suspend fun applyRecord() {
     // Throws or suspends on the network call before anything is written, so a failed query leaves
     // preferences unchanged.
-    val w0 = RetrofitClient.api.recordQuery().awaitResult()
-    val cAnd = GG.config?.sztpy?.grade
-    val s = GG.config?.sztpy
+    val response = RetrofitClient.api.recordQuery().awaitResult()
+    val configGrade = GG.config?.sztpy?.grade
+    val sztpy = GG.config?.sztpy
     // The upper grade comes from the loaded config and falls back to 4 when there is none. The
     // display loop still scans up to 12, so grades above this bound are neither overwritten nor
     // sent.
-    val gradeMax = if (cAnd != null && s != null) {
-      s.grade
+    val gradeMax = if (configGrade != null && sztpy != null) {
+      sztpy.grade
     } else {
       4
     }
     with(getPrefs()) {
-      val record = w0.record
+      val record = response.record
       // Server values replace local ones in a single edit. A level missing from the response is
       // written as 0, which clears it locally and hides its row.
       edit {
         putInt("current_level", record["pysz"] ?: DEFAULT_VALUE)
         putInt("pyscy_level", record["pyscy"] ?: DEFAULT_VALUE)
-        for (s1 in 1..gradeMax)
-          for (d in 1 until 4) {
-            val s2 = GG.sztpyLevelSpKey(s1, d)
-            putInt(s2, record["sztpy_g${s1}_d$d"] ?: DEFAULT_VALUE)
+        for (grade in 1..gradeMax)
+          for (diff in 1 until 4) {
+            val levelKey = GG.sztpyLevelSpKey(grade, diff)
+            putInt(levelKey, record["sztpy_g${grade}_d$diff"] ?: DEFAULT_VALUE)
           }
       }
     }
@@ -165,33 +164,33 @@ class RecordFg : Fragment() {
         return
       }
       with(getPrefs()) {
-        val mutableMapOf = hashMapOf("pysz" to
+        val record = hashMapOf("pysz" to
             getInt("current_level", DEFAULT_VALUE),
           "pyscy" to getInt("pyscy_level", DEFAULT_VALUE),
 
           )
-        val b1 = GG.config?.sztpy?.grade
-        val s = GG.config?.sztpy
-        val gradeMax = if (b1 != null && s != null) {
-          s.grade
+        val configGrade = GG.config?.sztpy?.grade
+        val sztpy = GG.config?.sztpy
+        val gradeMax = if (configGrade != null && sztpy != null) {
+          sztpy.grade
         } else {
           4
         }
-        for (s1 in 1..gradeMax)
-          for (d in 1 until 4) {
-            val s2 = GG.sztpyLevelSpKey(s1, d)
+        for (grade in 1..gradeMax)
+          for (diff in 1 until 4) {
+            val levelKey = GG.sztpyLevelSpKey(grade, diff)
             // The upload key "sztpy_g{grade}_d{level}" is the same name applyRecord reads back, so
             // both directions must change together.
-            mutableMapOf["sztpy_g${s1}_d$d"] = getInt(s2, DEFAULT_VALUE)
+            record["sztpy_g${grade}_d$diff"] = getInt(levelKey, DEFAULT_VALUE)
 
           }
         // Every entry is read, nothing is done with it
-        for ((key, value) in mutableMapOf) {
+        for ((key, value) in record) {
         }
-        val w0 = UpdateRecord(mutableMapOf)
+        val update = UpdateRecord(record)
         // The upload runs in the activity's scope, and its result string is discarded.
         launchSafely(fg.requireActivity(), {
-          RetrofitClient.api.recordUpdate(w0).awaitResult().toString()
+          RetrofitClient.api.recordUpdate(update).awaitResult().toString()
         })
       }
 
