@@ -43,7 +43,7 @@ class KbpdMainActivity: AppCompatActivity() {
         (resources.displayMetrics.widthPixels - itemMargin * 5) / 4
     }
 
-    val adapter by lazy {  ItemAdapter(this, listData as ArrayList<ItemPair> ) }
+    val adapter by lazy {  ItemAdapter(this, listData) }
     var autoPlayEnabled = false
     var autoPlayIndex = 0
     /** Auto-play as screens.SwitchClickListener kind 2 names it: started, and start() from the first tile. */

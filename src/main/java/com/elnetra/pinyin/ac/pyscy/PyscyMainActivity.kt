@@ -68,13 +68,13 @@ class PyscyMainActivity : AppCompatActivity() {
                 holder.setVisible(R.id.text, item.flag)
                 // A new listener is made on each bind. It reads the holder's position when
                 // clicked, so recycled views still point to the right item.
-                val listener: ShowItemClickListener =
+                holder.itemView.setOnClickListener(
                     ShowItemClickListener(
                         holder,
                         this@PyscyMainActivity,
                         this
                     )
-                holder.itemView.setOnClickListener(listener)
+                )
             }
         }
     }
@@ -92,19 +92,16 @@ class PyscyMainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityPyscyMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val intent = intent
         listIndex = intent.getIntExtra("listIndex", 0)
         gridIndex = intent.getIntExtra("gridIndex", 0)
         binding.navBar.title = "拼音识词语"
         pinyinTvs =
             CollectionUtils.listOf(binding.py1, binding.py2, binding.py3, binding.py4)
         boxTvs = CollectionUtils.listOf(binding.box1, binding.box2, binding.box3, binding.box4)
-        val adapter = adapter
         binding.recyclerView.adapter = adapter
         (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         // Each page of the grid holds 24 questions. Page 1, cell 3 gives question 27.
-        val totalIndex = listIndex * 24 + gridIndex
-        questionIndex = totalIndex
+        questionIndex = listIndex * 24 + gridIndex
         binding.tenthText.text = "第${questionIndex + 1}题"
         loadQuestion()
         if (AppGlobals.paused) binding.ninthText.visibility = View.VISIBLE
@@ -150,8 +147,7 @@ class PyscyMainActivity : AppCompatActivity() {
             ?.filter { it.isNotEmpty() }
             ?.toMutableList()
             ?.apply { shuffle() }?.forEach {
-                val pyscyItem: PyscyItem = PyscyItem(it)
-                items.add(pyscyItem)
+                items.add(PyscyItem(it))
             }
         adapter.notifyDataSetChanged()
         // There is one slot for each syllable that has a box, and all slots start empty. This must

@@ -90,7 +90,7 @@ class PyszMainActivity : AppCompatActivity() {
         // VIP users get no banner. Other users see one only when the remote config for this screen
         // says "show".
         if (GG.vip) {
-            (GG.AdsProvider.getTtAdHolder(this)).destroyBanner("YOUR_BANNER_SLOT_ID")
+            GG.AdsProvider.getTtAdHolder(this).destroyBanner("YOUR_BANNER_SLOT_ID")
         } else {
             if (GG.config?.ads?.pysz == "show") {
                 GG.AdsProvider.getTtAdHolder(this).loadBanner(this,getBinding().adsBox,"YOUR_BANNER_SLOT_ID")

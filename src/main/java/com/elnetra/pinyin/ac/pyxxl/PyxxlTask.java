@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.miui.zeus.landingpage.sdk.LPWebView;
 
+import com.elnetra.pinyin.R;
+
 /**
  * One Runnable class serves two jobs chosen by kind, and the meaning of view and payload changes
  * with kind.
@@ -16,11 +18,10 @@ public final class PyxxlTask implements Runnable {
             case 0: {
                 View target = this.view;
                 View view = (View)this.payload;
-                int defaultValue = PyxxlMainActivity.defaultValue;
-                target.setBackgroundResource(2131165379);
+                target.setBackgroundResource(R.drawable.bg_btn_mismatch);
                 // A null payload is allowed for kind 0, and then only the target view is reset.
                 if (view != null) {
-                    view.setBackgroundResource(2131165379);
+                    view.setBackgroundResource(R.drawable.bg_btn_mismatch);
                 }
                 break;
             }

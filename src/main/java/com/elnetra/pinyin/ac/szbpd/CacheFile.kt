@@ -16,8 +16,7 @@ fun Context.readCache(filename: String): String? {
         return try {
             // Reading and decryption share one try, so only an IOException is turned into null;
             // any other exception from decrypt reaches the caller.
-            val decrypted = AesCipher.decrypt(d1_2.N(cacheFile))
-            decrypted
+            AesCipher.decrypt(d1_2.N(cacheFile))
         } catch (e: IOException) {
             e.message
             null

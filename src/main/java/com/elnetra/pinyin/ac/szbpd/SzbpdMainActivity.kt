@@ -209,7 +209,7 @@ class SzbpdMainActivity : AppCompatActivity() {
         RecyclerView.Adapter<SzbpdMainAdapter.ViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-            val view = LayoutInflater.from(parent.context).inflate(2131492979, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_szbpd_cell, parent, false)
             return ViewHolder(view)
         }
 
