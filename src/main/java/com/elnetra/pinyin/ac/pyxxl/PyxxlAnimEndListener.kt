@@ -67,12 +67,12 @@ class PyxxlAnimEndListener(
         dialog.rootView = view as ConstraintLayout
         dialog.isCancelable = false
 
-        // lastIndex is shown as the number of mistakes in this level.
-        binding.tvSubtitle.text = when (activity.lastIndex) {
+        // mistakeCount is shown as the number of mistakes in this level.
+        binding.tvSubtitle.text = when (activity.mistakeCount) {
             0 -> "真棒，全部正确！"
             1 -> "只错了1次，太棒了！"
             2 -> "错了2次，很不错哦！"
-            else -> "错了${activity.lastIndex}次，加油哦！"
+            else -> "错了${activity.mistakeCount}次，加油哦！"
         }
         // One character per pair of the level: 8 on a 4x4 grid, 18 on a 6x6 one.
         binding.tvTitle.text = "又掌握了${activity.okCells.size}个字"

@@ -37,7 +37,7 @@ class PyxxlMainActivity : AppCompatActivity(){
     var cellPadding = 0
     var grade = 1
     var listIndex = 0
-    var lastIndex = 0
+    var mistakeCount = 0
     var fontScale = 1.0f
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -195,7 +195,7 @@ class PyxxlMainActivity : AppCompatActivity(){
             }
             valueText.text = cell.title
             pinyinText.text = cell.title
-            container.setOnClickListener(ShowDialogListener(this, cell, 0))
+            container.setOnClickListener(PyxxlClickDispatcher(this, cell, 0))
             binding.frameThree.addView(container)
         }
 
@@ -259,8 +259,8 @@ class PyxxlMainActivity : AppCompatActivity(){
             GG.AdsProvider.getTtAdHolder(this).destroyBanner("YOUR_BANNER_AD_ID")
         } else {
             val config = GG.config;
-            val d = config?.ads?.pyxxl
-            if (d == "show") {
+            val pyxxlAds = config?.ads?.pyxxl
+            if (pyxxlAds == "show") {
                 GG.AdsProvider.getTtAdHolder(this)
                     .loadBanner(
                         this,
@@ -287,7 +287,7 @@ class PyxxlMainActivity : AppCompatActivity(){
             val count = activity.gridSize * activity.gridSize
             // Half the grid, because every entry fills two cells: one showing its pinyin and one
             // showing its character.
-            val caption = count / 2
+            val pairCount = count / 2
             val listIndex = activity.listIndex
             // The first ten lists use a 4x4 grid of 8 pairs; later lists use a 6x6 grid of 18
             // pairs, so their start is offset past the 80 entries of the first ten. For example,
@@ -297,8 +297,8 @@ class PyxxlMainActivity : AppCompatActivity(){
             } else {
                 (listIndex - 10) * 18 + (10 * 8)
             }
-            val end = begin + caption
-            Log.i("日志","年级：${activity.grade}, 列表下标: ${activity.listIndex}, 格子${activity.gridSize} x ${activity.gridSize}, 格子总数: $count, 字总数：$caption, 截取起始索引: $begin, 结束索引: $end")
+            val end = begin + pairCount
+            Log.i("日志","年级：${activity.grade}, 列表下标: ${activity.listIndex}, 格子${activity.gridSize} x ${activity.gridSize}, 格子总数: $count, 字总数：$pairCount, 截取起始索引: $begin, 结束索引: $end")
             // Slice offsets count only the entries of the current grade, not the whole list.
             val gradeList = list.filter { it.g == activity.grade }
             // Clamped so that a grade with fewer entries than the slice yields a shorter list and

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.elnetra.pinyin.ac.pyscy.SwitchClickListener
-import com.elnetra.pinyin.ac.pyxxl.ShowDialogListener
+import com.elnetra.pinyin.ac.pyxxl.PyxxlClickDispatcher
 import com.elnetra.pinyin.databinding.FragmentBottomSettingBinding
 
 /**
@@ -33,7 +33,7 @@ class BottomSettingFragment : DialogFragment() {
         binding.pySizeText.text = Math.round(activity.pySize * 10).toString()
         binding.pianpanSwitch.isSelected = activity.isShowPinyinPanel
         binding.minusText.setOnClickListener(SwitchClickListener(1, activity, this))
-        binding.plusText.setOnClickListener(ShowDialogListener(activity, this, 1))
+        binding.plusText.setOnClickListener(PyxxlClickDispatcher(activity, this, 1))
         binding.pianpanSwitch.setOnClickListener(ClickDispatcher(activity, this, 0))
     }
 }

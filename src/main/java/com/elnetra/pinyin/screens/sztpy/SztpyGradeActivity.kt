@@ -14,7 +14,7 @@ import com.elnetra.pinyin.databinding.ActivitySztpyGradeBinding
 import com.elnetra.pinyin.kotlinext.GG
 import com.elnetra.pinyin.kotlinext.getPrefs
 import com.elnetra.pinyin.ac.pyscy.SwitchClickListener
-import com.elnetra.pinyin.ac.pyxxl.ShowDialogListener
+import com.elnetra.pinyin.ac.pyxxl.PyxxlClickDispatcher
 import com.elnetra.pinyin.ac.szbpd.ClickDispatcher
 
 class SztpyGradeActivity: AppCompatActivity() {
@@ -119,7 +119,7 @@ class SztpyGradeActivity: AppCompatActivity() {
                 holder.diffTab2.isSelected = (diff == 2)
                 holder.diffTab3.isSelected = (diff == 3)
 
-                holder.diffTab1.setOnClickListener(ShowDialogListener(this@SztpyGradeActivity, holder, 2))
+                holder.diffTab1.setOnClickListener(PyxxlClickDispatcher(this@SztpyGradeActivity, holder, 2))
                 holder.diffTab2.setOnClickListener(SwitchClickListener(2, this@SztpyGradeActivity, holder))
                 holder.diffTab3.setOnClickListener(ClickDispatcher(this@SztpyGradeActivity, holder, 1))
             }else if (holder is ItemViewHolder) {

@@ -86,7 +86,7 @@ class PyxxlTest {
             first.view!!.performClick(); other.view!!.performClick()
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(1, activity.lastIndex)
+        assertEquals(1, activity.mistakeCount)
         for (pair in cells.groupBy { it.py + it.zi }.values) {
             pair[0].view!!.performClick(); pair[1].view!!.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -15,7 +15,7 @@ import com.elnetra.pinyin.util.ToastUtil
 import kotlin.jvm.internal.Ref
 
 // type selects the screen whose click handling runs: 0 card matching, 1 size setting, else difficulty tab
-class ShowDialogListener(private val activity: AppCompatActivity, private val data: Any, private val type: Int) :
+class PyxxlClickDispatcher(private val activity: AppCompatActivity, private val data: Any, private val type: Int) :
         View.OnClickListener {
     override fun onClick(v: View) {
         when (type) {
@@ -30,27 +30,27 @@ class ShowDialogListener(private val activity: AppCompatActivity, private val da
                 }
                 activity.apply {
                     val up = data?.view?.findViewById<View>(androidx.appcompat.R.id.up)
-                    val h = activity.hintCell
+                    val hint = activity.hintCell
                     // The first tap picks the hint cell. A tap on a different cell picks the
                     // second cell and compares the two. Tapping the hint cell again deselects it.
-                    if (h == null) {
+                    if (hint == null) {
                         activity.hintCell = data
                         up?.visibility = View.VISIBLE
                         up?.setBackgroundResource(R.drawable.bg_btn_selected)
                     } else if (activity.selectedCell != null) {
                         return
-                    } else if (data != h) {
+                    } else if (data != hint) {
                         activity.selectedCell = data
                         up?.visibility = View.VISIBLE
                         up?.setBackgroundResource(R.drawable.bg_btn_selected)
                         activity.enabled = true
-                        val ha = activity.hintCell
-                        if (ha == null) {
+                        val pairHint = activity.hintCell
+                        if (pairHint == null) {
                             return
                         }
                         if (activity.selectedCell != null) {
                             // A match needs both py and zi to be equal.
-                            if (ha.py == activity.selectedCell?.py && activity.hintCell?.zi == activity.selectedCell?.zi) {
+                            if (pairHint.py == activity.selectedCell?.py && activity.hintCell?.zi == activity.selectedCell?.zi) {
                                 ToastUtil.playSound(activity, R.raw.sound_match)
                                 val selectedCard = Ref.ObjectRef<View?>()
                                 // The matched pair moves to the first invisible child of
@@ -130,8 +130,8 @@ class ShowDialogListener(private val activity: AppCompatActivity, private val da
                                 }
                             } else {
                                 ToastUtil.playSound(activity, R.raw.sound_mismatch)
-                                // lastIndex goes up once for each mismatch.
-                                activity.lastIndex++
+                                // mistakeCount goes up once for each mismatch.
+                                activity.mistakeCount++
                                 val hintCardView = activity.hintCell?.view
                                 val up1 = hintCardView?.findViewById<View>(androidx.appcompat.R.id.up)
                                 val fixedCardView = activity.selectedCell?.view
@@ -184,13 +184,13 @@ class ShowDialogListener(private val activity: AppCompatActivity, private val da
 
             else -> {
                 activity as SztpyGradeActivity
-                val h = data as SztpyGradeActivity.SztpyGradeAdapter.HeaderViewHolder
+                val header = data as SztpyGradeActivity.SztpyGradeAdapter.HeaderViewHolder
                 // This path always picks difficulty 1 and highlights only the first tab.
                 activity.diff = 1
                 GG.sepNames
-                h.diffTab1.isSelected = true
-                h.diffTab2.isSelected = false
-                h.diffTab3.isSelected = false
+                header.diffTab1.isSelected = true
+                header.diffTab2.isSelected = false
+                header.diffTab3.isSelected = false
             }
         }
     }
