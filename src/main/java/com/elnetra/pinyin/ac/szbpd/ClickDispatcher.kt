@@ -35,25 +35,25 @@ class ClickDispatcher(
             }
             1 -> {
                 val activity = host as SztpyGradeActivity
-                val h =
+                val header =
                     target as SztpyGradeActivity.SztpyGradeAdapter.HeaderViewHolder
                 // Sets difficulty 3 and marks only the third tab as selected.
                 activity.diff = 3
-                h.diffTab1.isSelected = false
-                h.diffTab2.isSelected = false
-                h.diffTab3.isSelected = true
+                header.diffTab1.isSelected = false
+                header.diffTab2.isSelected = false
+                header.diffTab3.isSelected = true
 
             }
             else -> {
                 val activity = host as TxpyMainActivity
-                val h = target as TxpyMainActivity.TxpyAdapter.TxpyFooterViewHolder
+                val footer = target as TxpyMainActivity.TxpyAdapter.TxpyFooterViewHolder
                 // The counter lives in a Ref so the repeating task can read and change it between
                 // runs.
                 val iRef = Ref.IntRef()
                 activity.binding.recyclerView.smoothScrollToPosition(0)
                 // Starts immediately and repeats every 600 ms; this code never cancels the timer.
                 Timer().scheduleAtFixedRate(SaveScoreTask(activity, iRef), 0, 600)
-                h.lookView.visibility = View.VISIBLE
+                footer.lookView.visibility = View.VISIBLE
             }
         }
     }

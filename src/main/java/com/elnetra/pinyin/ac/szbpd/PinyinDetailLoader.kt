@@ -18,7 +18,7 @@ internal suspend fun loadPinyinDetail(
     val pdData = RetrofitClient.api.getSzbpdPd(pdRequest).awaitResult()
     // The cache is keyed by pinyin only, so characters sharing a pinyin reuse the first fetched
     // entry.
-    activity.cachedDateMap[item.py] = pdData
+    activity.cachedDataMap[item.py] = pdData
     val pyArr = pdData.zms
     val playAudios = pdData.urls
     adapter.highlightPinyin(

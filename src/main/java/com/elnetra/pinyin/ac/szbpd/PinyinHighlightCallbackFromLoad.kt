@@ -10,14 +10,14 @@ internal class PinyinHighlightCallbackFromLoad(
 ) : (Int) -> Unit {
 
     /**
-     * Audio p1 highlights part p1 + 1, since part 0 is marked before playback.
+     * Audio i highlights part i + 1, since part 0 is marked before playback.
      */
-    override fun invoke(p1: Int) {
+    override fun invoke(i: Int) {
         adapter.highlightPinyin(
             holder.pyText,
             item.py,
             pyArr,
-            p1 + 1
+            i + 1
         )
     }
 }

@@ -22,8 +22,8 @@ class SzbpdItemClickListener(
             .withEndAction { holder.itemView.animate().scaleX(1f).scaleY(1f).start() }.start()
         // Syllables already in the cache replay at once with their stored letters and audio URLs;
         // everything else goes through the safe loader.
-        if (activity.cachedDateMap.containsKey(item.py)) {
-            val cached = activity.cachedDateMap[item.py]
+        if (activity.cachedDataMap.containsKey(item.py)) {
+            val cached = activity.cachedDataMap[item.py]
             if (cached != null) {
                 val zms = cached.zms
                 val urls = cached.urls

@@ -56,7 +56,7 @@ class SzbpdMainActivity : AppCompatActivity() {
     private val cacheMapFileName by lazy {
         "szbpd_pd_all_map".md5()
     }
-    var cachedDateMap: MutableMap<String, PdData> = mutableMapOf()
+    var cachedDataMap: MutableMap<String, PdData> = mutableMapOf()
 
     /**
      * Serves the page from the on-disk cache only when the stored version equals the online one;
@@ -153,9 +153,9 @@ class SzbpdMainActivity : AppCompatActivity() {
             try {
                 val pyMapStr = readCache(this, cacheMapFileName)
                 if (pyMapStr != null) {
-                    val TypeToken = object : TypeHelper<Map<String, PdData>>() {}.getType()
-                    cachedDateMap = Gson().fromJson(pyMapStr, TypeToken)
-                    cachedDateMap.toString()
+                    val mapType = object : TypeHelper<Map<String, PdData>>() {}.getType()
+                    cachedDataMap = Gson().fromJson(pyMapStr, mapType)
+                    cachedDataMap.toString()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -167,7 +167,7 @@ class SzbpdMainActivity : AppCompatActivity() {
         GG.AdsProvider.getTtAdHolder(this).destroyBanner(BANNER_ID)
         // The detail map is written back on every destroy, including entries fetched during this
         // session.
-        writeCache(this@SzbpdMainActivity, cacheMapFileName, Gson().toJson(cachedDateMap))
+        writeCache(this@SzbpdMainActivity, cacheMapFileName, Gson().toJson(cachedDataMap))
        }
 
     /**
@@ -254,7 +254,7 @@ class SzbpdMainActivity : AppCompatActivity() {
             // then played.
             holder.itemView.setOnClickListener {
                 // 已缓存则直接播放，否则请求后播放
-                val cached = cachedDateMap[item.py]
+                val cached = cachedDataMap[item.py]
                 if (cached != null) {
                     val pyArr = cached.zms
                     highlightPinyin(holder.pyText, item.py, pyArr, 0)

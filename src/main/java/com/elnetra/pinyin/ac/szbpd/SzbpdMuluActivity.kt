@@ -83,16 +83,16 @@ class SzbpdMuluActivity : AppCompatActivity() {
         // 版本相同 拉取缓存
         if (localVersion == remoteVersion) {
             try {
-                val c = readCache(cacheKey)
+                val cachedJson = readCache(cacheKey)
                 // A missing cache, or JSON that fails to parse, falls through to the network
                 // instead of failing.
-                if (c != null) return Gson().fromJson(c, MuluBean::class.java)
+                if (cachedJson != null) return Gson().fromJson(cachedJson, MuluBean::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
         // 缓存不可用 网络拉取
-        val d = LoadingDialog(this).showWithDelay(8000L)
+        val loading = LoadingDialog(this).showWithDelay(8000L)
         try {
             val json = awaitResult(RetrofitClient.api.getSzbpdList(MuluReq(grade)))
             LOG("规定汉字 远程数据更新", json)
@@ -104,7 +104,7 @@ class SzbpdMuluActivity : AppCompatActivity() {
             return json
         } finally {
             // 关闭弹窗 (a failed request closes it too)
-            d?.dismiss()
+            loading?.dismiss()
         }
     }
 
@@ -113,11 +113,11 @@ class SzbpdMuluActivity : AppCompatActivity() {
             try {
                 val res = loadData()
                 // 开始修改列表数据
-                var lastH = "" // 解析过程不用重置 只需要判断和上一个是否相同
+                var lastUnit = "" // 解析过程不用重置 只需要判断和上一个是否相同
                 items.clear()
                 for (item in res.list) {
-                    if (item.unit != lastH) {
-                        lastH = item.unit
+                    if (item.unit != lastUnit) {
+                        lastUnit = item.unit
                         // Header rows reuse the unit name as their title and carry size 0 with the
                         // header flag set.
                         items.add(MuluItem(item.index, item.page, item.unit, item.unit, 0, true))

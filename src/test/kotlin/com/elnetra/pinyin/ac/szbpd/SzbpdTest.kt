@@ -103,7 +103,7 @@ class SzbpdTest {
         // the page's first pinyin, "zhōng", stays on one line in its cell (drawn with real fonts)
         assertEquals(1, act.binding.recyclerView.getChildAt(0).findViewById<android.widget.TextView>(R.id.py).lineCount)
         act.binding.recyclerView.getChildAt(0).performClick()
-        idleUntil { act.cachedDateMap.containsKey(act.items[0].py) }
+        idleUntil { act.cachedDataMap.containsKey(act.items[0].py) }
         assertEquals(act.items[0].py, CoreTestServer.server.requests().last { it.path() == "szbpd_pd" }.params()["py"])
 
         act.binding.firstText.performClick()
