@@ -24,13 +24,13 @@ class ItemClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val adapter = target as KbddActivity
+                val activity = target as KbddActivity
                 val kbddBean = payload as KbddBean
-                val intent = Intent(adapter, KbddMainActivity::class.java)
+                val intent = Intent(activity, KbddMainActivity::class.java)
                 // The bean is handed over through AppGlobals rather than the intent, so it must be
                 // set before startActivity for the new screen to read it.
                 AppGlobals.extra = kbddBean
-                adapter.startActivity(intent)
+                activity.startActivity(intent)
             }
             1 -> {
                 val adapter = target as BottomSheetFragment.OptionsAdapter
@@ -38,13 +38,13 @@ class ItemClickListener(
                 adapter.onItemSelected(option)
             }
             else -> {
-                val listener = target as Keyboard
+                val keyboard = target as Keyboard
                 @Suppress("UNCHECKED_CAST")
                 val action = payload as (Any?) -> Unit
                 // The clicked view's layout position indexes keys, so keys must stay in step with
                 // what the recycler view shows.
-                val childView = listener.recyclerView.getChildLayoutPosition(view)
-                val key = listener.keys[childView]
+                val position = keyboard.recyclerView.getChildLayoutPosition(view)
+                val key = keyboard.keys[position]
                 action(key)
             }
         }

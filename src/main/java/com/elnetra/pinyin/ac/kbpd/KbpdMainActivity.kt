@@ -61,25 +61,25 @@ class KbpdMainActivity: AppCompatActivity() {
     fun autoPlay() {
         if (!autoPlayEnabled) return
         val itemPair = listData[autoPlayIndex]
-        val itemBottom = binding.recyclerView.layoutManager?.findViewByPosition(autoPlayIndex) ?: return
+        val tile = binding.recyclerView.layoutManager?.findViewByPosition(autoPlayIndex) ?: return
 
-        val animatorX1 = ObjectAnimator.ofFloat(itemBottom, "scaleX", 0.8f)
-        val animatorY1 = ObjectAnimator.ofFloat(itemBottom, "scaleY", 0.8f)
-        val animatorX2 = ObjectAnimator.ofFloat(itemBottom, "scaleX", 1.0f)
-        val animatorY2 = ObjectAnimator.ofFloat(itemBottom, "scaleY", 1.0f)
+        val animatorX1 = ObjectAnimator.ofFloat(tile, "scaleX", 0.8f)
+        val animatorY1 = ObjectAnimator.ofFloat(tile, "scaleY", 0.8f)
+        val animatorX2 = ObjectAnimator.ofFloat(tile, "scaleX", 1.0f)
+        val animatorY2 = ObjectAnimator.ofFloat(tile, "scaleY", 1.0f)
         // Shrinks to 0.8 and then back to 1.0. The 400 ms applies to each child animator, so the
         // pulse lasts about 800 ms.
-        val bottomAnimation0to08 = AnimatorSet().apply {
+        val pulse = AnimatorSet().apply {
             play(animatorX1).with(animatorY1)
             play(animatorX2).after(animatorY1)
             play(animatorX2).with(animatorY2)
             duration = 400L
         }
-        bottomAnimation0to08.start()
+        pulse.start()
 
 
         // 播放
-        val disc = itemBottom.findViewById<ImageFilterView>(R.id.ivAnim)
+        val disc = tile.findViewById<ImageFilterView>(R.id.ivAnim)
         val animation = disc.background as AnimationDrawable
         // The frame animation loops until the audio callback sets isOneShot back to true, which
         // ends it at its last frame.

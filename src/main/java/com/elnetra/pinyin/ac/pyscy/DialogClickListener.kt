@@ -17,18 +17,18 @@ class DialogClickListener(
         when(mode){
             0->{
                 val act = activity as PyscyMainActivity
-                val f = fragment as RootDF
+                val dialog = fragment as RootDF
                 // The activity is finished before the dialog is dismissed, so this button closes
                 // the whole screen.
                 act.finish()
-                f.dismiss()
+                dialog.dismiss()
             }
             else ->{
                 val act = activity as PyxxlMainActivity
-                val f = fragment as PyxxlSettingFragment
+                val settings = fragment as PyxxlSettingFragment
                 act.changeFontSize(-0.1f)
                 // The label is fontScale times ten, rounded: 0.9 shows "9".
-                f.binding.d.text = Math.round(act.fontScale * 10).toString()
+                settings.binding.d.text = Math.round(act.fontScale * 10).toString()
             }
         }
     }

@@ -40,26 +40,26 @@ class SwitchClickListener(
             }
             1->{
                 val act = target as SzbpdMainActivity
-                val f = extra as BottomSettingFragment
+                val fragment = extra as BottomSettingFragment
                 act.changePySize(-0.1f)
                 // The label shows the size times ten, rounded: a pySize of 1.2 shows "12".
-                f.binding.pySizeText.text = Math.round(act.pySize * 10).toString()
+                fragment.binding.pySizeText.text = Math.round(act.pySize * 10).toString()
             }
             2->{
                 val act = target as SztpyGradeActivity
-                val vh = extra as RecyclerView.ViewHolder
+                val holder = extra as RecyclerView.ViewHolder
                 // Choosing difficulty 2 selects only the second tab and deselects the other two.
                 act.diff = 2
-                val b = vh as SztpyGradeActivity.SztpyGradeAdapter.HeaderViewHolder
-                b.diffTab1.isSelected = false
-                b.diffTab2.isSelected = true
-                b.diffTab3.isSelected = false
+                val header = holder as SztpyGradeActivity.SztpyGradeAdapter.HeaderViewHolder
+                header.diffTab1.isSelected = false
+                header.diffTab2.isSelected = true
+                header.diffTab3.isSelected = false
             }
             else->{
                 val act = target as Tab2Fragment
-                val i = extra as Ref.IntRef
+                val listIndex = extra as Ref.IntRef
                 val intent = Intent(act.activity, TxpyMain2Activity::class.java)
-                intent.putExtra("listIndex", i.element )
+                intent.putExtra("listIndex", listIndex.element )
                 intent.putExtra("grade", act.grade )
                 // The items travel through GG.selectedItems rather than the intent, so this must
                 // be set before the activity starts.

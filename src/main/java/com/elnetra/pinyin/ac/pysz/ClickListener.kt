@@ -14,18 +14,18 @@ import com.elnetra.pinyin.ac.szbpd.SzbpdMainActivity
 import com.elnetra.pinyin.screens.tabs.Tab4Fragment
 
 /**
- * kind picks the action and fixes the type ac is cast to; a mismatch throws ClassCastException.
+ * kind picks the action and fixes the type target is cast to; a mismatch throws ClassCastException.
  */
-class ClickListener(private val kind:Int, private val ac:Any):View.OnClickListener {
+class ClickListener(private val kind:Int, private val target:Any):View.OnClickListener {
     override fun onClick(view: View) {
         when(kind){
             0->{
-                val main = ac as PyszMainActivity
+                val main = target as PyszMainActivity
                 val shareDialog = ShareDialog()
                 shareDialog.show(main.supportFragmentManager, "share_dialog")
             }
             1->{
-                val login = ac as LoginActivity
+                val login = target as LoginActivity
                 // When policyAgreed is already true, login() runs at once and no dialog is shown.
                 if (login.policyAgreed) {
                     login.login()
@@ -42,18 +42,18 @@ class ClickListener(private val kind:Int, private val ac:Any):View.OnClickListen
                 }
             }
             2->{
-                val vActivity = ac as VActivity
+                val vActivity = target as VActivity
                 // Login checking is left to VActivity.checkLogin.
                 VActivity.checkLogin(vActivity)
             }
             3->{
-                val szMainActivity = ac as SzbpdMainActivity
+                val szMainActivity = target as SzbpdMainActivity
                 szMainActivity.binding.secondText.visibility = View.GONE
                 // Persisting tipClose lets the hidden tip panel stay closed on later launches.
                 szMainActivity.prefs.edit().putBoolean("tipClose", true).apply()
             }
             else->{
-                val tab4Fragment = ac as Tab4Fragment
+                val tab4Fragment = target as Tab4Fragment
                 val errBookIntent = Intent(tab4Fragment.requireContext(), ErrBookActivity::class.java)
                 // The "pysz" type tells ErrBookActivity which error book to open.
                 errBookIntent.putExtra("type", "pysz")

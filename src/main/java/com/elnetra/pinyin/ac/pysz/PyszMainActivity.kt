@@ -44,14 +44,14 @@ class PyszMainActivity : AppCompatActivity() {
         getBinding().sixthText.text = question?.answer  // 题目答案
         // The choices are the right answer plus the wrong ones, shuffled so the right answer's
         // slot changes each time.
-        val arr = arrayListOf(question?.answer ?: "")
+        val choices = arrayListOf(question?.answer ?: "")
         for (s in question?.error_answer ?: arrayListOf()) {
-            arr.add(s)
+            choices.add(s)
         }
-        Collections.shuffle(arr)  // 乱序
+        Collections.shuffle(choices)  // 乱序
         // 设置选择文本，重置视图样式
-        for (i in arr.indices) {
-            btns[i].text = arr[i]
+        for (i in choices.indices) {
+            btns[i].text = choices[i]
             btns[i].setTextColor(Color.WHITE)
             btns[i].background.level = 0
             imgs[i].visibility = View.GONE
