@@ -81,34 +81,34 @@ class ShareDialog : DialogFragment() {
             ceil(((System.currentTimeMillis() - it).absoluteValue / 86400000).toDouble()).toInt()
         }.let { getString(R.string.nyjxxnt, (it + 1)) }
 
-        // i sums completed levels over all categories. z counts one stage per full 24 levels in
-        // each category, e.g. 50 levels gives 2.
-        val items = getPrefs().let { spf ->
-            var i = spf.getInt("current_level", 0)
-            var z = floor(i / 24.0).toInt()
-            val pyscyLevel = spf.getInt("pyscy_level", 0)
-            i += pyscyLevel
-            z += floor(pyscyLevel / 24.0).toInt()
+        // levels sums completed levels over all categories. stages counts one stage per full 24
+        // levels in each category, e.g. 50 levels gives 2.
+        val counts = getPrefs().let { prefs ->
+            var levels = prefs.getInt("current_level", 0)
+            var stages = floor(levels / 24.0).toInt()
+            val pyscyLevel = prefs.getInt("pyscy_level", 0)
+            levels += pyscyLevel
+            stages += floor(pyscyLevel / 24.0).toInt()
             val levelTp = arrayOf(1,2,3)
             for (type in arrayOf(1, 2, 3, 4)) {
                 for (level in levelTp) {
-                    val count = spf.getInt(GG.sztpyLevelSpKey(type, level), 0)
-                    z += floor(count / 24.0).toInt()
-                    i += count
+                    val count = prefs.getInt(GG.sztpyLevelSpKey(type, level), 0)
+                    stages += floor(count / 24.0).toInt()
+                    levels += count
                 }
             }
-            for ( x in (1..12).toList()) {
+            for ( grade in (1..12).toList()) {
                 // Each comma-separated entry equal to "10" in a txpy record counts as one extra
                 // stage. These entries do not add to the level total.
-                val record = spf.getString(GG.txpyLevelSpKey(x), "")
+                val record = prefs.getString(GG.txpyLevelSpKey(grade), "")
                 if (!record.isNullOrBlank()) {
-                    z += record.split(",").toMutableList().filter { it == "10" }.size
+                    stages += record.split(",").toMutableList().filter { it == "10" }.size
                 }
             }
-            arrayOf(z, i)
+            arrayOf(stages, levels)
         }
-        binding.stageCount.text = items[0].toString()
-        binding.levelCount.text = items[1].toString()
+        binding.stageCount.text = counts[0].toString()
+        binding.levelCount.text = counts[1].toString()
         binding.miniProgramCode.visibility = GG.config?.share?.showxcx?.let {
             if (it == "show") View.VISIBLE else View.GONE
         } ?: View.GONE

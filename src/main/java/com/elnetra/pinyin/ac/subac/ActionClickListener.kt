@@ -23,16 +23,16 @@ class ActionClickListener(val action:Int,val owner:Any,val extra:Any) : View.OnC
         when(action){
             0->{
                 val fragment = owner as AboutFg
-                val it= extra as Ref.LongRef
+                val clickTime= extra as Ref.LongRef
                 // A value under 100 means no first tap has been recorded yet, so this tap starts
                 // the window.
                 if (fragment.firstClickTime < 100) {
                     fragment.firstClickTime = System.currentTimeMillis()
                 }
-                it.element = System.currentTimeMillis()
+                clickTime.element = System.currentTimeMillis()
                 fragment.clickCount++
                 // more than 10 taps within 2 seconds reveal the debug info
-                if (fragment.clickCount > 10 && it.element - fragment.firstClickTime < 2000) {
+                if (fragment.clickCount > 10 && clickTime.element - fragment.firstClickTime < 2000) {
                     AppGlobals.paused=true
                     fragment.binding.debugLayout.visibility=View.VISIBLE
                     val channel="oppo"
@@ -44,22 +44,22 @@ class ActionClickListener(val action:Int,val owner:Any,val extra:Any) : View.OnC
             }
             1->{
                 val activity = owner as SztpyMainActivity
-                val it = extra as Map.Entry<Int, String>
+                val entry = extra as Map.Entry<Int, String>
                 // Removes the tapped view, drops its key from zmMap, and marks the keyboard item
                 // at the same index with st=1 so the adapter redraws it.
                 activity.binding.inputLayout.removeView(v)
-                activity.zmMap.remove(it.key)
-                activity.keyboardZms[it.key].st=1
-                activity.keyboardAdapter.value.notifyItemChanged(it.key)
+                activity.zmMap.remove(entry.key)
+                activity.keyboardZms[entry.key].st=1
+                activity.keyboardAdapter.value.notifyItemChanged(entry.key)
             }
             else->{
                 val activity = owner as TxpyMain2Activity
-               val  it=extra as TextView
+               val  cell=extra as TextView
                 // Deselects every cell first, so only the tapped one stays selected.
                 activity.selectedCells.forEach {
                     it.isSelected = false
                 }
-                it.isSelected = true
+                cell.isSelected = true
             }
         }
 

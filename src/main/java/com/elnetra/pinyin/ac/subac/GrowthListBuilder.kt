@@ -60,27 +60,27 @@ object GrowthListBuilder {
         }
 
         //一、
-        val firstAdTotal = GG.adList?.size ?: 0
-        val firstAdCount = prefs.getInt("current_level", 0)
+        val pyszTotal = GG.adList?.size ?: 0
+        val pyszLevel = prefs.getInt("current_level", 0)
         // Pages of 24 items: 50 items give 3 pages, and level 50 falls in group 2.
-        val firstAdPage = ceil(firstAdTotal / 24.0).toInt()
-        val firstAdGroup = floor(firstAdCount / 24.0).toInt()
-        val A0Title = activity.getString(R.string.pysz)
-        var A0Describe = ""
-        val A0Result =
-            activity.getString(R.string.grow_pysz_result, firstAdTotal, firstAdCount, firstAdPage, firstAdGroup)
-        val A0Click = OpenPyszListAction(activity)
+        val pyszPages = ceil(pyszTotal / 24.0).toInt()
+        val pyszGroup = floor(pyszLevel / 24.0).toInt()
+        val pyszTitle = activity.getString(R.string.pysz)
+        var pyszDescribe = ""
+        val pyszResult =
+            activity.getString(R.string.grow_pysz_result, pyszTotal, pyszLevel, pyszPages, pyszGroup)
+        val pyszClick = OpenPyszListAction(activity)
 
         resultList.add(
             TaskList(
-                firstAdTotal,
-                firstAdCount,
-                firstAdPage,
-                firstAdGroup,
-                A0Title,
-                A0Describe,
-                A0Result,
-                A0Click
+                pyszTotal,
+                pyszLevel,
+                pyszPages,
+                pyszGroup,
+                pyszTitle,
+                pyszDescribe,
+                pyszResult,
+                pyszClick
             )
         )
 
@@ -97,26 +97,26 @@ object GrowthListBuilder {
                 ).type
             ) { GG.adInfos = it }
         }
-        val secondAdTotal = GG.adInfos?.size ?: 0
-        val secondAdCount = prefs.getInt("pyscy_level", 0)
+        val pyscyTotal = GG.adInfos?.size ?: 0
+        val pyscyLevel = prefs.getInt("pyscy_level", 0)
         // Same 24-item paging as the first entry, but it reads pyscy_level and GG.adInfos.
-        val secondAdPage = ceil(secondAdTotal / 24.0).toInt()
-        val secondAdGroup = floor(secondAdCount / 24.0).toInt()
-        val A1Title = activity.getString(R.string.pyscy)
-        val A1Describe = ""
-        val A1Result =
-            activity.getString(R.string.grow_pyscy_result, secondAdTotal, secondAdCount, secondAdPage, secondAdGroup)
-        val A1Click = OpenPyscyListAction(activity)
+        val pyscyPages = ceil(pyscyTotal / 24.0).toInt()
+        val pyscyGroup = floor(pyscyLevel / 24.0).toInt()
+        val pyscyTitle = activity.getString(R.string.pyscy)
+        val pyscyDescribe = ""
+        val pyscyResult =
+            activity.getString(R.string.grow_pyscy_result, pyscyTotal, pyscyLevel, pyscyPages, pyscyGroup)
+        val pyscyClick = OpenPyscyListAction(activity)
         resultList.add(
             TaskList(
-                secondAdTotal,
-                secondAdCount,
-                secondAdPage,
-                secondAdGroup,
-                A1Title,
-                A1Describe,
-                A1Result,
-                A1Click
+                pyscyTotal,
+                pyscyLevel,
+                pyscyPages,
+                pyscyGroup,
+                pyscyTitle,
+                pyscyDescribe,
+                pyscyResult,
+                pyscyClick
             )
         )
         //只需要前两项，直接返回
@@ -127,11 +127,11 @@ object GrowthListBuilder {
         }
 
         //三. <听写>
-        val ErNianJi = arrayOf(1, 2, 3, 4)
-        val ErDanYuan = arrayOf(1, 2, 3)
+        val sztpyGrades = arrayOf(1, 2, 3, 4)
+        val sztpyUnits = arrayOf(1, 2, 3)
 
-        for (grade in ErNianJi) { //年级
-            for (unit in ErDanYuan) {//单元
+        for (grade in sztpyGrades) { //年级
+            for (unit in sztpyUnits) {//单元
                 // Total counts only the grade's entries in GG.adList, so every unit of a grade
                 // shows the same total.
                 val total = GG.adList?.filter { it.grade == grade.toString() }?.size ?: 0
@@ -140,15 +140,15 @@ object GrowthListBuilder {
                 val page = ceil(total / 15.0).toInt()
                 val group = floor((count / 15.0)).toInt()
 
-                val ErTitle = activity.getString(R.string.sztpy)
+                val sztpyTitle = activity.getString(R.string.sztpy)
                 // If sepNames or paths is null, the text shows "null"; too short a list throws at
                 // get.
-                val ErDescribe = "${GG.sepNames?.get(grade - 1)} - ${GG.paths?.get(unit - 1)}"
-                val ErResult =
+                val sztpyDescribe = "${GG.sepNames?.get(grade - 1)} - ${GG.paths?.get(unit - 1)}"
+                val sztpyResult =
                     activity.getString(R.string.grow_sztpy_result, grade, unit, total, count, page, group)
-                val ErClick = OpenSztpyGradeAction(activity)
+                val sztpyClick = OpenSztpyGradeAction(activity)
                 resultList.add(
-                    TaskList(total, count, page, group, ErTitle, ErDescribe, ErResult, ErClick)
+                    TaskList(total, count, page, group, sztpyTitle, sztpyDescribe, sztpyResult, sztpyClick)
                 )
             }
         }
@@ -163,8 +163,8 @@ object GrowthListBuilder {
             ) { GG.items = it }
         }
 
-        val banBenB = arrayOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12)
-        for (grade in banBenB) {
+        val txpyGrades = arrayOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12)
+        for (grade in txpyGrades) {
             val total = GG.items?.filter { it.g == grade }?.size ?: 0
             val page = ceil(total / 15.0).toInt()
 
@@ -178,12 +178,12 @@ object GrowthListBuilder {
                     ?: 0 // 已完成数量
             val countPage = ceil(count / 15.0).toInt()
 
-            val banBenTitle = activity.getString(R.string.txpy)
+            val txpyTitle = activity.getString(R.string.txpy)
             // get(grade - 1) needs sepNames to hold at least 12 names, or it throws.
-            val banBencount = GG.sepNames?.get(grade - 1) ?: "" //年级
-            val banBenResult =
+            val txpyDescribe = GG.sepNames?.get(grade - 1) ?: "" //年级
+            val txpyResult =
                 activity.getString(R.string.grow_txpy_result, grade, total, count, page, countPage)
-            val banBenClick = ShowTxpyTabAction(activity)
+            val txpyClick = ShowTxpyTabAction(activity)
             // Same slot order as the other entries: done count, pages, pages passed.
             resultList.add(
                 TaskList(
@@ -191,10 +191,10 @@ object GrowthListBuilder {
                     count,
                     page,
                     countPage,
-                    banBenTitle,
-                    banBencount,
-                    banBenResult,
-                    banBenClick
+                    txpyTitle,
+                    txpyDescribe,
+                    txpyResult,
+                    txpyClick
                 )
             )
         }

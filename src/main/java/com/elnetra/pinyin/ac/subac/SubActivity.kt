@@ -15,7 +15,7 @@ class SubActivity : AppCompatActivity() {
 
         val fgName = intent.getStringExtra("fgName")
         // An unknown or missing fgName gives null, so no fragment is added.
-        val fragmentr = when (fgName) {
+        val fragment = when (fgName) {
             "record" -> RecordFg()
             "grow" -> GrowFg()
             "about" -> AboutFg()
@@ -26,11 +26,11 @@ class SubActivity : AppCompatActivity() {
 
         // After recreation the fragment manager restores the old fragment itself; adding it again
         // here would make a duplicate.
-        if (savedInstanceState == null && fragmentr != null) {
+        if (savedInstanceState == null && fragment != null) {
             supportFragmentManager.commit {
                 // Lets the fragment manager reorder operations within this transaction.
                 setReorderingAllowed(true)
-                add(R.id.fragment_container, fragmentr)
+                add(R.id.fragment_container, fragment)
             }
         }
     }

@@ -11,10 +11,10 @@ public final class SubacConfirmListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
             case 0: {
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 break;
             }
             default: {

@@ -12,7 +12,7 @@ public final class SubacDialogListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
             case 0: {
                 int n2 = RecordFg.DEFAULT_VALUE;
