@@ -49,14 +49,14 @@ class KbddMainActivity : AppCompatActivity() {
                 throw Exception("本地路径空")
             }
             val inputStream = FileInputStream(File(localPath))
-            val bm = BitmapFactory.decodeStream(inputStream)
+            val bitmap = BitmapFactory.decodeStream(inputStream)
             val screenWidth = resources.displayMetrics.widthPixels.toFloat()
             // Scale from image pixels to screen pixels; e.g. a 1080px screen and 1200px image give
             // 0.9.
-            ratio = screenWidth / bm.width
-            val imgHeight = ratio * bm.height
+            ratio = screenWidth / bitmap.width
+            val imgHeight = ratio * bitmap.height
             // 设置图片
-            binding.imageView.setImageBitmap(bm)
+            binding.imageView.setImageBitmap(bitmap)
             // 设置父布局，让滚动视图显示大小相同
 
             binding.imageView.layoutParams =
@@ -87,15 +87,15 @@ class KbddMainActivity : AppCompatActivity() {
             val w = p[2].toFloat() * ratio
             val h = p[3].toFloat() * ratio
 
-            val txtview = View(this)
-            txtview.layoutParams = FrameLayout.LayoutParams(w.toInt(), h.toInt())
+            val hotspot = View(this)
+            hotspot.layoutParams = FrameLayout.LayoutParams(w.toInt(), h.toInt())
 
-            txtview.x = l
-            txtview.y = t
+            hotspot.x = l
+            hotspot.y = t
 
-            txtview.setBackgroundResource(R.drawable.kbdd_bg_click)
-            binding.rightFrame.addView(txtview)
-            txtview.setOnClickListener(ActionClickListener(0, this, item))
+            hotspot.setBackgroundResource(R.drawable.kbdd_bg_click)
+            binding.rightFrame.addView(hotspot)
+            hotspot.setOnClickListener(ActionClickListener(0, this, item))
         }
 
     }

@@ -39,16 +39,16 @@ class PyxxlAnimEndListener(
         activity.enabled = true
 
         // The level is finished once every cell is visible
-        var ok = true
+        var allShown = true
         val totalChildren = activity.binding.frameFour.childCount
         for (i in 0 until totalChildren) {
             val view = activity.binding.frameFour.getChildAt(i)
             if (view.visibility != View.VISIBLE) {
-                ok = false
+                allShown = false
                 break
             }
         }
-        if (!ok) {
+        if (!allShown) {
             return
         }
 

@@ -154,9 +154,9 @@ class VActivity : AppCompatActivity() {
         }
         // Wraps the existing text so the underline covers its whole length; setting text later
         // would drop the span.
-        val underline2 = SpannableString(binding.secondaryText.text)
-        underline2.setSpan(UnderlineSpan(), 0, underline2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.secondaryText.text = underline2
+        val underlined = SpannableString(binding.secondaryText.text)
+        underlined.setSpan(UnderlineSpan(), 0, underlined.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        binding.secondaryText.text = underlined
 
 
         val webView = WebView(this)
