@@ -6,7 +6,7 @@ import com.elnetra.pinyin.kotlinext.GG
 /**
  * Stores the list only when non-null, keeping the earlier value otherwise.
  */
-object GrowFgInitChengjiu6 : (List<ItemInfo>?) -> Unit {
+object StoreTxpyItemsCallback : (List<ItemInfo>?) -> Unit {
     override fun invoke(ad: List<ItemInfo>?) {
         ad?.let {
             GG.items = it

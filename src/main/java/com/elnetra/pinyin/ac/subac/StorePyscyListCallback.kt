@@ -6,7 +6,7 @@ import com.elnetra.pinyin.kotlinext.GG
 /**
  * Stores the list only when non-null, keeping the earlier value otherwise.
  */
-object GrowFgInitChengjiu3 : (List<PinyinPhraseErr>?) -> Unit {
+object StorePyscyListCallback : (List<PinyinPhraseErr>?) -> Unit {
     override fun invoke(ad: List<PinyinPhraseErr>?) {
         ad?.let {
             GG.pyscyList = it
