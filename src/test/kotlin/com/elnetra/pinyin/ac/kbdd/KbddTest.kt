@@ -8,6 +8,8 @@ import com.elnetra.pinyin.kotlinext.GG
 import com.elnetra.pinyin.layOut
 import com.elnetra.pinyin.useServerConfig
 import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -15,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.AppServer
 
 @RunWith(RobolectricTestRunner::class)
 class KbddTest {
@@ -46,9 +47,13 @@ class KbddTest {
         // opens no file it wasn't told of) or can't be fetched
         idleUntil { main.binding.contentLayout.childCount == 0 }
         File(main.filesDir, "kbpy/${word.k}.mp3").delete()
-        GG.config!!.kbpy.root_url = AppServer.start().also { it.stop() }.baseUrl()
+        // a server that takes the request and never answers it, until it drops the connection
+        val silent = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+        GG.config!!.kbpy.root_url = "http://127.0.0.1:${silent.localPort}/"
         main.binding.rightFrame.getChildAt(1).performClick()
         assertEquals(1, main.binding.contentLayout.childCount)
+        silent.accept().close()
+        silent.close()
         idleUntil { main.binding.contentLayout.childCount == 0 }
         assertEquals(page, AppGlobals.extra)
     }
