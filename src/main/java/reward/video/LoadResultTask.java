@@ -102,7 +102,7 @@ public final class LoadResultTask implements Runnable {
             }
             // The icon is fetched unless that template check passes and the template type reports
             // no need for an app icon. In that case iconReady is set directly.
-            if (!com.google.gson.internal.TemplateTypes.usesTemplatePage(impl.adInfo.getTemplateType()) || impl.templateType.isNeedDownloadAppIconResource()) {
+            if (!com.google.gson.internal.TemplateTypeChecks.usesTemplatePage(impl.adInfo.getTemplateType()) || impl.templateType.isNeedDownloadAppIconResource()) {
                 String iconUrl = adInfo.getIconUrl();
                 if (!TextUtils.isEmpty(iconUrl)) {
                     String iconLocalPath = resourceCache.loadResourcePath(iconUrl, adInfo.isUseMsaDiskLruCache());
@@ -120,7 +120,7 @@ public final class LoadResultTask implements Runnable {
             } else {
                 impl.iconReady = true;
             }
-            if (com.google.gson.internal.TemplateTypes.usesTemplatePage(impl.adInfo.getTemplateType())) {
+            if (com.google.gson.internal.TemplateTypeChecks.usesTemplatePage(impl.adInfo.getTemplateType())) {
                 RewardTemplateType templateType = impl.templateType;
                 // Only the TEMPLATE_6 layouts show app screenshots. The three maps are reset so
                 // that state left from an earlier load cannot leak into this one.

@@ -114,7 +114,7 @@ public final class RewardVideoAdImpl {
 
     public final void prepareLaunchIntent(Activity activity) {
         // Must run after adInfo is set. The activity uses the ad id extra to find the ad again.
-        this.launchIntent = com.google.gson.internal.TemplateTypes.usesTemplatePage(this.adInfo.getTemplateType())
+        this.launchIntent = com.google.gson.internal.TemplateTypeChecks.usesTemplatePage(this.adInfo.getTemplateType())
                 ? new Intent(activity, RewardVideoAdActivityNew.class)
                 : new Intent(activity, RewardVideoAdActivity.class);
         this.launchIntent.putExtra("id", this.adInfo.getId());

@@ -2,7 +2,7 @@ package app.ad.interstitial;
 
 import android.text.TextUtils;
 
-import com.google.gson.internal.TemplateTypes;
+import com.google.gson.internal.TemplateTypeChecks;
 import com.miui.zeus.mimo.sdk.InterstitialAd;
 import com.miui.zeus.mimo.sdk.ad.interstitial.InterstitialTemplateType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
@@ -83,7 +83,7 @@ public final class AdLoadTask implements Runnable {
         ResourceCache resourceCache = owner.resourceLoader;
         // Templated ads set templateType before onResourcesReady reads it; the other branch leaves
         // templateType as it was.
-        if (TemplateTypes.isTemplate(baseAdInfo.getTemplateType())) {
+        if (TemplateTypeChecks.isTemplate(baseAdInfo.getTemplateType())) {
             // adInfo must be set before any downloadResource call, since the callback is built
             // from it.
             owner.adInfo = baseAdInfo;

@@ -7,7 +7,7 @@ package com.miui.zeus.mimo.sdk;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.gson.internal.TemplateTypes;
+import com.google.gson.internal.TemplateTypeChecks;
 
 import app.ad.interstitial.InterstitialAdImpl;
 import app.ad.interstitial.InterstitialLoadAdapter;
@@ -56,7 +56,7 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity, InterstitialAdInteractionListener listener) {
-        if (TemplateTypes.isTemplate(impl.adInfo.getTemplateType())) {
+        if (TemplateTypeChecks.isTemplate(impl.adInfo.getTemplateType())) {
             impl.uiControllerNew.show(activity, impl.adInfo, impl.templateType, impl.lastFrame, listener);
         } else {
             impl.uiController.show(activity, impl.adInfo, listener);

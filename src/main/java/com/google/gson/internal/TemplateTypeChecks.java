@@ -3,7 +3,7 @@ package com.google.gson.internal;
 import android.text.TextUtils;
 
 /** Template-type checks of the Mimo SDK parts. */
-public final class TemplateTypes {
+public final class TemplateTypeChecks {
 
     /** Whether the ad's template type names a template ("template..."), rendered by the template views. */
     public static boolean isTemplate(String templateType) {
