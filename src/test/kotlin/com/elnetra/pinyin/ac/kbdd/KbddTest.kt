@@ -49,6 +49,7 @@ class KbddTest {
         File(main.filesDir, "kbpy/${word.k}.mp3").delete()
         // a server that takes the request and never answers it, until it drops the connection
         val silent = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+        silent.soTimeout = 10_000
         GG.config!!.kbpy.root_url = "http://127.0.0.1:${silent.localPort}/"
         main.binding.rightFrame.getChildAt(1).performClick()
         assertEquals(1, main.binding.contentLayout.childCount)
