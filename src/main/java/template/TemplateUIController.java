@@ -72,8 +72,8 @@ public final class TemplateUIController {
             // An empty URL or a missing container does nothing and does not log.
             if (!TextUtils.isEmpty(url) && templateUIController.container != null) {
                 Activity activity = ActivityHelper.findActivity(templateUIController.container);
-                // No page opens unless an Activity is found for the container and passes the ActivityHelper.isFinishingOrDestroyed
-                // check.
+                // No page opens unless an Activity is found for the container and it is neither finishing nor
+                // destroyed.
                 if (activity != null && !ActivityHelper.isFinishingOrDestroyed(activity)) {
                     // The ad is cached under its id so the new activity can look it up from the
                     // "id" extra.

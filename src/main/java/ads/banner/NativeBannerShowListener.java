@@ -6,8 +6,8 @@ import app.common.SdkLog;
 import app.ads.ExposureTracker;
 
 /**
- * Reports a view event for the popup controller's current ad and forwards the show to an optional
- * listener.
+ * Reports a view event for the native banner controller's current ad and forwards the show to an
+ * optional listener.
  */
 public final class NativeBannerShowListener implements ExposureTracker.AdShowListener {
 

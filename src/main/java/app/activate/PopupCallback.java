@@ -45,7 +45,7 @@ public final class PopupCallback implements PopupController.Listener {
             String deeplink = this.info.deeplink;
             String packageName = this.info.packageName;
             String validationInfo = this.info.validationInfo;
-            // Falls back to the coroutine helper when the landing page proxy cannot open the link.
+            // Falls back to LinkOpener when the landing page proxy cannot open the link.
             if (!this.manager.deepLinker.handleDeeplink(validationInfo, packageName, deeplink)) {
                 LinkOpener.open(AppContextHolder.getApplication(), deeplink, packageName);
             }

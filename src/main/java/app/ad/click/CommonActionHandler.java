@@ -227,7 +227,7 @@ public final class CommonActionHandler<T extends BaseAdInfo> {
             return;
         }
 
-        // 8: DownloadManager.STATUS_SUCCESSFUL, install the already downloaded apk
+        // Already downloaded: install the apk
         if (currentDownloadTask != null && currentDownloadTask.status == DownloadManager.STATUS_SUCCESSFUL && SdkFileUtils.fileExists(currentDownloadTask.filePath)) {
             DownloadTask downloadTask = this.downloadTask;
             if (SdkFileUtils.fileExists(downloadTask.filePath)) {

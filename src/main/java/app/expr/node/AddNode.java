@@ -6,8 +6,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.expr.node.BinaryExpression;
-
 /**
  * Add operation node: null on either side gives null (the right side is skipped when the left
  * is null); numbers follow Java promotion.

@@ -8,8 +8,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.expr.node.BinaryExpression;
-
 /**
  * Less-than node: null if either side is null; both sides must be Numbers.
  */

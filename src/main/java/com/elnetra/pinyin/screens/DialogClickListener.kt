@@ -82,12 +82,12 @@ class DialogClickListener(
 
                     // With no names loaded the method returns before show, so the dialog is built
                     // but never displayed.
-                    val sepNames = GG.gradeNames ?: return
+                    val gradeNames = GG.gradeNames ?: return
                     // One row per name; index is what GradeClickListener receives, so row order
-                    // must match the order of sepNames.
-                    sepNames.forEachIndexed { index, sepName ->
+                    // must match the order of gradeNames.
+                    gradeNames.forEachIndexed { index, gradeName ->
                         val textView = TextView(requireActivity()).apply {
-                            text = sepName
+                            text = gradeName
                             gravity = Gravity.CENTER
                             textSize = 18f
                             setTextColor(Color.BLACK)

@@ -21,8 +21,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Horizontal pager that shows the items in order. In loop mode the adapter reports
- * Integer.MAX_VALUE pages and each raw page position is mapped back to an item index through SdkHelper.toItemIndex
- * with the current item count and loop flag.
+ * Integer.MAX_VALUE pages and each raw page position is mapped back to an item index through
+ * SdkHelper.toItemIndex with the current item count and loop flag.
  */
 public abstract class BaseSwiper<T> extends FrameLayout implements SwipeViewPager.OnPageChangeListener {
     private PageChangeListener pageChangeListener;

@@ -100,7 +100,7 @@ class PyszMainActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The banner is released with the activity, and any pending toast is cancelled.
+        // The banner is released with the activity, and the sound pool is released.
         GG.AdsProvider.getTtAdHolder(this).destroyBanner("YOUR_BANNER_SLOT_ID")
         SoundEffects.cancel()
     }

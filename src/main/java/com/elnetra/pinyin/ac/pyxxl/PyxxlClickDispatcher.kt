@@ -14,7 +14,7 @@ import com.elnetra.pinyin.kotlinext.GG
 import com.elnetra.pinyin.util.SoundEffects
 import kotlin.jvm.internal.Ref
 
-// type selects the screen whose click handling runs: 0 card matching, 1 size setting, else difficulty tab
+// Shared by three screens; type selects which: 0 pyxxl card matching, 1 szbpd pinyin size +, else sztpy difficulty tab 1
 class PyxxlClickDispatcher(private val activity: AppCompatActivity, private val data: Any, private val type: Int) :
         View.OnClickListener {
     override fun onClick(v: View) {

@@ -273,7 +273,7 @@ class PyxxlMainActivity : AppCompatActivity(){
 
     override fun onDestroy() {
         super.onDestroy()
-        // The banner is released and any pending toast is cancelled so neither outlives the
+        // The banner and the sound pool are released so neither outlives the
         // activity.
         GG.AdsProvider.getTtAdHolder(this).destroyBanner("YOUR_BANNER_AD_ID")
         SoundEffects.cancel()

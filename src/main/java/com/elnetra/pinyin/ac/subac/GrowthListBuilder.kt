@@ -141,7 +141,7 @@ object GrowthListBuilder {
                 val group = floor((count / 15.0)).toInt()
 
                 val sztpyTitle = activity.getString(R.string.sztpy)
-                // If sepNames or paths is null, the text shows "null"; too short a list throws at
+                // If gradeNames or difficultyNames is null, the text shows "null"; too short a list throws at
                 // get.
                 val sztpyDescribe = "${GG.gradeNames?.get(grade - 1)} - ${GG.difficultyNames?.get(unit - 1)}"
                 val sztpyResult =
@@ -179,7 +179,7 @@ object GrowthListBuilder {
             val countPage = ceil(count / 15.0).toInt()
 
             val txpyTitle = activity.getString(R.string.txpy)
-            // get(grade - 1) needs sepNames to hold at least 12 names, or it throws.
+            // get(grade - 1) needs gradeNames to hold at least 12 names, or it throws.
             val txpyDescribe = GG.gradeNames?.get(grade - 1) ?: "" //年级
             val txpyResult =
                 activity.getString(R.string.grow_txpy_result, grade, total, count, page, countPage)

@@ -80,7 +80,7 @@ class RecordFg : Fragment() {
         val level = prefs.getInt(levelKey, DEFAULT_VALUE)
         if (level > 0) {
           val sztpyName = getString(R.string.sztpy)
-          // The index is grade minus one, so sepNames must hold at least twelve names. A null list
+          // The index is grade minus one, so gradeNames must hold at least twelve names. A null list
           // prints "null" in the subtitle.
           val gradeName = GG.gradeNames?.get(grade - 1)
           val subTitle = "$gradeName ${GG.difficultyNames?.get(diff - 1)}"

@@ -88,8 +88,8 @@ class SztpyListActivity : AppCompatActivity() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun buildUnits() {
-        val adList = GG.sztpyList ?: return
-        val totalCount = adList.size
+        val questions = GG.sztpyList ?: return
+        val totalCount = questions.size
         var currentUnitIndex = -1
         val learned = prefs.getInt(GG.sztpyLevelSpKey(grade, diff), 0)
         // The hint text is shown only until the first item of this grade and difficulty is
@@ -150,7 +150,7 @@ class SztpyListActivity : AppCompatActivity() {
     }
 
     private fun filterByGrade() {
-        // adListBackup holds just the current grade's items, and buildUnits works only from this
+        // sztpyList holds just the current grade's items, and buildUnits works only from this
         // subset.
         GG.sztpyList = GG.pyszList!!.filter { it.grade == "$grade" }
         if (GG.sztpyList.isNullOrEmpty()) return

@@ -139,7 +139,7 @@ class SztpyMainActivity : AppCompatActivity() {
     fun initTimu() {
         // Clear the tone choice so it does not carry over to the next question.
         selectedIndex = -1
-        // If the backup list is null or the index is past its end, currentTimu stays null and
+        // If GG.sztpyList is null or the index is past its end, currentTimu stays null and
         // nothing is loaded or shown.
         currentTimu = GG.sztpyList?.getOrNull(questionIndex)
         if (currentTimu != null) {
@@ -364,7 +364,7 @@ class SztpyMainActivity : AppCompatActivity() {
         listIndex = intent.getIntExtra("listIndex", 0)
         gridIndex = intent.getIntExtra("gridIndex", 0)
         // Each list row holds 15 questions, so row 2, cell 3 opens question 33 (0-based) in the
-        // shared backup list.
+        // shared GG.sztpyList.
         questionIndex = listIndex * 15 + gridIndex
         grade = intent.getIntExtra("grade", 1)
         diff = intent.getIntExtra("diff", 1)

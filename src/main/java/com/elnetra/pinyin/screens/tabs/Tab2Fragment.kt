@@ -125,7 +125,7 @@ class Tab2Fragment : Fragment() {
                 }
             }
 
-        // grade is 1-based, so sepNames is read at grade - 1.
+        // grade is 1-based, so gradeNames is read at grade - 1.
         grade = getPrefs().getInt("txpy_last_grade", 1)
         binding.textView.text = GG.gradeNames?.get(grade - 1) ?: ""
         loadData(grade.toString())

@@ -121,7 +121,7 @@ class TabsActivity : AppCompatActivity() {
             }
         }
 
-        // Index order matters: GradeClickListener reads sepNames[grade] with a 0-based grade, so
+        // Index order matters: GradeClickListener reads gradeNames[grade] with a 0-based grade, so
         // grade1 must stay at index 0.
         GG.gradeNames = arrayOf(
             getString(R.string.grade1),
